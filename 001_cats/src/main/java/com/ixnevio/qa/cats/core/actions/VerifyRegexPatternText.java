@@ -1,0 +1,70 @@
+package com.ixnevio.qa.cats.core.actions;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.utils.CATSEnums;
+import com.ixnevio.qa.cats.core.utils.CATSRegex;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+
+import org.openqa.selenium.remote.UnreachableBrowserException;
+
+/**
+ * Matches the element's visible text against the expected-result pattern with CATSRegex.find.
+ */
+public class VerifyRegexPatternText extends Action {
+	private static CATSLogger catsLogger = CATSLogger.getInstance(VerifyRegexPatternText.class);
+
+	public VerifyRegexPatternText(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, true);
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception {
+		ActionResultVO actionResult = new ActionResultVO();
+		actionResult.setActualResult("");
+		ActionInputVO actionInput = action.getActionInput();
+		String patternString = actionInput.getExpectedResult();
+		LocatorVO objLocator = actionInput.getEleLocator();
+		try {
+			// When isElementExist returns false, neither setPassed nor setFailed is called here.
+			if (isElementExist(objLocator)) {
+				element = driver.findElement(getElement(objLocator));
+				String elementValue = element.getText();
+				actionResult.setSnapShotReference(driver, element);
+				// getText returns only rendered text, so a hidden or empty element fails here
+				// without trying the pattern.
+				if (elementValue != null && !elementValue.isEmpty()) {
+					actionResult.setActualResult(elementValue);
+					if (CATSRegex.find(elementValue, patternString)) {
+						actionResult.setPassed();
+					} else {
+						actionResult.setFailed();
+						actionResult.setFailureCode();
+					}
+				} else {
+					actionResult.setActualResult("Empty object value");
+					actionResult.setFailed();
+					actionResult.setFailureCode();
+				}
+			}
+		} catch (UnreachableBrowserException e) {
+			actionResult.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
+			catsLogger.debug(CATSEnums.BROWSER_FAILURE.getMessage());
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+
+		} catch (Exception e) {
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult(e.getMessage());
+			catsLogger.debug("Exception occurred: ", e);
+		}
+		return actionResult;
+
+	}
+
+}

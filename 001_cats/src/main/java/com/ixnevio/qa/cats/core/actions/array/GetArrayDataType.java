@@ -1,0 +1,58 @@
+package com.ixnevio.qa.cats.core.actions.array;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
+import com.ixnevio.qa.cats.core.actions.util.ArrayUtils;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.utils.ValueUtils;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+
+/**
+ * Stores the data type that ArrayUtils reports for the source array into the expected-result
+ * variable.
+ */
+public class GetArrayDataType extends Action {
+
+	public GetArrayDataType(ActionReportVO action) throws DriverNotInitializedException {
+		super(action);
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception {
+		ActionResultVO actionResult = new ActionResultVO();
+		ActionUtility actionUtil = new ActionUtility();
+		String actionValue = "";
+		try {
+			ActionInputVO actionInput = this.action.getActionInput();
+			// The report fields below are set only after this call returns, so they stay unset if
+			// it throws.
+			actionValue = ArrayUtils.getDataTypeOfArray(actionUtil.getServiceSourceValue(actionInput));
+			// Start: Set Test Data and Expected Result for Report
+			actionInput.setTestDataForReport(actionInput.getRawTestData());
+			actionInput.setExpectedResultForReport(actionInput.getRawExpectedResult());
+			// End: Set Test Data and Expected Result for Report
+			if (!ValueUtils.anyBlank(actionValue)) {
+				actionUtil.setExpectedResult(actionValue, actionInput);
+				actionResult.setDonePassed();
+				actionResult.setActualResult("Actual Datatype stored in the variable is:" + actionValue);
+			} else {
+				actionResult.setDoneFailed();
+				actionResult.setActualResult("Array operation failed");
+			}
+			// The source value is fetched a second time for the service report.
+			String serviceResult = "Source Array :\n" + actionUtil.getServiceSourceValue(actionInput)
+					+ "\nOutput Data: " + "\n" + actionValue;
+			actionResult.setServiceResult(serviceResult);
+		} catch (Exception e) {
+			actionResult.setDoneFailed();
+			actionResult.setActualResult("Array operation failed");
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			catsLogger.error("Unable to perform action " + e.getMessage());
+			catsLogger.debug(e.getMessage(), e);
+		}
+		return actionResult;
+	}
+
+}

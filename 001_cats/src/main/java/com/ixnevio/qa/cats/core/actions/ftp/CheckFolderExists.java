@@ -1,0 +1,57 @@
+package com.ixnevio.qa.cats.core.actions.ftp;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.service.CATSFTPService;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
+
+/**
+ * Passes when the FTP service reports that the folder named by the test data exists.
+ */
+public class CheckFolderExists extends Action {
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(CheckFolderExists.class);
+
+	public CheckFolderExists(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, false);
+	}
+
+	/**
+	 * FTP errors never escape this method. Any exception becomes a failed result whose failure
+	 * code is the exception message.
+	 */
+	@Override
+	public ActionResultVO execute() throws Exception {
+		catsLogger.debug("Inside CheckFolderExists Action Class");
+		ActionUtility actionUtil = new ActionUtility();
+		ActionResultVO actionResult = new ActionResultVO();
+
+		try {
+			ActionInputVO actionInput = action.getActionInput();
+			ServiceDataVO serviceDataVo = actionUtil.getServiceDataVO(actionInput);
+			String testdata = actionInput.getTestData();
+			CATSFTPService ftpService = new CATSFTPService();
+			// A false answer is an ordinary failure with its own text, separate from the exception
+			// path below.
+			if (ftpService.checkFolderExists(testdata, serviceDataVo)) {
+				actionResult.setPassed();
+				actionResult.setActualResult("Folder exist");
+			} else {
+				actionResult.setFailed();
+				actionResult.setActualResult("Folder not exist");
+			}
+		} catch (Exception e) {
+			// getMessage() can return null, so the failure code may be null.
+			actionResult.setFailureCode(e.getMessage());
+			catsLogger.error("Unable to perform action " + e.getMessage());
+			actionResult.setFailed();
+			actionResult.setActualResult("File Operation failed");
+		}
+		return actionResult;
+	}
+}

@@ -1,0 +1,59 @@
+package com.ixnevio.qa.cats.core.actions.ftp;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.service.CATSFTPService;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
+
+/**
+ * Downloads through the FTP service described by the service data and passes only if the service
+ * reports success.
+ */
+public class Download extends Action {
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(Download.class);
+
+	public Download(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, false);
+	}
+
+	/**
+	 * FTP errors never escape this method. Any exception becomes a failed result whose failure
+	 * code is the exception message.
+	 */
+	@Override
+	public ActionResultVO execute() throws Exception {
+		catsLogger.debug("Inside Download Action Class");
+		ActionUtility actionUtil = new ActionUtility();
+		ActionResultVO actionResult = new ActionResultVO();
+
+		try {
+			ActionInputVO actionInput = action.getActionInput();
+			ServiceDataVO serviceDataVo = actionUtil.getServiceDataVO(actionInput);
+			String testdata = actionInput.getTestData();
+			String expResult = actionInput.getTestData();
+
+			CATSFTPService ftpService = new CATSFTPService();
+			// A false answer is an ordinary failure, separate from the exception path below.
+			if (ftpService.download(serviceDataVo, testdata, expResult)) {
+				actionResult.setPassed();
+				actionResult.setActualResult("File downloaded successfully");
+			} else {
+				actionResult.setFailed();
+				actionResult.setActualResult("File download Failed");
+			}
+		} catch (Exception e) {
+			// getMessage() can return null, so the failure code may be null.
+			actionResult.setFailureCode(e.getMessage());
+			catsLogger.error("Unable to perform action " + e.getMessage());
+			actionResult.setFailed();
+			actionResult.setActualResult("File Operation failed");
+		}
+		return actionResult;
+	}
+}

@@ -1,0 +1,59 @@
+package com.ixnevio.qa.cats.core.actions.io;
+
+import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
+import com.ixnevio.qa.cats.core.actions.base.ServicesAction;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.service.CATSIOService;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+
+/**
+ * Reports the checksum of the file named in test data. A null or empty value fails the step.
+ */
+public class GetFileCheckSum extends ServicesAction {
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(GetFileCheckSum.class);
+
+	public GetFileCheckSum(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, false);
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception {
+		catsLogger.debug("Inside getFileCheckSum Action Class");
+		ActionUtility actionUtil = new ActionUtility();
+		String actionValue = "";
+		ActionResultVO actionResult = new ActionResultVO();
+		try {
+			ActionInputVO actionInput = action.getActionInput();
+			String testData = actionInput.getTestData();
+			CATSIOService ioService = new CATSIOService();
+			// These are set before the checksum call, so the report keeps the raw inputs even if
+			// that call throws.
+			actionInput.setTestDataForReport(actionInput.getRawTestData());
+			actionInput.setExpectedResultForReport(actionInput.getRawExpectedResult());
+			actionValue = ioService.getFileCheckSum(testData);
+			if (null != actionValue && !actionValue.isEmpty()) {
+				actionResult.setDonePassed();
+				actionResult.setActualResult("" + actionValue);
+			} else {
+				actionResult.setDoneFailed();
+				actionResult.setActualResult("File Operation failed");
+			}
+			// This is reached on the fail branch too, so a null or empty checksum is handed on as
+			// the expected result.
+			actionUtil.setExpectedResult(actionValue, actionInput);
+			actionResult.setServiceResult(actionValue);
+		} catch (Exception e) {
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			catsLogger.error("Unable to perform action " + e.getMessage());
+			catsLogger.debug(e.getMessage(), e);
+			actionResult.setDoneFailed();
+			actionResult.setActualResult("File Operation failed");
+		}
+		return actionResult;
+	}
+
+}

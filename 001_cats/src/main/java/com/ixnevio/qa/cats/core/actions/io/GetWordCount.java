@@ -1,0 +1,88 @@
+package com.ixnevio.qa.cats.core.actions.io;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.utils.FileManager;
+import com.ixnevio.qa.cats.core.utils.ValueUtils;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+
+/**
+ * <p>
+ * This class gets the word count of the test data in a source file
+ * </p>
+ */
+public class GetWordCount extends Action {
+
+	/** Logger object to perform logging operation. */
+	private static CATSLogger catsLogger = CATSLogger.getInstance(GetWordCount.class);
+
+	/**
+	 * <p>
+	 * GetWordCount constructor
+	 * </p>
+	 * 
+	 * @param action
+	 * @throws DriverNotInitializedException
+	 * 
+	 */
+	public GetWordCount(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, false);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see Action#execute()
+	 */
+	public ActionResultVO execute() throws Exception {
+
+		// All exceptions, including those from reading the source file, end in a failed result
+		// below.
+		catsLogger.debug("Inside GetWordCount Action Class");
+		ActionUtility actionUtil = new ActionUtility();
+		String actionValue = "";
+		ActionResultVO actionResult = new ActionResultVO();
+		try {
+			ActionInputVO actionInput = action.getActionInput();
+			String testData = actionInput.getTestData();
+			// The file to search comes from the service source, while the text to count is the
+			// test data.
+			String sourceFile = actionUtil.getServiceSourceValue(actionInput);
+
+			actionInput.setTestDataForReport(actionInput.getRawTestData());
+			actionInput.setExpectedResultForReport(actionInput.getRawExpectedResult());
+
+			// The final false keeps the count case-sensitive; GetWordCountIgnoreCase passes true
+			// here.
+			actionValue = FileManager.countMatches(sourceFile, testData, false);
+
+			// Only a blank count fails, and no failure code is set; only exceptions set one.
+			if (!ValueUtils.anyBlank(actionValue)) {
+				actionResult.setDonePassed();
+				actionResult.setActualResult("" + actionValue);
+				actionResult.setServiceResult(actionValue);
+			} else {
+				actionResult.setDoneFailed();
+				actionResult.setActualResult("File Operation failed");
+			}
+			actionUtil.setExpectedResult(actionValue, actionInput);
+			// This is built on both branches, so the report always pairs the file read with its
+			// count. An exception skips it.
+			String serviceResult = new StringBuilder().append("Service Source:\n").append(sourceFile).append("\n")
+					.append("Output Data").append("\n").append(actionValue).toString();
+			actionResult.setServiceResult(serviceResult);
+		} catch (Exception e) {
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			catsLogger.error("Unable to perform action " + e.getMessage());
+			catsLogger.debug(e.getMessage(), e);
+			actionResult.setDoneFailed();
+			actionResult.setActualResult("File Operation failed");
+		}
+		return actionResult;
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.ixnevio.qa.cats.core.actions.sftp;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.service.CATSSFTPService;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
+
+/**
+ * SFTP action that passes only when CATSSFTPService reports the file named in the test data as
+ * deleted.
+ */
+public class DeleteFile extends Action {
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(DeleteFile.class);
+
+	public DeleteFile(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, false);
+
+	}
+
+	public ActionResultVO execute() throws Exception {
+
+		catsLogger.debug("Inside DeleteFile Action Class");
+
+		ActionUtility actionUtil = new ActionUtility();
+		ActionResultVO actionResult = new ActionResultVO();
+
+		try {
+			ActionInputVO actionInput = action.getActionInput();
+			ServiceDataVO serviceDataVo = actionUtil.getServiceDataVO(actionInput);
+			String testdata = actionInput.getTestData();
+
+			CATSSFTPService sFTPService = new CATSSFTPService();
+			// A false return marks the action failed without throwing, and records "File not
+			// deleted".
+			if (sFTPService.deleteFile(testdata, serviceDataVo)) {
+				actionResult.setPassed();
+				actionResult.setActualResult("File deleted");
+			} else {
+				actionResult.setFailed();
+				actionResult.setActualResult("File not deleted");
+			}
+
+		} catch (Exception e) {
+			// The failure code is the exception message, which may be null. The shared "File
+			// Operation failed" text keeps an error apart from a plain false return.
+			actionResult.setFailureCode(e.getMessage());
+			catsLogger.error("Unable to perform action " + e.getMessage());
+			actionResult.setFailed();
+			actionResult.setActualResult("File Operation failed");
+
+		}
+		return actionResult;
+
+	}
+
+}

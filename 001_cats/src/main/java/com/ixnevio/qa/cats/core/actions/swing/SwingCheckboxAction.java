@@ -1,0 +1,14 @@
+package com.ixnevio.qa.cats.core.actions.swing;
+
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+
+/**
+ * Common base for checkbox actions. It adds nothing beyond the SwingAction constructor.
+ */
+public abstract class SwingCheckboxAction extends SwingAction {
+
+    public SwingCheckboxAction(ActionReportVO action) throws DriverNotInitializedException {
+        super(action);
+    }
+}

@@ -1,0 +1,224 @@
+package com.ixnevio.qa.cats.core.vo2;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Lob;
+import javax.persistence.Transient;
+
+/**
+ * JPA entity holding the recorded outcome of one executed test step. The id is generated on
+ * persist.
+ */
+@Entity
+public class TestStepResults {
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.AUTO)
+	private long id;
+
+	private long exec_inst_id;
+
+	private long step_Inst_seq;
+
+	/**
+	 * The clob columns hold text that may exceed an ordinary string column. The column type comes
+	 * from columnDefinition.
+	 */
+	@Column(columnDefinition = "clob", length = 1000)
+	@Lob
+	private String testData;
+
+	@Column(columnDefinition = "clob", length = 1000)
+	@Lob
+	private String serviceSource;
+	
+	/**
+	 * An Integer rather than a long, so unlike the other sequence fields this one can be null.
+	 */
+	private Integer step_phy_seq;
+
+	private String or_name;
+
+	private String locator;
+
+	private long duration;
+
+	private String screenshot;
+
+	@Column(columnDefinition = "clob", length = 1000)
+	@Lob
+	private String actualResult;
+
+	@Column(columnDefinition = "clob", length = 1000)
+	@Lob
+	private String expectedResult;
+
+	private String errorCode;
+
+	private String description;
+
+	private String state;
+
+	private String action;
+
+	private String controlFlow;
+
+	/**
+	 * Not persisted. It is recomputed from duration on every getFormattedTime call.
+	 */
+	@Transient
+	private String formattedTime;
+
+	public String getServiceSource() {
+		return serviceSource;
+	}
+
+	public void setServiceSource(String serviceSource) {
+		this.serviceSource = serviceSource;
+	}
+
+	public Integer getStep_phy_seq() {
+		return step_phy_seq;
+	}
+
+	public void setStep_phy_seq(Integer step_phy_seq) {
+		this.step_phy_seq = step_phy_seq;
+	}
+
+	public String getControlFlow() {
+		return controlFlow;
+	}
+
+	/**
+	 * Returns the duration in seconds with one decimal place and 'sec' units,
+	 * or "&lt;0.1 sec" for durations of 100 ms or less.
+	 * @return the formatted duration
+	 */
+	public String getFormattedTime() {
+		// The conversion is millis to millis, so duration is treated as milliseconds unchanged.
+		long durationInLong = TimeUnit.MILLISECONDS.toMillis(this.getDuration());
+		// For example, 1234 ms gives "1.2 sec", while 100 ms, 0 or any negative value gives "<0.1
+		// sec". String.format uses the default locale, so the decimal separator can be a comma.
+		if (durationInLong > 100) {
+			formattedTime =  String.format("%.1f sec", new Long(durationInLong).doubleValue() / 1000);
+		}else {
+			formattedTime = "<0.1 sec";
+		}
+
+		return formattedTime;
+	}
+
+	public void setControlFlow(String controlFlow) {
+		this.controlFlow = controlFlow;
+	}
+
+	public String getAction() {
+		return action;
+	}
+
+	public void setAction(String action) {
+		this.action = action;
+	}
+
+	public long getExec_inst_id() {
+		return exec_inst_id;
+	}
+
+	public void setExec_inst_id(long exec_inst_id) {
+		this.exec_inst_id = exec_inst_id;
+	}
+
+	public long getStep_Inst_seq() {
+		return step_Inst_seq;
+	}
+
+	public void setStep_Inst_seq(long step_Inst_seq) {
+		this.step_Inst_seq = step_Inst_seq;
+	}
+
+	public String getTestData() {
+		return testData;
+	}
+
+	public void setTestData(String testData) {
+		this.testData = testData;
+	}
+
+	public String getOr_name() {
+		return or_name;
+	}
+
+	public void setOr_name(String or_name) {
+		this.or_name = or_name;
+	}
+
+	public String getLocator() {
+		return locator;
+	}
+
+	public void setLocator(String locator) {
+		this.locator = locator;
+	}
+
+	public long getDuration() {
+		return duration;
+	}
+
+	public void setDuration(long duration) {
+		this.duration = duration;
+	}
+
+	public String getScreenshot() {
+		return screenshot;
+	}
+
+	public void setScreenshot(String screenshot) {
+		this.screenshot = screenshot;
+	}
+
+	public String getActualResult() {
+		return actualResult;
+	}
+
+	public void setActualResult(String actualResult) {
+		this.actualResult = actualResult;
+	}
+
+	public String getExpectedResult() {
+		return expectedResult;
+	}
+
+	public void setExpectedResult(String expectedResult) {
+		this.expectedResult = expectedResult;
+	}
+
+	public String getErrorCode() {
+		return errorCode;
+	}
+
+	public void setErrorCode(String errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getState() {
+		return state;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.ixnevio.qa.cats.core.actions;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+
+import org.openqa.selenium.Keys;
+import org.openqa.selenium.NoSuchElementException;
+
+/**
+ * Sends the Enter key to a located mobile element.
+ */
+public class MobileEnterPress
+	extends Action
+{
+
+	/** Logger object */
+	private static CATSLogger catsLogger = CATSLogger.getInstance(MobileEnterPress.class);
+
+	/**
+	 * Initialize action
+	 * 
+	 * @param action
+	 * @throws DriverNotInitializedException
+	 */
+	public MobileEnterPress(ActionReportVO action) throws DriverNotInitializedException
+	{
+		super(action, true);
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception
+	{
+		ActionResultVO actionResult = new ActionResultVO();
+		actionResult.setActualResult("");
+		ActionInputVO actionInput = action.getActionInput();
+
+		try
+		{
+			LocatorVO objLocator = actionInput.getEleLocator();
+			// The existence check gives a plain failure message when the element is absent; a
+			// later disappearance is caught as NoSuchElementException.
+			if (isMobileElementExist(objLocator))
+			{
+				element = driver.findElement(getElement(objLocator));
+				actionResult.setSnapShotReference(driver, element);
+				element.sendKeys(Keys.ENTER);
+				catsLogger.info("Mobile element exist and click on enter key");
+				actionResult.setPassed();
+			}
+			else
+			{
+				actionResult.setActualResult("Mobile Element doesn't exist");
+				actionResult.setFailed();
+			}
+		}
+		catch (NoSuchElementException e)
+		{
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult("Mobile element doesn't exist");
+			catsLogger.error(new StringBuilder("Mobile Object not found :: ").append(e.getMessage()).toString());
+		}
+		catch (Exception e)
+		{
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult(e.getMessage());
+			catsLogger.debug("Exception occurred: ", e);
+		}
+
+		return actionResult;
+
+	}
+}

@@ -1,0 +1,80 @@
+package com.ixnevio.qa.cats.core.actions;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.utils.CATSEnums;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+
+import org.openqa.selenium.NoSuchElementException;
+import org.openqa.selenium.remote.UnreachableBrowserException;
+import org.openqa.selenium.support.ui.Select;
+import org.openqa.selenium.support.ui.UnexpectedTagNameException;
+
+/**
+ * Selects the dropdown option whose value attribute equals the test data, not its visible text.
+ */
+public class MobileSelectElementByValue extends Action {
+
+	private static CATSLogger catsLogger = CATSLogger
+			.getInstance(MobileSelectElementByValue.class);
+
+	public MobileSelectElementByValue(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, true);
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception {
+		ActionResultVO actionResult = new ActionResultVO();
+		actionResult.setActualResult("");
+		ActionInputVO actionInput = action.getActionInput();
+		try {
+			LocatorVO objLocator = actionInput.getEleLocator();
+			// This lookup runs before the presence check, so a missing element raises
+			// NoSuchElementException here. That is reported by the "value doesn't exist" catch,
+			// not the else branch.
+			actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator))); 
+			String value = actionInput.getTestData();
+			if (isMobileElementPresent(objLocator)) {
+				// The Select constructor throws UnexpectedTagNameException when the element's tag
+				// is not SELECT.
+				Select drop = new Select(driver.findElement(getElement(objLocator)));
+				catsLogger.info("Mobile : Selected the select dropdown");
+				// The value must match an option's value attribute exactly, or
+				// NoSuchElementException is raised.
+				drop.selectByValue(value);
+				catsLogger.info("Mobile : Selected the value " + value+" from select dropdown");
+				actionResult.setPassed();
+				actionResult.setActualResult("Mobile : Selected the value " + value+" from select dropdown");
+			} else {
+				catsLogger.error("Mobile : Select dropdown not exist");
+				actionResult.setActualResult("Mobile : Select dropdown doesn't exist");
+				actionResult.setFailed();
+			}
+		} catch (UnexpectedTagNameException e) {
+			catsLogger.error("Mobile : Given element not of SELECT tag");
+			actionResult.setActualResult("Mobile : Given element not of SELECT tag");
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+		} catch (NoSuchElementException e) {
+			catsLogger.error("Mobile : Given value doesn't exist in provided select dropdown");
+			actionResult.setActualResult("Mobile : Given value doesn't exist in provided select dropdown");
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+		} catch (UnreachableBrowserException e) {
+			actionResult.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
+			catsLogger.debug(CATSEnums.BROWSER_FAILURE.getMessage());
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+		} catch (Exception e) {
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult(e.getMessage());
+			catsLogger.error("Unable to perform action "+e.getMessage());
+		}
+		return actionResult;
+	}
+}

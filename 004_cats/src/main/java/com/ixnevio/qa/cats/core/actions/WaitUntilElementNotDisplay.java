@@ -1,0 +1,99 @@
+package com.ixnevio.qa.cats.core.actions;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.utils.CATSEnums;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+
+import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
+import org.openqa.selenium.StaleElementReferenceException;
+import org.openqa.selenium.TimeoutException;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
+import org.openqa.selenium.remote.UnreachableBrowserException;
+import org.openqa.selenium.support.ui.ExpectedCondition;
+import org.openqa.selenium.support.ui.WebDriverWait;
+
+/**
+ * Waits on the displayed state of the located element for up to the test-data seconds.
+ */
+public class WaitUntilElementNotDisplay
+  extends Action
+{
+  private static CATSLogger catsLogger = CATSLogger.getInstance(WaitUntilElementNotDisplay.class);
+  
+  public WaitUntilElementNotDisplay(ActionReportVO action)
+    throws DriverNotInitializedException
+  {
+    super(action, true);
+  }
+  
+  public ActionResultVO execute()
+    throws Exception
+  {
+    ActionResultVO actionResult = new ActionResultVO();
+    
+    actionResult.setActualResult("");
+    
+    ActionInputVO actionInput = this.action.getActionInput();
+    
+    LocatorVO objLocator = actionInput.getEleLocator();
+    try
+    {
+      actionResult.setIgnoreSnapShot(Boolean.valueOf(true));
+      // The element must exist before the wait starts. If it is absent, NoSuchElementException
+      // reaches the generic catch and the action fails.
+      actionResult.setSnapShotReference(this.driver, this.driver.findElement(getElement(objLocator)));
+      
+      // Test data must be whole seconds.
+      int time = Integer.parseInt(actionInput.getTestData());
+      
+      final By by = getElement(objLocator);
+      
+      // A missing element is ignored rather than counted as not displayed. An element removed from
+      // the DOM therefore keeps the wait running until timeout.
+      @SuppressWarnings("deprecation")
+	  WebDriverWait wait = (WebDriverWait) new WebDriverWait(this.driver, time).ignoring(StaleElementReferenceException.class,NoSuchElementException.class);
+       
+      
+      wait.until(new ExpectedCondition<Boolean>()
+      {
+        public Boolean apply(WebDriver webDriver)
+        {
+          WebElement element = webDriver.findElement(by);
+          WaitUntilElementNotDisplay.catsLogger.info("Element displayed status is : " + element.isDisplayed());
+          return Boolean.valueOf(!element.isDisplayed());
+        }
+      });
+      
+      catsLogger.error("Timed out, but still Element exists");
+      actionResult.setFailed();
+      actionResult.setActualResult("Timed out, but still Element exists");
+    }
+    catch (TimeoutException e)
+    {
+      // A timeout is reported as passed. This includes the element being removed, since failed
+      // lookups are ignored.
+      actionResult.setPassed();
+      actionResult.setActualResult("Element is not displayed");
+    }
+    catch (UnreachableBrowserException e)
+    {
+      actionResult.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
+      catsLogger.debug(CATSEnums.BROWSER_FAILURE.getMessage());
+      actionResult.setFailed();
+    }
+    catch (Exception e)
+    {
+      catsLogger.error("Error during explicit wait");
+      actionResult.setFailed();
+      actionResult.setActualResult("Error during explicit wait " + e.getMessage());
+    }
+    return actionResult;
+  }
+}

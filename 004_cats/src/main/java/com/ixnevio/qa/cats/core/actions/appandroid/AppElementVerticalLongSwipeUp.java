@@ -1,0 +1,66 @@
+package com.ixnevio.qa.cats.core.actions.appandroid;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.util.AppUtils;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+
+import io.appium.java_client.AppiumDriver;
+import io.appium.java_client.TouchAction;
+
+import org.openqa.selenium.Dimension;
+import org.openqa.selenium.Point;
+import org.openqa.selenium.WebDriverException;
+import org.openqa.selenium.WebElement;
+
+/**
+ * Swipes up from a located element. No suite config is read, so only a locator is required.
+ */
+public class AppElementVerticalLongSwipeUp extends Action {
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(AppElementVerticalLongSwipeUp.class);
+
+	public AppElementVerticalLongSwipeUp(ActionReportVO action) throws DriverNotInitializedException {
+		super(action,true);
+
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception {
+		ActionResultVO actionResult = new ActionResultVO();
+		actionResult.setActualResult("");
+		try {
+			TouchAction touchAction = new TouchAction((AppiumDriver) driver);
+			// Screen size is fetched first. Errors from it or from the lookup are
+			// WebDriverExceptions and get the fixed boundary message.
+			Dimension d = AppUtils.getDimesionOfScreen((AppiumDriver) driver);
+			ActionInputVO actionInput = action.getActionInput();
+			LocatorVO objLocator = actionInput.getEleLocator();
+			WebElement ele = ((AppiumDriver) driver).findElement(getElement(objLocator));
+			// The top-left corner of the element is the start point. The screen size and 10 are
+			// passed unchanged to AppUtils.elementLongSwipeUp.
+			Point point = ele.getLocation();
+			AppUtils.elementLongSwipeUp(point, d, touchAction, 10);
+			actionResult.setActualResult("App Screen Scrolled");
+			actionResult.setPassed();
+
+		} catch (WebDriverException e) {
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult("Swipe action doesnot work for outside the screen boundaries");
+			catsLogger.debug("Exception occurred: ", e);
+		} catch (Exception e) {
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult(e.getMessage());
+			catsLogger.debug("Exception occurred: ", e);
+		}
+
+		return actionResult;
+	}
+
+}

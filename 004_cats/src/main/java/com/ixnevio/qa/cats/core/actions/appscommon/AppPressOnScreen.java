@@ -1,0 +1,90 @@
+package com.ixnevio.qa.cats.core.actions.appscommon;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.util.AppUtils;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.utils.CATSEnums;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+
+import io.appium.java_client.TouchAction;
+
+import java.util.InputMismatchException;
+
+import org.openqa.selenium.NoSuchSessionException;
+import org.openqa.selenium.remote.UnreachableBrowserException;
+
+/**
+ * Presses a screen point taken from the test data through AppUtils.getPoint. No element lookup is
+ * done, and only Android and iOS are supported.
+ */
+public class AppPressOnScreen extends Action {
+    private static CATSLogger catsLogger = CATSLogger.getInstance(AppPressOnScreen.class);
+
+    public AppPressOnScreen(ActionReportVO action) throws DriverNotInitializedException {
+	super(action, true);
+    }
+
+    @SuppressWarnings({ "unused", "rawtypes", "unchecked" })
+    public ActionResultVO execute() throws Exception {
+	ActionResultVO actionResult = new ActionResultVO();
+	actionResult.setActualResult("");
+	ActionInputVO actionInput = this.action.getActionInput();
+
+	// Get the configuration and test objects from the framework for
+	// execution
+	String platform = getConfigInfo().getPlatform();
+	actionInput.getEleLocator();
+	try {
+	    String testData = actionInput.getTestData();
+
+	    if (platform.equalsIgnoreCase("android")) {
+
+		androidDriver = androidDriver();
+
+		// This class never sets androidElement, so the snapshot gets the inherited field in its
+		// current state.
+		actionResult.setSnapShotReference(androidDriver, androidElement);
+
+		TouchAction touch = new TouchAction(androidDriver);
+
+		// The target point comes entirely from the test data, parsed by AppUtils.getPoint against
+		// this driver.
+		touch.press(AppUtils.getPoint(androidDriver, testData)).perform();
+	    } else if (platform.equalsIgnoreCase("iOS")) {
+
+		iosDriver = iosDriver();
+
+		actionResult.setSnapShotReference(iosDriver, iosElement);
+
+		TouchAction touch = new TouchAction(iosDriver);
+
+		touch.press(AppUtils.getPoint(iosDriver, testData)).perform();
+	    } else {
+		// The generic catch below reports this as failed with "Invalid Platform Name Entered".
+		throw new InputMismatchException("Invalid Platform Name Entered");
+	    }
+	    actionResult.setActualResult("Pressed on the screen");
+	    actionResult.setPassed();
+	} catch (NoSuchSessionException e) {
+	    actionResult.setFailed();
+	    actionResult.setFailureCode(e.getClass().getSimpleName());
+	    actionResult.setActualResult("Session closed");
+	    catsLogger.error(e.getMessage() + "\nException occured", e);
+	} catch (UnreachableBrowserException e) {
+	    actionResult.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
+	    catsLogger.debug(CATSEnums.BROWSER_FAILURE.getMessage());
+	    actionResult.setFailed();
+	    actionResult.setFailureCode(e.getClass().getSimpleName());
+	} catch (Exception e) {
+	    actionResult.setFailed();
+	    actionResult.setFailureCode(e.getClass().getSimpleName());
+	    actionResult.setActualResult(e.getMessage());
+	    catsLogger.debug("Exception occurred: ", e);
+	}
+	return actionResult;
+    }
+
+}

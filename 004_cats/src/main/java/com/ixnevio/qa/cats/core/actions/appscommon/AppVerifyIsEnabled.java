@@ -1,0 +1,111 @@
+package com.ixnevio.qa.cats.core.actions.appscommon;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+
+import io.appium.java_client.MobileElement;
+import io.appium.java_client.android.AndroidElement;
+import io.appium.java_client.ios.IOSElement;
+
+import org.openqa.selenium.NoSuchSessionException;
+import org.openqa.selenium.WebDriverException;
+
+/**
+ * Compares an element's enabled state with the expected result; the actual result reads "Element
+ * is enabled" or "Element is disabled".
+ */
+public class AppVerifyIsEnabled extends Action {
+	private static CATSLogger catsLogger = CATSLogger.getInstance(AppVerifyIsEnabled.class);
+	/**
+	 * Class supports for checking availability of Element input of element locator.
+	 */
+	public AppVerifyIsEnabled(ActionReportVO inputVo)	throws DriverNotInitializedException {
+		super(inputVo, true);
+	};		
+	
+	@Override
+	public ActionResultVO execute() throws Exception {
+		
+		ActionResultVO actionResult= new ActionResultVO();
+		ActionInputVO actionInput=action.getActionInput();
+		actionResult.setIgnoreSnapShot(Boolean.TRUE);
+		actionResult.setActualResult("");
+		String browser= getConfigInfo().getBrowser();
+		String platform= getConfigInfo().getPlatform();
+		LocatorVO  objLocator=actionInput.getEleLocator();
+		// Expected result must be non-null, since this runs before the try. Text other than true
+		// or false counts as true, e.g. "yes" means "expect enabled".
+		String expResult = actionInput.getExpectedResult().toLowerCase();
+		if(!expResult.equalsIgnoreCase("false") && !expResult.equalsIgnoreCase("true"))
+			expResult = "true";
+		boolean boolExpResult = Boolean.valueOf(expResult);
+		boolean isEnabled = true;
+		
+		try {
+			if( platform.equalsIgnoreCase("android")){
+				androidDriver=androidDriver();
+				//checking presence of element
+				if(isElementExist(objLocator)){
+					// The lookup is repeated after the existence check to obtain the typed element
+					// for the snapshot and the enabled read.
+					androidElement=(AndroidElement) androidDriver.findElement(getElement(objLocator));
+					actionResult.setSnapShotReference(androidDriver,androidElement);
+					isEnabled = androidElement.isEnabled();
+				}
+			}else if( platform.equalsIgnoreCase("iOS")){
+				iosDriver=iosDriver();
+				//checking presence of element
+				if(isElementExist(objLocator)){
+					iosElement=(IOSElement) iosDriver.findElement(getElement(objLocator));
+					actionResult.setSnapShotReference(iosDriver,iosElement);
+					isEnabled = iosElement.isEnabled();
+				}
+			}else{
+				//checking presence of element
+				if(isElementExist(objLocator)){
+					mobElement=(MobileElement) mobDriver.findElement(getElement(objLocator));
+					actionResult.setSnapShotReference(driver,mobElement);
+					isEnabled = mobElement.isEnabled();
+				}
+			}
+			// Pass or fail depends only on matching the expectation, so expecting false passes for
+			// a disabled element.
+			if(isEnabled == boolExpResult)
+				actionResult.setPassed();
+			else
+				actionResult.setFailed();
+			// The state text is reported whatever the outcome, so a mismatch still shows the real
+			// state.
+			if(isEnabled)
+				// if element enabled it will return actual result as "element is enabled"
+				actionResult.setActualResult("Element is enabled");
+			else
+				// if element not enabled it will return actual result as "element is disabled"
+				actionResult.setActualResult("Element is disabled");
+		} catch(NoSuchSessionException e){
+			// Must precede the WebDriverException catch, since it is a subclass.
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult("Session closed");
+			catsLogger.error(e.getMessage()+"\nException occured" , e);
+
+		}catch (WebDriverException e) {
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult("WebDriverException"+e.getMessage());
+			catsLogger.error(e.getMessage()+"\nException occured" , e);
+		} catch (Exception e) {
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult(e.getMessage());
+			catsLogger.error(e.getMessage()+"\nException occured" , e);
+		}
+		return actionResult;
+	}
+
+}

@@ -1,0 +1,145 @@
+package com.ixnevio.qa.cats.core.actions.appscommon;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.util.AppUtils;
+import com.ixnevio.qa.cats.core.actions.util.CreativeTestUtil;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.hibernate.service.ObjectRepositoryService;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.utils.CATSEnums;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+import com.ixnevio.qa.cats.core.vo2.ObjectRepository;
+
+import io.appium.java_client.AppiumDriver;
+import io.appium.java_client.MultiTouchAction;
+import io.appium.java_client.PerformsTouchActions;
+import io.appium.java_client.TouchAction;
+import io.appium.java_client.android.AndroidDriver;
+
+import org.openqa.selenium.Dimension;
+import org.openqa.selenium.NoSuchSessionException;
+import org.openqa.selenium.WebElement;
+import org.openqa.selenium.remote.UnreachableBrowserException;
+
+public class AppZoomOut extends Action {
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(AppZoomOut.class);
+
+	public AppZoomOut(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, true);
+
+	}
+
+	/**
+	 * Runs a two-finger gesture on screen, valid only for the APP browser, with the app installed
+	 * and the element found both by locator and through the object repository.
+	 */
+	@Override
+	public ActionResultVO execute() throws Exception {
+		ActionResultVO actionResultVo = new ActionResultVO();
+		actionResultVo.setActualResult("");
+		ActionInputVO actionInput = action.getActionInput();
+
+		String browser = this.getConfigInfo().getBrowser();
+		String platform = this.getConfigInfo().getPlatform();
+		String pkgName = this.getConfigInfo().getPackagename();
+		String bundleID = this.getConfigInfo().getBundleid();
+		String pkgOrBundlID = "";
+		LocatorVO objLocator = actionInput.getEleLocator();
+		ObjectRepositoryService objservice = new ObjectRepositoryService();
+		// Trimmed and used to build the object repository key; a null expected result throws here,
+		// outside the try.
+		String expectedResult = actionInput.getExpectedResult().trim();
+		String key = CreativeTestUtil.getKey(expectedResult);
+		ObjectRepository objectRepo = objservice.getObjectRepository(key);
+		// Looked up before the try, so a missing element throws out of execute rather than
+		// producing a failed result.
+		WebElement element = driver.findElement(this.getElement(objLocator));
+
+		try {
+			if (browser.equalsIgnoreCase("APP")) {
+
+				AppiumDriver<?> appiumDriver = null;
+				// On a platform other than Android or iOS, appiumDriver stays null and the
+				// installed-app call throws, which the generic handler reports as a failure.
+				if (platform.equalsIgnoreCase("Android")) {
+					appiumDriver = (AppiumDriver<?>) driver;
+
+					pkgOrBundlID = pkgName;
+				} else if (platform.equalsIgnoreCase("iOS")) {
+
+					appiumDriver = (AppiumDriver<?>) driver;
+					pkgOrBundlID = bundleID;
+				}
+				if (appiumDriver.isAppInstalled(pkgOrBundlID)) {
+					// Both lookups must succeed; otherwise the result fails with "Element doesn't
+					// exist".
+					if (isMobileElementExist(objLocator) && getElementByObjectRef(objectRepo) != null) {
+
+						actionResultVo.setSnapShotReference(appiumDriver, element);
+						appiumDriver = (AndroidDriver<?>) driver;
+
+						TouchAction<?> aapZoomin1 = new TouchAction((PerformsTouchActions) appiumDriver);
+						TouchAction<?> aapZoomin2 = new TouchAction((PerformsTouchActions) appiumDriver);
+						MultiTouchAction multitouch = new MultiTouchAction((PerformsTouchActions) appiumDriver);
+
+						Dimension d = AppUtils.getDimesionOfScreen(appiumDriver);
+						// Doubled screen size, e.g. 1080x1920 gives width 2160 and height 3840.
+						int height = d.height * 2;
+						int width = d.width * 2;
+						// With those numbers the first touch goes from (2160, 3840) to (2160,
+						// 3940), the second from (2160, 3839) to (2160, 3740): they start one
+						// pixel apart and each moves 100 away.
+						aapZoomin1.press(AppUtils.getPoint(width, height)).waitAction()
+								.moveTo(AppUtils.getPoint(width, height + 100)).release();
+						aapZoomin2.press(AppUtils.getPoint(width, height - 1)).waitAction()
+								.moveTo(AppUtils.getPoint(width, height - 100)).release();
+						// Both chains must be added before perform so they run as simultaneous
+						// touches.
+						multitouch.add(aapZoomin1).add(aapZoomin2);
+						multitouch.perform();
+						catsLogger.info("Zoomed in Succesful");
+						actionResultVo.setActualResult("Zoomed in");
+						actionResultVo.setPassed();
+
+					} else {
+
+						actionResultVo.setActualResult("Element doesn't exist");
+						catsLogger.error("Field element doesn't exist");
+						actionResultVo.setFailed();
+
+					}
+				} else {
+					actionResultVo.setFailed();
+					actionResultVo.setActualResult("Invalid Platform");
+				}
+			}
+
+			else {
+				actionResultVo.setFailed();
+				actionResultVo.setActualResult(getClass().getName()+ " is valid for App only");
+			}
+		} catch (NoSuchSessionException e) {
+			actionResultVo.setFailed();
+			actionResultVo.setFailureCode(e.getClass().getSimpleName());
+			actionResultVo.setActualResult("Session closed");
+			catsLogger.error(e.getMessage() + "\nException occured", e);
+		} catch (UnreachableBrowserException unreachableBrowserException) {
+			// Reported with the shared browser-failure message rather than the exception text.
+			actionResultVo.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
+			catsLogger.debug(CATSEnums.BROWSER_FAILURE.getMessage());
+			actionResultVo.setFailed();
+			actionResultVo.setFailureCode(unreachableBrowserException.getClass().getSimpleName());
+		} catch (Exception e) {
+			actionResultVo.setFailed();
+			actionResultVo.setFailureCode(e.getClass().getSimpleName());
+			actionResultVo.setActualResult(e.getMessage());
+			catsLogger.debug("Exception occurred: ", e);
+		}
+		return actionResultVo;
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.ixnevio.qa.cats.core.actions.io;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.service.CATSIOService;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+
+/**
+ * Gets a file's line count through CATSIOService and reports it as text.
+ */
+public class GetFileLineCount extends Action {
+	private static CATSLogger catsLogger = CATSLogger
+			.getInstance(GetFileLineCount.class);
+
+	public GetFileLineCount(ActionReportVO action)
+			throws DriverNotInitializedException {
+		super(action, false);
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception {
+		catsLogger.debug("Inside GetFileLineCount Action Class");
+		ActionUtility actionUtil = new ActionUtility();
+		String actionValue = "";
+		ActionResultVO actionResult = new ActionResultVO();
+
+		try {
+			ActionInputVO actionInput = action.getActionInput();
+			String testdata = actionInput.getTestData();
+			CATSIOService ioService = new CATSIOService();
+			// The count is turned into text before the checks, so failure is detected by the
+			// string "-1".
+			actionValue = String.valueOf(ioService.getFileLineCount(testdata));
+			// Set only after the service call returns, so a throwing call leaves these report
+			// fields unset.
+			actionInput.setTestDataForReport(actionInput.getRawTestData());
+			actionInput.setExpectedResultForReport(actionInput
+					.getRawExpectedResult());
+			// Besides null or empty, only "-1" fails; a count of 0 passes as "0".
+			if (actionValue == null || actionValue.isEmpty()
+					|| "-1".equalsIgnoreCase(actionValue)) {
+				actionResult.setActualResult("File Operation failed");
+				actionResult.setDoneFailed();
+			} else {
+				actionResult.setActualResult(actionValue + "");
+				actionResult.setDonePassed();
+			}
+			actionUtil.setExpectedResult(actionValue, actionInput);
+			actionResult.setServiceResult(actionValue);
+		} catch (Exception e) {
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			catsLogger.error("Unable to perform action " + e.getMessage());
+			catsLogger.debug(e.getMessage(), e);
+			actionResult.setActualResult("File Operation failed");
+			actionResult.setDoneFailed();
+		}
+		return actionResult;
+	}
+}

@@ -1,0 +1,45 @@
+package com.ixnevio.qa.cats.core.fx.ui;
+
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+
+import java.awt.Desktop;
+import java.io.File;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JRViewer;
+
+/**
+ * Viewer for Jasper execution reports; hyperlinks open the referenced report
+ * files with the desktop's default application.
+ *
+ */
+public class ReportViewer extends JRViewer {
+
+	private static final long serialVersionUID = 1L;
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(ReportViewer.class);
+
+	public ReportViewer(JasperPrint jasperPrint) {
+		super(jasperPrint);
+
+		// No separator is added between HTML_REPORT_PATH and the link, so one of them must supply
+		// it. Backslashes become forward slashes so Windows-style references still resolve.
+		addHyperlinkListener(hyperlink -> {
+			String reportPath=null;
+				reportPath = PropertiesCache
+						.getInstance()
+						.getProperty("HTML_REPORT_PATH");
+				String osIndependentLink = hyperlink.getHyperlinkReference().toString().replace("\\", "/");
+			try {
+				Desktop.getDesktop()
+						.open(new File(reportPath + osIndependentLink));
+			} catch (Exception e) {
+				System.out.println(e.getMessage());
+				catsLogger.info(e.getMessage());
+			}
+		});
+
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ixnevio.qa.cats.core.report.xml;
+
+import javax.xml.bind.annotation.XmlAttribute;
+
+/**
+ * noRun and CNM have no setters, so they are always written as a single space.
+ */
+public class ScenarioResults {
+	@XmlAttribute(name="pass")
+	String pass=" ";
+	@XmlAttribute(name="fail")
+	String fail=" ";
+	@XmlAttribute(name="noRun")
+	String noRun=" ";
+	@XmlAttribute(name="CNM")
+	String cnm=" ";
+	@XmlAttribute(name="skipped")
+	String skipped=" ";
+	public void setPass(String pass) {
+		this.pass = pass;
+	}
+	public void setFail(String fail) {
+		this.fail = fail;
+	}
+	public void setSkipped(String skipped) {
+		this.skipped = skipped;
+	}
+	
+	
+}

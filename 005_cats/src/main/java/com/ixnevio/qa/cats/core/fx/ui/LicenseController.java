@@ -1,0 +1,4 @@
+package com.ixnevio.qa.cats.core.fx.ui;
+
+public class LicenseController {
+}
