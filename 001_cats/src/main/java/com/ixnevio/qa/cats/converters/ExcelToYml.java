@@ -35,7 +35,7 @@ public class ExcelToYml {
 		
 		try {
 			outputFolderPath = FileManager.getFilePath(outputFolderPath) + "/";
-			TransformXlsTCM2Json.convertWorkbook(inputExcelFile, outputFolderPath, "yml");
+			TransformXlsTCM2Json.convertMyFilefromXlsTCM2Json(inputExcelFile, outputFolderPath, "yml");
 			logger.info("TCM Conversion Done");
 			return "Converted";
 		}

@@ -3,7 +3,7 @@ package com.ixnevio.qa.cats.converters;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.FileManager;
 import com.ixnevio.qa.cats.json2excel.converters.LocatorJsonToExcel;
-import com.ixnevio.qa.cats.json2excel.converters.TcmJsonToExcel;
+import com.ixnevio.qa.cats.json2excel.converters.TransformJsonTCM2Xls;
 import com.ixnevio.qa.cats.json2excel.converters.TransformJsonTDM2Xls;
 
 import java.io.File;
@@ -78,7 +78,7 @@ public class YmlToExcel {
 			FileOutputStream oStream = new FileOutputStream(outputExcelFile);
 			Workbook workbook = new XSSFWorkbook();
 			convertYmlToJson(intermediateFolder, inputforYmlFolder);
-			TcmJsonToExcel.addJsonFilesToWorkbook(intermediateFolder, workbook, false);
+			TransformJsonTCM2Xls.readAllFiles(intermediateFolder, workbook, false);
 			workbook.write(oStream);
 			logger.info("Yml sheets of TCM successfully converted as Excel file"
 					+ "\n   !!!Thanks for using this utility!!!  ");
@@ -102,7 +102,7 @@ public class YmlToExcel {
 			// TDM YAML files hold a top-level list rather than a map, so they use the list
 			// variant.
 			convertYmlListToJson(intermediateFolder, inputforYmlFolder);
-			TransformJsonTDM2Xls.addJsonFilesToWorkbook(intermediateFolder, workbook);
+			TransformJsonTDM2Xls.readAllFiles(intermediateFolder, workbook);
 			workbook.write(oStream);
 			logger.info("Yml sheets of TDM successfully converted as Excel file"
 					+ "\n   !!!Thanks for using this utility!!!  ");

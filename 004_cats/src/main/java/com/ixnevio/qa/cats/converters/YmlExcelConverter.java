@@ -41,7 +41,7 @@ public class YmlExcelConverter {
 		Workbook workbook1 = new XSSFWorkbook();
 		writeJsonIntermediates(INPUTJSONFOLDERFILEPATHFORJSON, inputforYmlFolder);
 
-		TransformJsonTDM2Xls.convertJsonFiles(INPUTJSONFOLDERFILEPATHFORJSON, workbook1);
+		TransformJsonTDM2Xls.readAllFiles(INPUTJSONFOLDERFILEPATHFORJSON, workbook1);
 
 
 		try {

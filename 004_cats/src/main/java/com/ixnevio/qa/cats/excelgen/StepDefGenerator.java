@@ -1,11 +1,12 @@
 package com.ixnevio.qa.cats.excelgen;
 
+import com.ixnevio.qa.cats.bdd.util.ActionToMethodsMap;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.excel.DataRows;
 import com.ixnevio.qa.cats.core.excel.ExcelDataReader;
 import com.ixnevio.qa.cats.core.excel.ExcelHelper;
-import com.ixnevio.qa.cats.core.framework.GenerateSeleniumTestCase2;
+import com.ixnevio.qa.cats.core.framework.GenerateSeleniumTestCase;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.ui.CompilerTask;
 import com.ixnevio.qa.cats.core.utils.FileUtils2;
@@ -75,8 +76,8 @@ public class StepDefGenerator {
 		// generateStepDefinitions writes to.
 		Path stepDefFolderLoc = Paths.get("..//DataFiles//StepDef//").toAbsolutePath().normalize();
 
-		FileUtils2.createDirectory(GenerateSeleniumTestCase2.getTestsGeneratedPath("testcases"));
-		String loc = GenerateSeleniumTestCase2.getTestsGeneratedPath("testcases");
+		FileUtils2.createDirectory(GenerateSeleniumTestCase.getTestsGeneratedPath("testcases", null));
+		String loc = GenerateSeleniumTestCase.getTestsGeneratedPath("testcases", null);
 
 		try (Stream<Path> stream = Files.list(stepDefFolderLoc)) {
 			// Each regular file in the StepDef folder is read line by line. Every line containing
@@ -308,7 +309,7 @@ public class StepDefGenerator {
 							// The mapped method text has the form name(arg1, arg2). Each argument
 							// name is replaced by the quoted cell value from the column that
 							// resolveHeaderName gives for it.
-							String methodWithCatsAction = ActionMapper.lookupAction(actionName.toUpperCase());
+							String methodWithCatsAction = ActionToMethodsMap.getValueBasedOnKey(actionName.toUpperCase());
 
 							// replace each argument name of the mapped method with the quoted cell value
 							String allArgs = RegexUtils.firstMatch(methodWithCatsAction, "\\(.*\\)");

@@ -3,7 +3,7 @@ package com.ixnevio.qa.cats.bdd.util;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.e2j.exception.SheetNotFoundException;
 import com.ixnevio.qa.cats.core.excel.ExcelWorkbookReader;
-import com.ixnevio.qa.cats.core.excel.ExcelRows;
+import com.ixnevio.qa.cats.core.e2j.ExcelRows;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 
 import freemarker.template.Configuration;
@@ -55,7 +55,7 @@ public class TcmFeatureWriter {
 		// When the workbook cannot be opened, openReader returns null and no files are written.
 		if (reader != null) {
 			ExcelRows suiteList = reader.getSheetData("SUMMARY");
-			for (int i = 0; i < suiteList.size(); i++) {
+			for (int i = 0; i < suiteList.getCount(); i++) {
 				LinkedHashMap<String, Object> featureInfo = new LinkedHashMap<>();
 
 				Map<String, List<String>> scenariowithTestCases = null;
@@ -91,7 +91,7 @@ public class TcmFeatureWriter {
 								List<String> tests = new ArrayList<>();
 								try {
 									ExcelRows scenariosData = reader.getScenarioRows(scenario, scenario);
-									for (int j = 0; j < scenariosData.size(); j++) {
+									for (int j = 0; j < scenariosData.getCount(); j++) {
 
 										Hashtable<String, String> eachScenario = scenariosData.getRow(j);
 										for (Map.Entry<String, String> scn : eachScenario.entrySet()) {

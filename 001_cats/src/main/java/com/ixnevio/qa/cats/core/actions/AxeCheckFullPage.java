@@ -72,7 +72,7 @@ public class AxeCheckFullPage extends Action {
 				if (validateFileAndConfigurationReader.fileExists(axeFile)) {
 					// The config is applied only when the file exists. Otherwise the scan runs
 					// with the builder's defaults.
-					builder = validateFileAndConfigurationReader.applyConfig(builder, axeFile, key);
+					builder = validateFileAndConfigurationReader.loadOptions(builder, axeFile, key);
 				}
 			}
 			

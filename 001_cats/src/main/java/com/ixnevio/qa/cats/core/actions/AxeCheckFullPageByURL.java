@@ -108,7 +108,7 @@ public class AxeCheckFullPageByURL extends Action{
 
 			if (!(axeFilePath.isEmpty() || axeFilePath.equalsIgnoreCase(""))) {
 				if (validateFileAndConfigurationReader.fileExists(axeFilePath)) {
-					builder = validateFileAndConfigurationReader.applyConfig(builder, axeFilePath, key);
+					builder = validateFileAndConfigurationReader.loadOptions(builder, axeFilePath, key);
 
 					isRecursive = validateFileAndConfigurationReader.getTargetParser().isRecursive();
 					isBaseUrlRestrictionEnable = validateFileAndConfigurationReader.getTargetParser()

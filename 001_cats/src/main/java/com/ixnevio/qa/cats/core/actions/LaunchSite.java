@@ -50,7 +50,7 @@ public class LaunchSite extends Action {
 
 			ConfigService configService = new ConfigService();
 			// The suite's Config is looked up through the config id stored for this suite name.
-			config = configService.findById(reportService.findConfigIdBySuiteName(suiteName));
+			config = configService.findById(reportService.getConfigIdBySuiteName(suiteName));
 			// The suite's "default" driver is reused when present. A new one is created only when
 			// it is missing.
 			suiteInsance.driver = suiteInsance.driverInstanceByName.get("default");

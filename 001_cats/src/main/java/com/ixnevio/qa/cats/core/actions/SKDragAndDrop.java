@@ -36,7 +36,7 @@ public class SKDragAndDrop extends SikuliAction {
             if (objRef.startsWith("#") && objRef.endsWith("#")) {
                 objRef = objRef.replace("#", "").trim();
                 ObjectRepositoryService objservice = new ObjectRepositoryService();
-                objRef = objservice.findByKeyName(objRef).getXpath();
+                objRef = objservice.findByKey(objRef).getXpath();
             }
             // With no second field, the target is looked up with an empty position.
             String position = (expResult.length>1) ? expResult[1] : "";

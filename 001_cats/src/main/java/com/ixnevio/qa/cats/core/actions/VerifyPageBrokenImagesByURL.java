@@ -114,7 +114,7 @@ public class VerifyPageBrokenImagesByURL extends Action implements IAction {
             // set on the result.
             if(!configFilePath.isEmpty() && !configFilePath.equalsIgnoreCase("") && validateFileAndConfigurationReader.fileExists(configFilePath)) {
 
-                builder = validateFileAndConfigurationReader.loadConfiguration(builder, configFilePath, key);
+                builder = validateFileAndConfigurationReader.loadOptions(builder, configFilePath, key);
                 isRecursive = validateFileAndConfigurationReader.getTargetParser().isRecursive();
                 isBaseUrlRestrictionEnable = validateFileAndConfigurationReader.getTargetParser().isBaseUrlRestrictionEnable();
                 exclude = validateFileAndConfigurationReader.getTargetParser().getExcludePattern();

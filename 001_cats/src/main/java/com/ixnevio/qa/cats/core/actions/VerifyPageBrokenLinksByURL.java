@@ -88,7 +88,7 @@ public class VerifyPageBrokenLinksByURL extends Action implements IAction {
 			if (!axeFilePath.isEmpty() && !axeFilePath.equalsIgnoreCase("")
 					&& validateFileAndConfigurationReader.fileExists(axeFilePath)) {
 				// Apply file changes in AxeBuilder settings.
-				builder = validateFileAndConfigurationReader.applyConfiguration(builder, axeFilePath, key);
+				builder = validateFileAndConfigurationReader.loadOptions(builder, axeFilePath, key);
 				isRecursive = validateFileAndConfigurationReader.getTargetParser().isRecursive();
 				isBaseUrlRestrictionEnable = validateFileAndConfigurationReader.getTargetParser()
 						.isBaseUrlRestrictionEnable();

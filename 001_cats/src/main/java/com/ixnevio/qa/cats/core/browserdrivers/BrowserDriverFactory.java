@@ -225,7 +225,7 @@ public class BrowserDriverFactory {
 		ReportService reportService = new ReportService();
 		ConfigService configService =  new ConfigService();
 
-		browserConfig = configService.findById(reportService.findConfigIdBySuiteName(suiteName));
+		browserConfig = configService.findById(reportService.getConfigIdBySuiteName(suiteName));
 
 		if (browserConfig.getServer() != null
 				&& !browserConfig.getServer().isEmpty()) {

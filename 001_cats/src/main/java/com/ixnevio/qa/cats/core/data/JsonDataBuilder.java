@@ -64,10 +64,10 @@ public class JsonDataBuilder {
 	public static boolean gluePresent = false;
 	public static List<String> extraList = new ArrayList<String>();
 	/**
-	 * Read once when the class loads, so later changes to Launcher.multipleInputFormats are not
+	 * Read once when the class loads, so later changes to Launcher.isMixeddata are not
 	 * seen.
 	 */
-	private static boolean quietMode = Launcher.multipleInputFormats;
+	private static boolean quietMode = Launcher.isMixeddata;
 	private static boolean autoScenarios = false;
 
 	/**
@@ -148,7 +148,7 @@ public class JsonDataBuilder {
 		// before loadScenarioTestCases and loadScenarios filter on them. loadScenarioTestCases
 		// fills testCaseGroups before loadTestCases filters on it. loadExecutionInstances reads
 		// the scenarioTestcaseMap and scenarios entries already put into jsonData.
-		if (!Launcher.isBddMode()) {
+		if (!Launcher.isBddExecution()) {
 			jsonData.put(KeyMappingConstants.getExtendedMappedName("PORT"), null);
 			// getLocalHost can throw UnknownHostException, which propagates out of buildDataMap
 			// and both generate methods.
@@ -159,55 +159,55 @@ public class JsonDataBuilder {
 			jsonData.put("username", LicenseManager2.getLicenseKey());
 			jsonData.put("batchFolderName", null);
 			jsonData.put("objectRepository", loadObjectRepository());
-			// With Launcher.dataParsed set, each loader runs a second time and its result is
+			// With Launcher.jsonGenerated set, each loader runs a second time and its result is
 			// merged into the existing cats-data.json through updateJsonData. Its side effects on
 			// the static collections and on Launcher's batch list can therefore happen twice.
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadObjectRepository(), "objectRepository");
 			}
 
 			jsonData.put("data", loadTestData());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadTestData(), "data");
 			}
 
 			jsonData.put("configs", loadConfigs());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadConfigs(), "configs");
 			}
 
 			jsonData.put("executions", loadExecutions());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadExecutions(), "executions");
 			}
 
 			jsonData.put("executionScenarioMap", loadExecutionScenarioMap());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadExecutionScenarioMap(), "executionScenarioMap");
 			}
 
 			jsonData.put("scenarioTestcaseMap", loadScenarioTestCases());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadScenarioTestCases(), "scenarioTestcaseMap");
 			}
 
 			jsonData.put(KeyMappingConstants.getExtendedMappedName("SCENARIOS"), loadScenarios());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadScenarios(), KeyMappingConstants.getExtendedMappedName("SCENARIOS"));
 			}
 
 			jsonData.put(KeyMappingConstants.getExtendedMappedName("TEST CASES"), loadTestCases());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadTestCases(), KeyMappingConstants.getExtendedMappedName("TEST CASES"));
 			}
 			
 			jsonData.put("executionBrowserMap", loadExecutionBrowserMap());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadExecutionBrowserMap(), "executionBrowserMap");
 			}
 
 			jsonData.put("executionConfigMap", loadExecutionConfigMap());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadExecutionConfigMap(), "executionConfigMap");
 			}
 			
@@ -217,12 +217,12 @@ public class JsonDataBuilder {
 			jsonData.put("serviceData", null);
 
 			jsonData.put("executionInstances", loadExecutionInstances());
-			if (Launcher.dataParsed) {
+			if (Launcher.jsonGenerated) {
 				updateJsonData(loadExecutionInstances(), "executionInstances");
 			}
 			// Without dataParsed the whole map is written at once. With it, updateJsonData has
 			// already rewritten the file key by key.
-			if (!Launcher.dataParsed) {
+			if (!Launcher.jsonGenerated) {
 				writeJsonFile();
 			}
 
@@ -260,7 +260,7 @@ public class JsonDataBuilder {
 		if (jsonData.get("executions") == null) {
 			try {
 				JSONObject jsonInput = new JSONObject(jsonData);
-				if (!Launcher.isBddMode()) {
+				if (!Launcher.isBddExecution()) {
 					// In non-BDD mode the data entry is written to the file as null.
 					jsonInput.put("data", null);
 				}
@@ -283,7 +283,7 @@ public class JsonDataBuilder {
 		} else if (!((Map) jsonData.get("executions")).isEmpty()) {
 			try {
 				JSONObject jsonInput = new JSONObject(jsonData);
-				if (!Launcher.isBddMode()) {
+				if (!Launcher.isBddExecution()) {
 					jsonInput.put("data", null);
 				}
 				if (!Paths.get(PropertiesCache.get("input.path")).toFile().exists()) {
@@ -817,7 +817,7 @@ public class JsonDataBuilder {
 			for (Map<String, Object> mSuite : lSuites) {
 				// Every suite must carry a scenarios value; calling toString on a missing one
 				// throws NullPointerException.
-				if ((Launcher.isBddMode().booleanValue()) ? !mSuite.get("scenarios").toString().contains("feature")
+				if ((Launcher.isBddExecution().booleanValue()) ? !mSuite.get("scenarios").toString().contains("feature")
 						: mSuite.get("scenarios").toString().contains("feature")) {
 					continue;
 				}
@@ -829,7 +829,7 @@ public class JsonDataBuilder {
 				String fileNames = null;
 				String glueNames = null;
 				String tagNames = null;
-				if (Launcher.isBddMode()) {
+				if (Launcher.isBddExecution()) {
 					fileNames = mSuite.get("scenarios").toString();
 				}
 
@@ -841,9 +841,9 @@ public class JsonDataBuilder {
 						suiteName = (String) eSuite.getValue();
 						mExecution.put(KeyMappingConstants.getMappedName("TEST SUITE"), eSuite.getValue());
 					} else if (KeyMappingConstants.getMappedName("LABELS").equalsIgnoreCase(eSuite.getKey())) {
-						if (Launcher.isBddMode()) {
-							if (Launcher.getTags() != null) {
-								tagNames = Launcher.getTags();
+						if (Launcher.isBddExecution()) {
+							if (Launcher.getTag() != null) {
+								tagNames = Launcher.getTag();
 							} else {
 								tagNames = eSuite.getValue().toString();
 							}
@@ -851,7 +851,7 @@ public class JsonDataBuilder {
 						labels = Arrays.asList(eSuite.getValue().toString().split(";"));
 					} else if (KeyMappingConstants.getMappedName("SUITE VARIABLES")
 							.equalsIgnoreCase(eSuite.getKey())) {
-						if (Launcher.isBddMode()) {
+						if (Launcher.isBddExecution()) {
 							if (eSuite.getValue().toString().contains("glue=")) {
 								glueNames = eSuite.getValue().toString();
 							}
@@ -865,15 +865,15 @@ public class JsonDataBuilder {
 					} else if (KeyMappingConstants.getMappedName("CONFIG").equalsIgnoreCase(eSuite.getKey())) {
 						// Browser configs from Launcher replace the suite's config. More than one
 						// is stored as the list, exactly one as a string.
-						if (Launcher.getBrowserConfigs() != null) {
-							if (Launcher.getBrowserConfigs().size() > 1) {
+						if (Launcher.getBrowserconfig() != null) {
+							if (Launcher.getBrowserconfig().size() > 1) {
 								mExecution.put(
 										KeyMappingConstants.getMappedName("CONFIG").toLowerCase(),
-										Launcher.getBrowserConfigs());
+										Launcher.getBrowserconfig());
 							} else {
 								mExecution.put(
 										KeyMappingConstants.getMappedName("CONFIG").toLowerCase(),
-										Launcher.getBrowserConfigs().get(0).toString());
+										Launcher.getBrowserconfig().get(0).toString());
 							}
 						} else {
 							mExecution.put(KeyMappingConstants.getMappedName("CONFIG").toLowerCase(),
@@ -918,7 +918,7 @@ public class JsonDataBuilder {
 				count++;
 				mExecution.put("iteration", "1");
 				mExecution.put("status", null);
-				if (Launcher.isBddMode()) {
+				if (Launcher.isBddExecution()) {
 					mExecution.put("name", suiteName);
 				}
 				// fillMissingFields guarantees a batch key, set to "" when absent, which the proxy
@@ -959,7 +959,7 @@ public class JsonDataBuilder {
 								}
 
 							}
-							if (Launcher.isBddMode()) {
+							if (Launcher.isBddExecution()) {
 								featureFileNames.put(suiteName + "_" + configs[i].split("_")[1], fileNames);
 								if (glueNames != null) {
 									StringBuilder env = new StringBuilder();
@@ -993,7 +993,7 @@ public class JsonDataBuilder {
 											env.toString().trim());
 								}
 								// Tags are recorded only when they contain '@'. In BDD mode
-								// Launcher.getTags() overrides the suite labels.
+								// Launcher.getTag() overrides the suite labels.
 								if (tagNames != null) {
 									if (tagNames.contains("@")) {
 										executionTags.put(suiteName + "_" + configs[i].split("_")[1], tagNames);
@@ -1021,7 +1021,7 @@ public class JsonDataBuilder {
 						}
 						suiteList.add(suiteName.toUpperCase());
 						jExecutions.put(suiteName, mExecution);
-						if (Launcher.isBddMode()) {
+						if (Launcher.isBddExecution()) {
 							featureFileNames.put(suiteName, fileNames);
 							if (glueNames != null) {
 								StringBuilder env = new StringBuilder();
@@ -1081,7 +1081,7 @@ public class JsonDataBuilder {
 								}
 
 							}
-							if (Launcher.isBddMode()) {
+							if (Launcher.isBddExecution()) {
 								featureFileNames.put(suiteName + "_" + str.split("_")[1], fileNames);
 								if (glueNames != null) {
 									StringBuilder env = new StringBuilder();
@@ -1137,7 +1137,7 @@ public class JsonDataBuilder {
 						m.put("name", suiteName);
 						suiteList.add(suiteName.toUpperCase());
 						jExecutions.put(suiteName, m);
-						if (Launcher.isBddMode()) {
+						if (Launcher.isBddExecution()) {
 							featureFileNames.put(suiteName, fileNames);
 							if (glueNames != null) {
 								StringBuilder env = new StringBuilder();
@@ -1173,7 +1173,7 @@ public class JsonDataBuilder {
 			}
 			// In BDD mode the upper-cased execution names are handed to GlobalUtil for the suite
 			// map, and the step definition package is fixed.
-			if (Launcher.isBddMode()) {
+			if (Launcher.isBddExecution()) {
 				CATSBDDInputVO.setStepDef("cats.selenium.bdd.stepdef");
 				GlobalUtil.data.setSuiteMapForBDD(suiteList);
 			}
@@ -1301,8 +1301,8 @@ public class JsonDataBuilder {
 					}
 				} else {
 					List<String> configs;
-					if (Launcher.getBrowserConfigs() != null) {
-						configs = Launcher.getBrowserConfigs();
+					if (Launcher.getBrowserconfig() != null) {
+						configs = Launcher.getBrowserconfig();
 					} else {
 						// Browser configs from Launcher take precedence. Otherwise the suite's
 						// config string is split on ';', as in loadExecutions, so the keys line up
@@ -1673,8 +1673,8 @@ public class JsonDataBuilder {
 					}
 				}
 				List<String> configs;
-				if (Launcher.getBrowserConfigs() != null) {
-					configs = Launcher.getBrowserConfigs();
+				if (Launcher.getBrowserconfig() != null) {
+					configs = Launcher.getBrowserconfig();
 				} else {
 					configs = Arrays.asList(
 							((String) mSuite.get(KeyMappingConstants.getMappedName("CONFIG"))).split(";"));

@@ -156,7 +156,7 @@ public class CatsDataSyncer {
         for (Map.Entry<String, Object> entry : exeInstanceVOMap.entrySet()) {
             Map<String, Object> mapExctnInstance = (Map<String, Object>) entry.getValue();
             List<ExecutionScenario> lstExctnScenario = exeScnService
-                    .findByScenarioId((String) mapExctnInstance.get("scenarioId"));
+                    .findAllByScenarioId((String) mapExctnInstance.get("scenarioId"));
             // One instance is created for each execution-scenario row whose execution name equals
             // suiteName, ignoring case. A scenario with no such row produces no instance.
             if (!lstExctnScenario.isEmpty()) {
@@ -165,7 +165,7 @@ public class CatsDataSyncer {
                             .equalsIgnoreCase(mapExctnInstance.get("suiteName").toString())) {
                         ExecutionInstance exeInstance = new ExecutionInstance();
                         exeInstance.setScenario(scnService.findById((String) mapExctnInstance.get("scenarioId")));
-                        exeInstance.setTestcase(tcaseService.getTestcase((String) mapExctnInstance.get("testcaseId")));
+                        exeInstance.setTestcase(tcaseService.findById((String) mapExctnInstance.get("testcaseId")));
                         // An absent testDataKey becomes an empty string. A key mapped to null
                         // stays null.
                         exeInstance.setTestDataKey((String) mapExctnInstance.getOrDefault("testDataKey", ""));
@@ -409,7 +409,7 @@ public class CatsDataSyncer {
             testcase2.setId(testcaseId);
             // The testcase is saved before its steps so the steps can refer to it. The "objects"
             // list must be present, because addTestSteps iterates it.
-            testcaseService.saveTestcase(testcase2);
+            testcaseService.persist(testcase2);
             addTestSteps(testcase2, (List<Map<String, Object>>) mTestCase.get("objects"));
 
         }
@@ -440,7 +440,7 @@ public class CatsDataSyncer {
 
                 for (String testcaseId : mScenarioTestcases.get("testcases")) {
 
-                    Testcase testcase = tService.getTestcase(testcaseId);
+                    Testcase testcase = tService.findById(testcaseId);
                     ScenarioTestcase scenarioTestcase = new ScenarioTestcase();
                     scenarioTestcase.setTestcase(testcase);
                     scenarioTestcase.setScenario(scenario);
@@ -457,7 +457,7 @@ public class CatsDataSyncer {
                 records.remove(i);
             }
         }
-        scenarioTestcaseService.saveScenarioTestcases(records);
+        scenarioTestcaseService.persistAll(records);
     }
 
     private void addTestSteps(Testcase testcase, List<Map<String, Object>> objects) {
@@ -488,7 +488,7 @@ public class CatsDataSyncer {
                     String objRepoKey = (String) mTestStep.get("objectRepositoryId");
                     if (objRepoKey != null) {
                         ObjectRepositoryService repositoryService = new ObjectRepositoryService();
-                        ObjectRepository objectRepository = repositoryService.findByKeyName(objRepoKey);
+                        ObjectRepository objectRepository = repositoryService.findByKey(objRepoKey);
                         if (null != objectRepository) {
                             teststep.setObjectRepository(objectRepository.getId());
                         } else {
@@ -559,7 +559,7 @@ public class CatsDataSyncer {
                 testData.setRowIndex((Integer) mtestData.get("rowIndex"));
                 testData.setColIndex((Integer) mtestData.get("colIndex"));
 
-                testDataService.saveTestData(testData);
+                testDataService.persist(testData);
                 iCounter++;
 
                 // Progress is logged only when the counter is an exact multiple of a tenth of the

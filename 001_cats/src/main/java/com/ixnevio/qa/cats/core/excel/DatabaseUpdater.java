@@ -202,12 +202,12 @@ public class DatabaseUpdater {
 
 			ExecutionInstanceVO exeInstanceVO = entry.getValue();
 			// Relies on the execution-scenario mappings persisted earlier in updateFromInputs.
-			List<ExecutionScenario> exeScnList = exeScnService.findByScenarioId(exeInstanceVO.getScenarioId());
+			List<ExecutionScenario> exeScnList = exeScnService.findAllByScenarioId(exeInstanceVO.getScenarioId());
 			for(ExecutionScenario exeScn: exeScnList){
 				ExecutionInstance exeInstance = new ExecutionInstance();
 
 				exeInstance.setScenario(scnService.findById(exeInstanceVO.getScenarioId()));
-				exeInstance.setTestcase(tcaseService.getTestcase(exeInstanceVO.getTestcaseId()));
+				exeInstance.setTestcase(tcaseService.findById(exeInstanceVO.getTestcaseId()));
 				exeInstance.setTestDataKey(exeInstanceVO.getTestDataKey());
 				exeInstance.setExecution(exeService.findById(exeScn.getExecution().getId()));
 				exeInstance.setStatus(ExecutionStatusEnums.NOTSTARTED);
@@ -325,7 +325,7 @@ public class DatabaseUpdater {
 
 
 			// The test case is saved before its steps, which reference it.
-			testcaseService.saveTestcase(testcase);
+			testcaseService.persist(testcase);
 			updateTestSteps(testcase,testcaseVO.getObjects());
 		}
 	}
@@ -345,7 +345,7 @@ public class DatabaseUpdater {
 
 			for(String  testcaseId:testcaseList.getTestcases())
 			{
-				Testcase testcase = tService.getTestcase(testcaseId);
+				Testcase testcase = tService.findById(testcaseId);
 
 				ScenarioTestcase scenarioTestcase = new ScenarioTestcase();
 				scenarioTestcase.setTestcase(testcase);
@@ -355,7 +355,7 @@ public class DatabaseUpdater {
 
 		}
 
-		scenarioTestcaseService.saveScenarioTestcases(records);
+		scenarioTestcaseService.persistAll(records);
 	}
 
 	/**
@@ -450,7 +450,7 @@ public class DatabaseUpdater {
 			testData.setSheetName(testDataVO.getSheetName());
 			testData.setRowIndex(testDataVO.getRowIndex());
 			testData.setColIndex(testDataVO.getColIndex());
-			testDataService.saveTestData(testData);
+			testDataService.persist(testData);
 			iCounter++;			
 			if(iCounter % tenPercent == 0 )
 				logger.console(iCounter * 10 / tenPercent + "% complete (" +(totalDataSize - iCounter)+" more to udpate)");

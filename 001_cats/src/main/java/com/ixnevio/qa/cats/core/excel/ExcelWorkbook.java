@@ -1,6 +1,7 @@
 package com.ixnevio.qa.cats.core.excel;
 
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
+import com.ixnevio.qa.cats.core.e2j.ExcelRows;
 
 import java.io.FileOutputStream;
 import java.util.Hashtable;

@@ -3,6 +3,8 @@ package com.ixnevio.qa.cats.core.excel;
 import com.ixnevio.qa.cats.core.config.CATSRegexPatrn;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
+import com.ixnevio.qa.cats.core.e2j.ExcelJSONParser;
+import com.ixnevio.qa.cats.core.e2j.ExcelRows;
 import com.ixnevio.qa.cats.core.e2j.exception.SheetNotFoundException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.TestDataVO;
@@ -276,7 +278,7 @@ public class ExcelWorkbookReader extends ExcelWorkbook {
 						// A set, so each page is looked up once even when many rows share it. Rows
 						// with a blank PAGE are ignored.
 						Set<String> pageNames = new HashSet<>();
-						for(int index = 0;index<ORRows.size();index++) {
+						for(int index = 0;index<ORRows.getCount();index++) {
 							String currentPageName = ORRows.getRow(index).get("PAGE");
 							
 							if (currentPageName == null || currentPageName.isEmpty())
@@ -292,7 +294,7 @@ public class ExcelWorkbookReader extends ExcelWorkbook {
 								// keeps its last row.
 								firstRow = findRowNumber(sheet, "PAGE", pageName);
 								ExcelRows pageData = filterRows(sheet, firstRow, "PAGE", pageName);
-								for (int i = 0; i < pageData.size(); i++) {
+								for (int i = 0; i < pageData.getCount(); i++) {
 				    				Map<String, String> row = pageData.getRow(i);
 				    				String htmlId = row.get("ELEMENTNAME");
 				    				if(htmlId==null || htmlId.equals(""))
@@ -544,7 +546,7 @@ return null;
 	 */
 	public List<ObjectRepository> buildObjectRepositories() {
 
-		Map<String, String> objectRepositryMap = ExcelJSONParser.getRepositoryIdMap();
+		Map<String, String> objectRepositryMap = ExcelJSONParser.getOrPageElementRefMap();
 		List<ObjectRepository> objectRepositoryList = new ArrayList<>();
 		if (!customRepoLoaded) {
 			ObjectRepository _custom = new ObjectRepository();

@@ -3,6 +3,7 @@ package com.ixnevio.qa.cats.core.excel;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.ixnevio.qa.cats.core.e2j.ExcelJSONParser;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.framework.GenerateSeleniumTestCase;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -105,7 +106,7 @@ public class JsonInputLoader {
 
             // Only failures that are not IOExceptions, such as the cast to CATSBDDInputVO, write
             // the error report.
-            ErrorLog.writeErrorReport(ExcelJSONParser.logFilePath);
+            ErrorLog.writeErrorReport(ExcelJSONParser.parserErrorExcelFilePath);
             logger.error("Exception Occured: ", ex);
             return null;
         }
@@ -185,7 +186,7 @@ public class JsonInputLoader {
             // Unlike readBDDInput, every failure here, including I/O and parse errors, writes the
             // error report.
             logger.debug("JSP002: Error in JSON2Java : " + ex.getMessage(), ex);
-            ErrorLog.writeErrorReport(ExcelJSONParser.logFilePath);
+            ErrorLog.writeErrorReport(ExcelJSONParser.parserErrorExcelFilePath);
             return null;
         }
     }

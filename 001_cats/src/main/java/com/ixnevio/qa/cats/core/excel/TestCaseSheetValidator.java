@@ -4,6 +4,9 @@ import com.ixnevio.qa.cats.core.config.CATSRegexPatrn;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.constants.TestDataConstants;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
+import com.ixnevio.qa.cats.core.e2j.ExcelRows;
+import com.ixnevio.qa.cats.core.e2j.ExcelJSONParser;
+import com.ixnevio.qa.cats.core.e2j.BlacklistObject;
 import com.ixnevio.qa.cats.core.e2j.exception.WrongNameIdPairException;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.framework.Launcher;
@@ -28,7 +31,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 
 /**
  * Validates the test case workbook: the SUMMARY and SCENARIOS sheets, the test case sheets,
- * configs, OR references and service keys. Problems are collected as BlacklistEntry items in the
+ * configs, OR references and service keys. Problems are collected as BlacklistObject items in the
  * static errors list and then passed to ErrorLog.
  */
 public class TestCaseSheetValidator {
@@ -50,7 +53,7 @@ public class TestCaseSheetValidator {
     /**
      * This list is shared by all instances and is cleared at the start of each validate call.
      */
-    public static List<BlacklistEntry> errors = new ArrayList<>();
+    public static List<BlacklistObject> errors = new ArrayList<>();
     private static boolean emptyRowFound = Boolean.FALSE;
 
     public TestCaseSheetValidator(ExcelWorkbookReader reader) {
@@ -62,7 +65,7 @@ public class TestCaseSheetValidator {
      * The SUMMARY and SCENARIOS sheets must both exist and hold their required headers before any
      * row is validated. If both sheets are missing, only SUMMARY is reported.
      */
-    public List<BlacklistEntry> validate(boolean calledFromUI, Map<String, Boolean> scenariolabes) {
+    public List<BlacklistObject> validate(boolean calledFromUI, Map<String, Boolean> scenariolabes) {
         errors.clear();
         Sheet summarySheet = reader.testCaseWorkbook.getSheet("SUMMARY");
         Sheet scenarioSheet = reader.testCaseWorkbook.getSheet("SCENARIOS");
@@ -92,8 +95,8 @@ public class TestCaseSheetValidator {
                 }
             } else {
                 for (Map.Entry<String, HashSet<String>> entry : missingColumnsMap.entrySet()) {
-                    BlacklistEntry obj = new BlacklistEntry();
-                    obj.setReference(entry.getKey());
+                    BlacklistObject obj = new BlacklistObject();
+                    obj.setSheetName(entry.getKey());
                     obj.setColumnId(entry.getValue().toString());
                     obj.setMessage("Column not found");
                     errors.add(obj);
@@ -101,15 +104,15 @@ public class TestCaseSheetValidator {
                 logger.error("Aborting CATS... Required columns are missing, please refer excel errors for more details");
             }
         } else {
-            BlacklistEntry obj = new BlacklistEntry();
+            BlacklistObject obj = new BlacklistObject();
             if (summarySheet == null) {
-                obj.setReference("TCM Sheet");
+                obj.setSheetName("TCM Sheet");
                 obj.setColumnId("SUMMARY");
                 obj.setMessage("SUMMARY sheet is missing");
                 errors.add(obj);
 
             } else if (scenarioSheet == null) {
-                obj.setReference("TCM Sheet");
+                obj.setSheetName("TCM Sheet");
                 obj.setColumnId("SCENARIOS");
                 obj.setMessage("SCENARIOS sheet is missing");
                 errors.add(obj);
@@ -124,10 +127,10 @@ public class TestCaseSheetValidator {
      * Copies every collected entry into ErrorLog as message, reference and column ID.
      */
     private void reportErrors() {
-        Iterator<BlacklistEntry> iterator = errors.iterator();
+        Iterator<BlacklistObject> iterator = errors.iterator();
         while (iterator.hasNext()) {
-            BlacklistEntry obj = iterator.next();
-            String reference = obj.getReference();
+            BlacklistObject obj = iterator.next();
+            String reference = obj.getSheetName();
             String errorMsg = obj.getMessage();
             String columid = obj.getColumnId();
             ErrorLog.addError(errorMsg, reference, columid);
@@ -173,7 +176,7 @@ public class TestCaseSheetValidator {
         boolean ret = true;
         ExcelRows rows = reader.getSummaryRows();
         List<String> suiteNames = new ArrayList<>();
-        for (int rownum = 0; rownum < rows.size(); rownum++) {
+        for (int rownum = 0; rownum < rows.getCount(); rownum++) {
             Hashtable<String, String> row = rows.getRow(rownum);
             String testcases = row.get("TEST CASES - SCENARIOS").replaceAll("(^\\s*|\\s*$)", "");
             String testsuite = row.get("TEST SUITE");
@@ -230,7 +233,7 @@ public class TestCaseSheetValidator {
                                         // null and producing the DEFAULT message below.
                                         List<String> defaultConfigList = null;
                                         try {
-                                            defaultConfigList = new ExcelJSONParser().defaultConfigIds(reader.getConfigRows());
+                                            defaultConfigList = new ExcelJSONParser().getDefaultConfigs(reader.getConfigRows());
                                         } catch (CATSBaseException e) {
                                             logger.debug(e.getMessage(), e);
                                         }
@@ -281,8 +284,8 @@ public class TestCaseSheetValidator {
                 }
             }
             if (null != reason && !reason.toString().isEmpty()) {
-                BlacklistEntry obj = new BlacklistEntry();
-                obj.setReference("SUMMARY");
+                BlacklistObject obj = new BlacklistObject();
+                obj.setSheetName("SUMMARY");
                 // rownum + 2 is the 1-based spreadsheet row of this data row, e.g. index 0 maps to
                 // row 2.
                 obj.setColumnId(Integer.toString(rownum + 2));
@@ -294,8 +297,8 @@ public class TestCaseSheetValidator {
         // suiteNames only gets rows with RUN Y/Yes. If it is empty, no suite is selected, and this
         // error entry has no row number.
         if (suiteNames.isEmpty()) {
-            BlacklistEntry obj = new BlacklistEntry();
-            obj.setReference("SUMMARY");
+            BlacklistObject obj = new BlacklistObject();
+            obj.setSheetName("SUMMARY");
             obj.setMessage("At least one suite must have RUN 'Y'" + ".  ");
             errors.add(obj);
         }
@@ -379,7 +382,7 @@ public class TestCaseSheetValidator {
                             HashSet<String> duplicateId = null;
                             // If the check on scenario sheet is required or
                             // not
-                            boolean isScenarioSheetCheckRequired = !Launcher.isFeatureExecution();
+                            boolean isScenarioSheetCheckRequired = !Launcher.isBddExecution();
                             if (isScenarioSheetCheckRequired) {
                                 if (isScenario) {
                                     if (checkIdExists(reader.testCaseWorkbook, pair, "ID")) {
@@ -422,8 +425,8 @@ public class TestCaseSheetValidator {
                                                                 }
                                                                 if (mapMissingColumns != null || !mapMissingColumns.isEmpty()) {
                                                                     for (Map.Entry<String, HashSet<String>> entry : mapMissingColumns.entrySet()) {
-                                                                        BlacklistEntry obj = new BlacklistEntry();
-                                                                        obj.setReference((entry.getKey()));
+                                                                        BlacklistObject obj = new BlacklistObject();
+                                                                        obj.setSheetName((entry.getKey()));
                                                                         obj.setColumnId(entry.getValue().toString());
                                                                         obj.setMessage("Column(s) not found");
                                                                         errors.add(obj);
@@ -471,15 +474,15 @@ public class TestCaseSheetValidator {
                         } else {
                             errorMessage.append("Invalid Test Case Sheet name " + pair.getName());
                         }
-                    } else if (Launcher.isFeatureExecution()) {
+                    } else if (Launcher.isBddExecution()) {
                         if (!new File(testcase).exists()) {
                             errorMessage.append("Invalid Feature File Path : " + testcase);
                         }
                     }
                 } else {
-                    BlacklistEntry obj = new BlacklistEntry();
+                    BlacklistObject obj = new BlacklistObject();
                     obj.setMessage("Empty TEST CASE SCENARIO found");
-                    obj.setReference("SUMMARY");
+                    obj.setSheetName("SUMMARY");
                     obj.setColumnId(summaryRowNum);
                     errors.add(obj);
 
@@ -495,11 +498,11 @@ public class TestCaseSheetValidator {
                 // This runs on every path, including the catch blocks. Reference and column ID are
                 // filled in only when the name could be parsed.
                 if (!errorMessage.toString().isEmpty()) {
-                    BlacklistEntry obj = new BlacklistEntry();
+                    BlacklistObject obj = new BlacklistObject();
                     obj.setMessage(errorMessage.toString());
                     if (pair != null) {
                         if (!ValueUtils.anyBlank(pair.getName())) {
-                            obj.setReference(pair.getName());
+                            obj.setSheetName(pair.getName());
                         }
                         if (!ValueUtils.anyBlank(pair.getId())) {
                             obj.setColumnId(pair.getId());
@@ -551,7 +554,7 @@ public class TestCaseSheetValidator {
                 setEmptyRowFound(Boolean.FALSE);
 
                 ExcelRows rows = reader.getTestCaseRows(pair.getName(), pair.getId());
-                for (int rownum = 0; rownum < rows.size(); rownum++) {
+                for (int rownum = 0; rownum < rows.getCount(); rownum++) {
                     Hashtable<String, String> row = rows.getRow(rownum);
                     // The first row of the test case carries its name and TC ID, so the duplicate
                     // checks run only there. A duplicate stops the row loop.
@@ -618,8 +621,8 @@ public class TestCaseSheetValidator {
                         reason.append("Row Number: " + rownum + "This ACTION: " + row.get("ACTION") + " IN THE TESTCASE:" + pair + " IS PROBABLY MISSING Custom in its OR REFERENCE!");
                     }finally{
                             if (!reason.toString().isEmpty()) {
-                                BlacklistEntry obj = new BlacklistEntry();
-                                obj.setReference(pair.getName());
+                                BlacklistObject obj = new BlacklistObject();
+                                obj.setSheetName(pair.getName());
                                 obj.setColumnId(pair.getId());
                                 obj.setMessage(reason.toString());
                                 errors.add(obj);
@@ -643,8 +646,8 @@ public class TestCaseSheetValidator {
                 reason.append(e.getMessage());
         }finally{
                 if (!reason.toString().isEmpty()) {
-                    BlacklistEntry obj = new BlacklistEntry();
-                    obj.setReference(pair.getName());
+                    BlacklistObject obj = new BlacklistObject();
+                    obj.setSheetName(pair.getName());
                     obj.setColumnId(pair.getId());
                     obj.setMessage(reason.toString());
                     errors.add(obj);
@@ -772,7 +775,7 @@ public class TestCaseSheetValidator {
 
         for (int k1 = 0; k1 < configslist.size(); k1++) {
             errorMessage = new StringBuilder();
-            BlacklistEntry obj = new BlacklistEntry();
+            BlacklistObject obj = new BlacklistObject();
 
 
             try {
@@ -918,7 +921,7 @@ public class TestCaseSheetValidator {
             } finally {
                 if (!errorMessage.toString().isEmpty()) {
                     obj.setMessage(errorMessage.toString());
-                    obj.setReference("CONFIG");
+                    obj.setSheetName("CONFIG");
                     // The error is keyed by everything after the first underscore, e.g. "CONFIG_3"
                     // gives "3".
                     obj.setColumnId(configslist.get(k1).substring(configslist.get(k1).indexOf('_') + 1));
@@ -949,10 +952,10 @@ public class TestCaseSheetValidator {
 
         } finally {
             if (!sb.toString().isEmpty()) {
-                BlacklistEntry obj = new BlacklistEntry();
+                BlacklistObject obj = new BlacklistObject();
                 obj.setMessage("Service Key " + sb.toString() + " Not found in ServiceData Sheet");
                 obj.setColumnId(pair.getId());
-                obj.setReference(pair.getName());
+                obj.setSheetName(pair.getName());
                 errors.add(obj);
             }
         }
@@ -975,7 +978,7 @@ public class TestCaseSheetValidator {
                     if (!ValueUtils.anyEmpty(missingColumns)) {
                         sb.append(missingColumns + "Columns not found");
                     } else {
-                        for (int rownum = 0; rownum < serviceDataRows.size(); rownum++) {
+                        for (int rownum = 0; rownum < serviceDataRows.getCount(); rownum++) {
                             Hashtable<String, String> row = serviceDataRows.getRow(rownum);
                             if (!ValueUtils.anyBlank(row.get("KEY"))) {
                                 serviceDatakey.add(row.get("KEY"));
@@ -991,10 +994,10 @@ public class TestCaseSheetValidator {
             logger.error("Exception whiel reading Service Data Sheet");
         } finally {
             if (!sb.toString().isEmpty()) {
-                BlacklistEntry obj = new BlacklistEntry();
+                BlacklistObject obj = new BlacklistObject();
                 obj.setMessage(sb.toString());
                 obj.setColumnId("");
-                obj.setReference("ServiceData");
+                obj.setSheetName("ServiceData");
                 errors.add(obj);
             }
         }

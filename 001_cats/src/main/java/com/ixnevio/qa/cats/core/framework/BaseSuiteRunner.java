@@ -171,7 +171,7 @@ public abstract class BaseSuiteRunner {
 					if ("Yes".equalsIgnoreCase(execution.getRun()) || "Y".equalsIgnoreCase(execution.getRun())) {
 										
 						com.ixnevio.qa.cats.core.hibernate.service.ExecutionScenarioService executionScenarioService = new com.ixnevio.qa.cats.core.hibernate.service.ExecutionScenarioService();
-						List<String> scenarios = executionScenarioService.findScenarioNamesByExecutionId(execution.getId());
+						List<String> scenarios = executionScenarioService.findScenariosByExecutionId(execution.getId());
 						for(String scenarioStr: scenarios) {
 							ScenariosVO scenario = new ScenariosVO();
 							List<String> testCases = new ArrayList<>();
@@ -385,7 +385,7 @@ public void start(CATSBDDInputVO inputBdd, boolean executeFlag) {
 					if ("Yes".equalsIgnoreCase(execution.getRun()) || "Y".equalsIgnoreCase(execution.getRun())) {
 										
 						com.ixnevio.qa.cats.core.hibernate.service.ExecutionScenarioService executionScenarioService = new com.ixnevio.qa.cats.core.hibernate.service.ExecutionScenarioService();
-						List<String> scenarios = executionScenarioService.findScenarioNamesByExecutionId(execution.getId());
+						List<String> scenarios = executionScenarioService.findScenariosByExecutionId(execution.getId());
 						// Dropping nulls here keeps startsWith below from throwing and abandoning
 						// the whole batch.
 						scenarios.removeIf(Objects::isNull);

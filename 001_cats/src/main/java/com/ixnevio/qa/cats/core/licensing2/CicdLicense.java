@@ -1,7 +1,7 @@
 package com.ixnevio.qa.cats.core.licensing2;
 
 import com.jayway.jsonpath.JsonPath;
-import com.ixnevio.qa.cats.core.parser.ServiceResponse;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.config.CATSLicenseConfig;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
@@ -101,9 +101,9 @@ public class CicdLicense {
 							+ " team for CI/CD License\n");
 					return false;
 				}
-				else if (sr.getStatusCode() != Status.NO_CONTENT.getStatusCode()){
-					logger.error("Try Again - " + sr.getMessage());
-					throw new CATSBaseException("Try Again - " + sr.getMessage());
+				else if (sr.getStatus() != Status.NO_CONTENT.getStatusCode()){
+					logger.error("Try Again - " + sr.getStringResponse());
+					throw new CATSBaseException("Try Again - " + sr.getStringResponse());
 				}
 				else if ("NO".equalsIgnoreCase(status)){
 					JiraClient.transitionIssue(licID, "11");
@@ -151,7 +151,7 @@ public class CicdLicense {
 		// Any answer other than 200 is rejected. A missing JSON path throws, and generateLicense
 		// catches it.
 		if (null != response.getResponse()
-				&& response.getStatusCode() == Status.OK.getStatusCode()) {
+				&& response.getStatus() == Status.OK.getStatusCode()) {
 			String sRsp = response.getResponse().readEntity(String.class);
 			String reporterID = JsonPath.read(sRsp, "$.fields.reporter.name");
 			String reporterName = JsonPath.read(sRsp, "$.fields.reporter.displayName");
@@ -191,7 +191,7 @@ public class CicdLicense {
 		j.put("jql", "issuetype='License Request' AND status != 'expired' AND reporter = '"+ safeUserID +"'");
 
 		ServiceResponse response = JiraClient.search(j);
-		if (response.getStatusCode() == Status.OK.getStatusCode()) {
+		if (response.getStatus() == Status.OK.getStatusCode()) {
 			String strResponse = response.getResponse().readEntity(String.class);
 			if (!ValueUtils.anyBlank(strResponse))
 				return checkLicenseCount(strResponse);

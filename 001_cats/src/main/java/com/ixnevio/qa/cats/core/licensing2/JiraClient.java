@@ -1,8 +1,8 @@
 package com.ixnevio.qa.cats.core.licensing2;
 
 import com.jayway.jsonpath.JsonPath;
-import com.ixnevio.qa.cats.core.parser.RestParamParser;
-import com.ixnevio.qa.cats.core.parser.ServiceResponse;
+import com.ixnevio.qa.cats.core.services.clients.WebServiceHelper;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.config.CATSLicenseConfig;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.LicenseManager2;
@@ -118,13 +118,13 @@ public class JiraClient {
 	 * @return serviceResponse
 	 */
 	public static ServiceResponse get(String uri, String queryParam, String headerParam) {
-		RestParamParser serviceHelper = new RestParamParser();
+		WebServiceHelper serviceHelper = new WebServiceHelper();
 		WebTarget webTarget = client.target(uri);
 		ServiceResponse serviceResponse = new ServiceResponse();
 
 		if (!ValueUtils.anyBlank(queryParam)) {
 			Map<String, String> queryParamMap = serviceHelper
-					.parseQueryParams(queryParam);
+					.processQueryParam(queryParam);
 
 			for (Map.Entry<String, String> entry : queryParamMap.entrySet()) {
 				// WebTarget is immutable, so each parsed pair must be reassigned to keep it as a
@@ -136,7 +136,7 @@ public class JiraClient {
 
 		if (!ValueUtils.anyBlank(headerParam)) {
 			Map<String, String> headerParamMap = serviceHelper
-					.parseHeaderParams(headerParam);
+					.processHeaderQueryParam(headerParam);
 
 			for (Map.Entry<String, String> entry : headerParamMap.entrySet()) {
 				invocationBuilder.header(entry.getKey(), entry.getValue());
@@ -148,8 +148,8 @@ public class JiraClient {
 		// stored Response.
 		response.bufferEntity();
 		serviceResponse.setResponse(response);
-		serviceResponse.setStatusCode(response.getStatus());
-		serviceResponse.setMessage(response.readEntity(String.class));
+		serviceResponse.setStatus(response.getStatus());
+		serviceResponse.setStringResponse(response.readEntity(String.class));
 		return serviceResponse;
 
 	}
@@ -173,7 +173,7 @@ public class JiraClient {
 				.post(Entity.entity(jPayload.toJSONString(), MediaType.APPLICATION_JSON));
 		if (response != null) {
 			sr.setResponse(response);
-			sr.setStatusCode(response.getStatus());
+			sr.setStatus(response.getStatus());
 		}
 		}
 		return sr;
@@ -194,14 +194,14 @@ public class JiraClient {
 		if (response != null) {
 			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
-			sr.setStatusCode(response.getStatus());
+			sr.setStatus(response.getStatus());
 			// Status 0 matches any 4xx or 5xx, and on those the message stays unset. Only 200
 			// copies the body and 201 sets a fixed text.
 			if (!isStatus(sr.getResponse(), 0)) {
 				if (response.getStatus() == Status.OK.getStatusCode()) {
-					sr.setMessage(response.readEntity(String.class));
+					sr.setStringResponse(response.readEntity(String.class));
 				} else if (response.getStatus() == Status.CREATED.getStatusCode()) {
-					sr.setMessage("JIRA ticket for " + jPayload.get("userName") + " created sucessfully.");
+					sr.setStringResponse("JIRA ticket for " + jPayload.get("userName") + " created sucessfully.");
 				}
 			}
 			return sr;
@@ -221,7 +221,7 @@ public class JiraClient {
 		if (response != null) {
 			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
-			sr.setStatusCode(response.getStatus());
+			sr.setStatus(response.getStatus());
 			return sr;
 		
 		}
@@ -239,7 +239,7 @@ public class JiraClient {
 		if (response != null) {
 			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
-			sr.setStatusCode(response.getStatus());
+			sr.setStatus(response.getStatus());
 			return sr;
 
 		}
@@ -263,13 +263,13 @@ public class JiraClient {
 		if (response != null) {
 			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
-			sr.setStatusCode(response.getStatus());
+			sr.setStatus(response.getStatus());
 			// 204 gives a success text and 400 gives the "errors" value from the body. Other codes
 			// leave the message unset.
 			if (response.getStatus() == Status.NO_CONTENT.getStatusCode()) {
-				sr.setMessage("JIRA ticket for " + issueID+ "is transitioned sucessfully.");
+				sr.setStringResponse("JIRA ticket for " + issueID+ "is transitioned sucessfully.");
 			} else if (response.getStatus() == Status.BAD_REQUEST.getStatusCode()) {
-				sr.setMessage(extractErrors(response));
+				sr.setStringResponse(extractErrors(response));
 			}
 			return sr;
 		

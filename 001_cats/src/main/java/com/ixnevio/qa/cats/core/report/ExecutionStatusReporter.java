@@ -43,7 +43,7 @@ public class ExecutionStatusReporter {
 
 				// Fetching suite info from reports
 				String suiteInfo = summaryReport.getTestSuite();
-				List<String> lstScenarios = reportService.findNamesByExecutionId(suiteInfo);
+				List<String> lstScenarios = reportService.getScenarios(suiteInfo);
 				lstSuiteExeInstance = exeInstService.findBySuiteName(suiteInfo);
 				suiteLevelResult = exeInstReporter.computeLevelStatus(lstSuiteExeInstance, "suite");
 				executionLst = exeService.findById(suiteInfo);
@@ -53,7 +53,7 @@ public class ExecutionStatusReporter {
 				exeService.update(executionLst);
 				for (String scenarioinfo : lstScenarios) {
 
-					lstScenarioExeInst = exeInstService.findByExecutionIdAndScenarioId(suiteInfo, scenarioinfo);
+					lstScenarioExeInst = exeInstService.findByExecScenario(suiteInfo, scenarioinfo);
 					scenarioLevelResult = exeInstReporter.computeLevelStatus(lstScenarioExeInst, "scenario");
 
 					for (ExecutionInstance lstExeInst2 : lstScenarioExeInst) {
@@ -68,7 +68,7 @@ public class ExecutionStatusReporter {
 							// A missing testcase throws here; the catch gives NORUN and the list
 							// stays null, so nothing is updated for it.
 							String testcaseInfo = (lstExeInst2.getTestcase().getId());
-							lstTestcaseExeInst = exeInstService.findByInfo(suiteInfo, scenarioinfo, testcaseInfo);
+							lstTestcaseExeInst = exeInstService.findExecListByScenarioIdandSuiteNameandTestCaseName(suiteInfo, scenarioinfo, testcaseInfo);
 							testcaseLevelResult = exeInstReporter.computeLevelStatus(lstTestcaseExeInst, "case");
 						} catch (Exception e) {
 							testcaseLevelResult = ExecutionStatusEnums.NORUN;
@@ -81,7 +81,7 @@ public class ExecutionStatusReporter {
 								lstTestcase2.setTestCaseStatus(testcaseLevelResult);
 								exeInstService.update(lstTestcase2);
 								// Runs once for each updated instance.
-								HttpPostJsonExample.patchRunningStatus();
+								HttpPostJsonExample.sendRunningRequest();
 							}
 						}
 					}

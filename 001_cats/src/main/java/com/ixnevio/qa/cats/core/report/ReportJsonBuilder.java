@@ -84,7 +84,7 @@ public class ReportJsonBuilder {
             String scenarioIdLeadsToSuiteTerminated = "";
             long testCaseIdLeadsToSuiteTerminated = 0;
             List<ExecutionInstance> suiteRelatedItems = executionInstanceDaoObj
-                    .findDistinctBySuite(suiteName);
+                    .findBySuiteId(suiteName);
             int pass = 0;
             int fail = 0;
             int skip = 0;
@@ -145,7 +145,7 @@ public class ReportJsonBuilder {
                     long testCaseId = executionInstance.getId();
                     String scenarioId = executionInstance.getScenario().getScenarioId();
                     List<TestStepResults> testStepInstanceNewData = testStepInstanceNewServiceobj
-                            .getResultsByExecInstance(testCaseId);
+                            .findErrorCodesByExecInstanceId(testCaseId);
 
                     for (TestStepResults status : testStepInstanceNewData) {
 
@@ -326,7 +326,7 @@ public class ReportJsonBuilder {
                     JSONArray errorStatusArray;
                     JSONObject mapForTestStepStatus = new JSONObject();
 
-                    List<TestStepResults> testStepInstanceNewData = testStepInstanceNewServiceobj.getResultsByExecInstance(testCaseId);
+                    List<TestStepResults> testStepInstanceNewData = testStepInstanceNewServiceobj.findErrorCodesByExecInstanceId(testCaseId);
 
                     errorStatusArray = new JSONArray();
 
@@ -681,7 +681,7 @@ public class ReportJsonBuilder {
 
                             // test step results recorded for this BDD step
                             TestStepResultsService objTestStepInstanceNewService = new TestStepResultsService();
-                            List<TestStepResults> objTestStepInstanceNew = objTestStepInstanceNewService.getResultsByExecInstance(Long.valueOf(status.getId()));
+                            List<TestStepResults> objTestStepInstanceNew = objTestStepInstanceNewService.findErrorCodesByExecInstanceId(Long.valueOf(status.getId()));
                             int passStep = 0;
                             int failStep = 0;
                             int skipStep = 0;

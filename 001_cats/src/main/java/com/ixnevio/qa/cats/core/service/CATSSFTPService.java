@@ -289,24 +289,24 @@ public long getFilesCountInFolder (String path,ServiceDataVO serviceDataVo) {
 		public boolean hasFileExecutePermission (ServiceDataVO serviceDataVo) {
 
 			CATSSFTPUtilities sftpUtil = new CATSSFTPUtilities(serviceDataVo);
-			return sftpUtil.isExecutable(createFilePath(serviceDataVo));
+			return sftpUtil.resolveAndRelease(createFilePath(serviceDataVo));
 		}
 		
 		public boolean hasFileExecutePermission(String path,ServiceDataVO serviceDataVo) {
 			CATSSFTPUtilities sftpUtil = new CATSSFTPUtilities(serviceDataVo);
-			return sftpUtil.isExecutable(path);
+			return sftpUtil.resolveAndRelease(path);
 		}
 		
 		
 		public boolean hasFolderExecutePermission (ServiceDataVO serviceDataVo) {
 
 			CATSSFTPUtilities sftpUtil = new CATSSFTPUtilities(serviceDataVo);
-			return sftpUtil.isExecutable(createFolderPath(serviceDataVo));
+			return sftpUtil.resolveAndRelease(createFolderPath(serviceDataVo));
 		}
 		
 		public boolean hasFolderExecutePermission(String path,ServiceDataVO serviceDataVo) {
 			CATSSFTPUtilities sftpUtil = new CATSSFTPUtilities(serviceDataVo);
-			return sftpUtil.isExecutable(path);
+			return sftpUtil.resolveAndRelease(path);
 		}
 		
 		

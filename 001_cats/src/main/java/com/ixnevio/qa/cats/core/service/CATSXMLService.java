@@ -1,7 +1,7 @@
 package com.ixnevio.qa.cats.core.service;
 
 import com.ixnevio.qa.cats.core.actions.base.XmlDataHandler;
-import com.ixnevio.qa.cats.core.parser.XmlDocumentParser;
+import com.ixnevio.qa.cats.core.services.clients.XMLDataParser;
 import com.ixnevio.qa.cats.core.exception.DataParserException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.FileHelper;
@@ -18,7 +18,7 @@ import java.util.StringTokenizer;
  */
 public class CATSXMLService {
 	private static CATSLogger catsLogger = CATSLogger.getInstance(CATSXMLService.class);
-	private static XmlDocumentParser xmlParser = new XmlDocumentParser();
+	private static XMLDataParser xmlParser = new XMLDataParser();
 	private static XmlDataHandler xmlDataHandler = XmlDataHandler.getInstance();
 
 	/**
@@ -59,7 +59,7 @@ public class CATSXMLService {
 	public String replaceByPathAndValues(final String xml, final ServiceDataVO serviceDataVo) {
 		// Each replacement group is applied by the parser to the same XML string in one call.
 		ArrayList<MultiUserParamVO> templateReplacementValuesList = splitInputParams(serviceDataVo.getInputParam());
-		return xmlParser.replaceTemplateValues(templateReplacementValuesList, xml);
+		return xmlParser.replaceByPathAndValues(templateReplacementValuesList, xml);
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class CATSXMLService {
 	public String replaceByPathAndValue(final String xml, final ServiceDataVO serviceDataVo) {
 		MultiUserParamVO templateReplacementValueVo = splitInputParam(serviceDataVo.getInputParam());
 		try {
-			return xmlParser.replaceNodeValues(xml, templateReplacementValueVo.getxPath(),
+			return xmlParser.replaceByPathAndValue(xml, templateReplacementValueVo.getxPath(),
 					templateReplacementValueVo.getOldValue(), templateReplacementValueVo.getNewValue());
 		} catch (DataParserException e) {
 			catsLogger.error("ERROR processing the XML data replacing values");
@@ -107,7 +107,7 @@ public class CATSXMLService {
 				catsLogger.info(
 						"Either the New Value or Source XML or nodePath is Empty.Please provide the value in empty column");
 			} else {
-				return XmlDocumentParser.validateXml(xsdFile, sourceXmlString);
+				return XMLDataParser.validateXMLSchema(xsdFile, sourceXmlString);
 			}
 		} else {
 			catsLogger.info("ServiceDataVO is empty ");
@@ -126,7 +126,7 @@ public class CATSXMLService {
 	 * @return Arraylist of the string containing all the node values
 	 */
 	public ArrayList<String> getXMLNodeValues(final String xml, final ServiceDataVO serviceDataVo) {
-		return xmlParser.selectNodeValues(xml, serviceDataVo.getQueryParam());
+		return xmlParser.getNodeValues(xml, serviceDataVo.getQueryParam());
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class CATSXMLService {
 	 */
 	public boolean checkXMLXPathForValue(final String xml, final ServiceDataVO serviceDataVo) {
 		try {
-			return xmlParser.hasNodeWithValue(xml, serviceDataVo.getQueryParam(), serviceDataVo.getInputParam());
+			return xmlParser.getByXPathAndValue(xml, serviceDataVo.getQueryParam(), serviceDataVo.getInputParam());
 		} catch (DataParserException e) {
 			catsLogger.error("ERROR processing the XML data replacing values");
 			System.out.println("data parser excepton");
@@ -160,12 +160,12 @@ public class CATSXMLService {
 	 * @return : Boolean indicating if the xpath exists or not
 	 */
 	public boolean checkNodeExists(final String xml, final ServiceDataVO serviceDataVo) {
-		return xmlParser.hasXPathNode(xml, serviceDataVo.getQueryParam());
+		return xmlParser.checkNodeExists(xml, serviceDataVo.getQueryParam());
 	}
 
 	public ArrayList<String> checkMultipleNodesExist(final String xml, final ServiceDataVO serviceDataVo) {
 		// Returns the XPaths from the query param that are not found; one XPath per line.
-		return xmlParser.findMissingXPaths(xml, splitMultipleXPathParams(serviceDataVo.getQueryParam()));
+		return xmlParser.checkMultipleNodesExist(xml, splitMultipleXPathParams(serviceDataVo.getQueryParam()));
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.ibm.mq.MQMessage;
 import com.ibm.mq.MQQueue;
 import com.ibm.mq.MQQueueManager;
 import com.ibm.mq.constants.MQConstants;
-import com.ixnevio.qa.cats.core.parser.DataParser2;
-import com.ixnevio.qa.cats.core.parser.DataParserFactory;
+import com.ixnevio.qa.cats.core.services.clients.IDataParser;
+import com.ixnevio.qa.cats.core.services.clients.DataParserFactory;
 import com.ixnevio.qa.cats.core.exception.DataParserException;
 import com.ixnevio.qa.cats.core.exception.InvalidMimeTypeException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -450,14 +450,14 @@ public class MQMessageReader {
 
 	// ** Parse the payload and check the field for the required value.
 	private static boolean parsePayload(String payload, String fieldName, String fieldValue, String mimeType) {
-		DataParser2 parser;
+		IDataParser parser;
 		try {
 			// An unknown mime type or a parse error yields false, so a search moves on instead of
 			// aborting.
-			parser = DataParserFactory.createParser(mimeType);
+			parser = DataParserFactory.create(mimeType);
 
 			try {
-				return parser.parse(payload, fieldName, fieldValue);
+				return parser.findByField(payload, fieldName, fieldValue);
 			} catch (DataParserException e) {
 				logError(e, "Error parsing the payload for field : " + fieldName);
 				return false;

@@ -14,7 +14,7 @@ import java.util.Properties;
 public class MQReadMessage {
 
     private static CATSLogger logger = CATSLogger.getInstance(MQReadMessage.class);
-    Properties properties = CommonUtils.loadProperties("cats-mq.properties");
+    Properties properties = CATSIOUtils.getPropsConfigFile("cats-mq.properties");
 
     private MQQueueManager queueManager = null;
 	

@@ -28,7 +28,7 @@ public class TransformXlsTCM2Yml {
 	 */
 	public static void convertTcmToYml(String inputExcel, String outputFolder, String type) {
 		try {
-			TransformXlsTCM2Json.convertWorkbook(inputExcel, outputFolder, type);
+			TransformXlsTCM2Json.convertMyFilefromXlsTCM2Json(inputExcel, outputFolder, type);
 		} catch (IOException e) {
 			logger.error("Error in TCM-Yaml Conversion ", e);
 		}

@@ -95,7 +95,7 @@ public class YmlToXlsConverter {
         Workbook workbook1 = new XSSFWorkbook();
         // The intermediates must be on disk before the next call reads them from the same folder.
         writeJsonIntermediates(INPUTJSONFOLDERFILEPATHFORJSON, inputforYmlFolder);
-        TransformJsonTDM2Xls.addJsonFilesToWorkbook(INPUTJSONFOLDERFILEPATHFORJSON, workbook1);
+        TransformJsonTDM2Xls.readAllFiles(INPUTJSONFOLDERFILEPATHFORJSON, workbook1);
         workbook1.write(oStream);
         logger.info("Yml sheets of TDM successfully converted as Excel file\n   " +
                 "!!!Thanks for using this utility!!!  ");

@@ -1,6 +1,6 @@
 package com.ixnevio.qa.cats.core.config;
 
-import com.ixnevio.qa.cats.util.updatepolicy.GrantPermission;
+import com.ixnevio.qa.cats.security.CatsPolicy;
 
 import java.io.File;
 import java.security.Policy;
@@ -56,7 +56,7 @@ public class CatsProperties {
 	{
 		// Loading this class replaces the JVM-wide security Policy, as a side effect of the first
 		// read of any default.
-		Policy.setPolicy(new GrantPermission());
+		Policy.setPolicy(new CatsPolicy());
 		// Keys follow "<browser>.<CAPABILITY|PREFERENCE|OPTIONS>.<name>".
 		// PropertiesCache.extractSubset("IE.CAPABILITY") returns this group with the prefix
 		// stripped, for example "acceptSslCerts".
@@ -256,6 +256,8 @@ public class CatsProperties {
 		defaultProperties.put("email.attach.report","[detail]");
 		defaultProperties.put("email.body.report","[summary]");
 		defaultProperties.put("email.smtp",DEFAULT);
+		defaultProperties.put("email.smtp.username", "");
+		defaultProperties.put("email.smtp.password", "");
 		defaultProperties.put("email.port",DEFAULT);
 		defaultProperties.put("email.from",DEFAULT);
 		defaultProperties.put("email.delete.template","yes");

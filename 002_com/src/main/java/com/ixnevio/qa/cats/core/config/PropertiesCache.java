@@ -32,7 +32,7 @@ public class PropertiesCache {
 	  /**
 	   * The instance exists only so load and readProperties can reach a class loader.
 	   */
-	  private static PropertiesCache getInstance() { 
+	  public static PropertiesCache getInstance() { 
 	    if (instance == null) { 
 	      instance = new PropertiesCache(); 
 	    } 
@@ -101,6 +101,35 @@ public class PropertiesCache {
 
 	        p.load(in);
 	        return p;
+	}
+
+	/**
+	 * Loads the property file, from the classpath first and else from the file system, into the one
+	 * cached Properties and returns it: its keys join (and override) those of cats.properties, and
+	 * PropertiesCache.get reads them too. A file found in neither place throws
+	 * FileNotFoundException.
+	 * @param propertyFileName - property file for reading the properties.
+	 * @return the cached Properties
+	 * @throws IOException
+	 */
+	public static Properties loadProperties(String propertyFileName) throws IOException {
+		InputStream in = getInstance().getClass().getClassLoader().getResourceAsStream(propertyFileName);
+		if (in == null) {
+			in = new FileInputStream(propertyFileName);
+		}
+		try (InputStream input = in) {
+			configProp.load(input);
+		}
+		return configProp;
+	}
+
+	/**
+	 * Get the configured value associated with the key, as stored (no variable processing).
+	 * @param key - the key for the property.
+	 * @return value or null
+	 */
+	public String getProperty(String key) {
+		return configProp.getProperty(key);
 	}
 
 	/**

@@ -50,6 +50,10 @@ public class DerbyServer {
 				catsLogger.info("Derby URL:" + derbyHost + ":" + port);
 				networkServerControl = new NetworkServerControl(InetAddress.getByName(derbyHost), port, userName, Arrays.toString(password));
 				networkServerControl.start(null);
+				// The server comes up in the background; callers use it right away.
+				for (int i = 0; i < 100 && !isStarted(); i++) {
+					Thread.sleep(100);
+				}
 			} catch (Exception e) {
 				catsLogger.debug("Exception Occured: ", e);
 			}

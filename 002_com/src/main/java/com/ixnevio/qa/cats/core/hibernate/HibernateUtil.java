@@ -5,12 +5,19 @@ import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.db.DerbyServer;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo2.BDDDefExecutionInstance;
+import com.ixnevio.qa.cats.core.vo2.BDDExamples;
+import com.ixnevio.qa.cats.core.vo2.BDDScenario;
+import com.ixnevio.qa.cats.core.vo2.BDDScenarioNew;
 import com.ixnevio.qa.cats.core.vo2.BDDScenarioStepDef;
+import com.ixnevio.qa.cats.core.vo2.BDDStepDefNew;
+import com.ixnevio.qa.cats.core.vo2.BDDStepDefinition;
 import com.ixnevio.qa.cats.core.vo2.Config;
 import com.ixnevio.qa.cats.core.vo2.Execution;
 import com.ixnevio.qa.cats.core.vo2.ExecutionInstance;
 import com.ixnevio.qa.cats.core.vo2.ExecutionRunHistory;
 import com.ixnevio.qa.cats.core.vo2.ExecutionScenario;
+import com.ixnevio.qa.cats.core.vo2.Feature;
+import com.ixnevio.qa.cats.core.vo2.FeatureNew;
 import com.ixnevio.qa.cats.core.vo2.JsonReport;
 import com.ixnevio.qa.cats.core.vo2.ObjectRepository;
 import com.ixnevio.qa.cats.core.vo2.Scenario;
@@ -20,6 +27,7 @@ import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
 import com.ixnevio.qa.cats.core.vo2.TestData;
 import com.ixnevio.qa.cats.core.vo2.TestInstance;
 import com.ixnevio.qa.cats.core.vo2.TestStep;
+import com.ixnevio.qa.cats.core.vo2.TestStepInstanceNew;
 import com.ixnevio.qa.cats.core.vo2.TestStepResults;
 import com.ixnevio.qa.cats.core.vo2.Testcase;
 
@@ -114,7 +122,15 @@ public class HibernateUtil {
 			.addAnnotatedClass(ObjectRepository.class)
 			.addAnnotatedClass(BDDDefExecutionInstance.class)
 			.addAnnotatedClass(BDDScenarioStepDef.class)
-			.addAnnotatedClass(JsonReport.class);
+			.addAnnotatedClass(JsonReport.class)
+			.addAnnotatedClass(Feature.class)
+			.addAnnotatedClass(BDDScenario.class)
+			.addAnnotatedClass(BDDStepDefinition.class)
+			.addAnnotatedClass(FeatureNew.class)
+			.addAnnotatedClass(BDDScenarioNew.class)
+			.addAnnotatedClass(BDDStepDefNew.class)
+			.addAnnotatedClass(BDDExamples.class)
+			.addAnnotatedClass(TestStepInstanceNew.class);
 			return cfg.buildSessionFactory(sr);
 		} catch (Exception ex) {			
 			

@@ -243,7 +243,7 @@ public class TestLink {
                                     Cell cellKey = rowx.getCell(i);
                                     if (rowATM != null) {
                                         cellValue = rowATM.getCell(i);
-                                        if (null != cellValue && cellValue.getCellType() == CellType.NUMERIC) {
+                                        if (null != cellValue && cellValue.getCellTypeEnum() == CellType.NUMERIC) {
                                             // Numeric cells are switched to string type so
                                             // getStringCellValue below works, e.g. a PLAN_ID of 12
                                             // is read as "12".

@@ -173,7 +173,7 @@ public class TestRail {
 									for(int i=0; i<rowx.getLastCellNum(); i++){
 										Cell cellKey = rowx.getCell(i);
 										Cell cellValue = rowATM.getCell(i);
-										if(null != cellValue && cellValue.getCellType() == CellType.NUMERIC){
+										if(null != cellValue && cellValue.getCellTypeEnum() == CellType.NUMERIC){
 											cellValue.setCellType(CellType.STRING);
 										}
 										if(null != cellKey && !cellKey.getStringCellValue().isEmpty() && null != cellValue && !cellValue.getStringCellValue().isEmpty())

@@ -1,9 +1,10 @@
 package com.ixnevio.qa.cats.core.actions;
 
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.actions.util.WebAnalytics;
+import com.ixnevio.qa.cats.core.actions.util.WebProxy;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -55,7 +56,7 @@ public class AnalyticsEnd extends Action {
 						.append(DataHandler.process(suiteName, "<<CURR_TCNAME>>")).append("}}").toString();
 			}
 
-			WebAnalytics analytics = CATSReportGenerationWrapper2.getInstance(suiteName).getWebAnalytics();
+			WebProxy analytics = CATSReportGenerator.getInstance(suiteName).getWebProxy();
 			
 			if (analytics != null) {
 				Har har = analytics.getNewPage();
@@ -64,7 +65,7 @@ public class AnalyticsEnd extends Action {
 				String fileName = suiteName + "_" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyy_hhmmss")) + ".har";
 				// The folder is created on first use so the write below has a directory to go
 				// into.
-				File pathHarFileDir = new File(prop.getProperty("HTML_REPORT_PATH") + "\\HAR\\");
+				File pathHarFileDir = new File(PropertiesCache.get("html.report.path") + "\\HAR\\");
 				if (!pathHarFileDir.exists()) {
 					Files.createDirectories(pathHarFileDir.toPath());
 				}

@@ -1,9 +1,9 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.actions.util.WebAnalytics;
+import com.ixnevio.qa.cats.core.actions.util.WebProxy;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
@@ -32,7 +32,7 @@ public class AnalyticsStart extends Action {
 		String suiteName = actionInput.getSuiteName();
 
 		try {
-			WebAnalytics analytics = CATSReportGenerationWrapper2.getInstance(suiteName).getWebAnalytics();
+			WebProxy analytics = CATSReportGenerator.getInstance(suiteName).getWebProxy();
 
 			// A null here means web analytics is off for the suite, and the step fails rather than
 			// being skipped.

@@ -1,9 +1,9 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.actions.util.WebAnalytics;
+import com.ixnevio.qa.cats.core.actions.util.WebProxy;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
@@ -43,7 +43,7 @@ public class AnalyticsVerifyTag extends Action {
 		Boolean result = Boolean.FALSE;
 
 		try {
-			WebAnalytics analytics = CATSReportGenerationWrapper2.getInstance(suiteName).getWebAnalytics();
+			WebProxy analytics = CATSReportGenerator.getInstance(suiteName).getWebProxy();
 			
 			if (analytics != null) {
 				expectedValue = actionInput.getExpectedResult();

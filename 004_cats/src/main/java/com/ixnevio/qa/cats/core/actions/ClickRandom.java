@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.CATSEnums;
@@ -56,7 +57,7 @@ public class ClickRandom extends Action {
                     // failed attempts the last pick is clicked anyway.
                     do {
                         try {
-                            FluentWait<WebDriver> wait = (new FluentWait(this.driver)).withTimeout(Integer.parseInt(CATSConfig.getProperty("PAGE_LOAD_WAIT_TIME")), TimeUnit.SECONDS).pollingEvery(1L, TimeUnit.SECONDS);
+                            FluentWait<WebDriver> wait = (new FluentWait(this.driver)).withTimeout(Integer.parseInt(PropertiesCache.get(PropertyConstants.PAGE_LOAD_WAIT_TIME)), TimeUnit.SECONDS).pollingEvery(1L, TimeUnit.SECONDS);
                             wait.until(ExpectedConditions.elementToBeClickable(randomElement));
                             reTry = false;
                         } catch (Exception e) {

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
@@ -32,7 +33,7 @@ public class DismissAlert extends Action {
 			// The timeout is IMPLICIT_WAIT_TIME in seconds, polled every second. A non-numeric
 			// value throws and fails the action.
 			fluentWait = new FluentWait(driver)
-					.withTimeout(Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME")), TimeUnit.SECONDS)
+					.withTimeout(Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)), TimeUnit.SECONDS)
 					.pollingEvery(1, TimeUnit.SECONDS);
 			// Throws a timeout if no alert appears in time.
 			fluentWait.until(ExpectedConditions.alertIsPresent());

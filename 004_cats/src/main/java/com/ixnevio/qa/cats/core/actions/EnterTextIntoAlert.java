@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -36,7 +37,7 @@ public class EnterTextIntoAlert extends Action {
             // Waits up to IMPLICIT_WAIT_TIME seconds, checking once a second. A non-numeric
             // setting throws here and is reported through the catch below.
             fluentWait = new FluentWait(driver).withTimeout(
-                    Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME")), TimeUnit.SECONDS)
+                    Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)), TimeUnit.SECONDS)
                     .pollingEvery(1, TimeUnit.SECONDS);
             fluentWait.until(ExpectedConditions.alertIsPresent());
             Alert alert = driver.switchTo().alert();

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.CATSEnums;
@@ -44,7 +45,7 @@ public class ExplicitlyWait extends Action {
         } catch (NumberFormatException e) {
             // This fallback sits outside the main try, so a non-numeric config value escapes
             // execute.
-            waittime = Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME"));
+            waittime = Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME));
         }
         try {
             LocatorVO objLocator = actionInput.getEleLocator();

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.config.CATSRegexPatrn;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -41,7 +42,7 @@ public class ExplicitlyWaitJS extends Action {
             // IMPLICIT_WAIT_TIME.
             waittime = Integer.parseInt(actionInput.getTestData());
         } catch (NumberFormatException e) {
-            waittime = Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME"));
+            waittime = Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME));
         }
         try {
             LocatorVO objLocator = actionInput.getEleLocator();

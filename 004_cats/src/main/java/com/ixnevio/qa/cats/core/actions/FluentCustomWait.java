@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.CATSEnums;
@@ -65,7 +66,7 @@ public class FluentCustomWait extends Action {
 				// input, so all three take the configured fallback.
 				timeout = Integer.parseInt(actionInput.getTestData());
 			} catch (NumberFormatException e) {
-				timeout = Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME"));
+				timeout = Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME));
 			}
 
 			LocatorVO objLocator = actionInput.getEleLocator();

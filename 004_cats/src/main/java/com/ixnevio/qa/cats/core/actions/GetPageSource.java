@@ -1,5 +1,6 @@
 package com.ixnevio.qa.cats.core.actions;
 
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.actions.base.Action;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -63,7 +64,7 @@ public class GetPageSource extends Action {
 				pageSource = driver.getPageSource();
 
 				String fileSeparator = OsUtils.getFileSeparator();
-				String screenshotPath = prop.getProperty("SCREENSHOT_PATH") + fileSeparator + filename
+				String screenshotPath = PropertiesCache.get("screenshot.path") + fileSeparator + filename
 						+ ".txt";
 
 				// FileOutputStream without append overwrites an existing file of the same name.

@@ -2,7 +2,8 @@ package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
 import com.ixnevio.qa.cats.core.actions.base.HighlightElementCommand;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
@@ -153,7 +154,7 @@ public class ImageCommonActions extends Action {
 		// The timeout comes straight from IMPLICIT_WAIT_TIME with no default. A missing or
 		// non-numeric value throws NumberFormatException here, before any image is checked.
 		fluentWait = new FluentWait(driver)
-				.withTimeout(Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME")), TimeUnit.SECONDS)
+				.withTimeout(Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)), TimeUnit.SECONDS)
 				.pollingEvery(1, TimeUnit.SECONDS);
 		// The loop ends at the first alt match in every case, through the return or the break, so
 		// later matches are never looked at.

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.CATSEnums;
@@ -59,14 +60,14 @@ public class LaunchMobileSite extends Action {
             // Both timeouts fall back to 10 seconds when the property is missing or empty. A
             // non-numeric value throws NumberFormatException and ends in the generic catch without
             // quitting the driver.
-            String implicitWaitTimeConfig = CATSConfig.getProperty("IMPLICIT_WAIT_TIME");
+            String implicitWaitTimeConfig = PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME);
             int implicitwaitTime = 10;
             if (implicitWaitTimeConfig != null && !implicitWaitTimeConfig.isEmpty()) {
 				implicitwaitTime = Integer.parseInt(implicitWaitTimeConfig);
 			}
             driver.manage().timeouts().implicitlyWait(implicitwaitTime, TimeUnit.SECONDS);
 
-            String pageLoadWaitTimeConfig = CATSConfig.getProperty("PAGE_LOAD_WAIT_TIME");
+            String pageLoadWaitTimeConfig = PropertiesCache.get(PropertyConstants.PAGE_LOAD_WAIT_TIME);
             int pageLoadWaitTime = 10;
             if (pageLoadWaitTimeConfig != null && !pageLoadWaitTimeConfig.isEmpty()) {
 				pageLoadWaitTime = Integer.parseInt(pageLoadWaitTimeConfig);

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.CATSEnums;
@@ -34,7 +35,7 @@ public class MobileVerifyPartialLinkExist extends Action {
 			// A missing or non-numeric IMPLICIT_WAIT_TIME throws NumberFormatException, which the
 			// generic catch turns into a failed action.
 			new FluentWait(driver).withTimeout(
-					Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME")), TimeUnit.SECONDS)
+					Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)), TimeUnit.SECONDS)
 					.pollingEvery(1, TimeUnit.SECONDS);
 
 			if (isMobilePartialLinkExist(actionInput.getExpectedResult().trim())) {

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
@@ -59,7 +60,7 @@ public class NavigateTo extends Action{
 					actionResult.setActualResult("Site is navigated to " + testData);
 				}
 				//get page load time from config
-				String pageLoadWaitTimeConfig = CATSConfig.getProperty("PAGE_LOAD_WAIT_TIME");
+				String pageLoadWaitTimeConfig = PropertiesCache.get(PropertyConstants.PAGE_LOAD_WAIT_TIME);
 				// The wait is 10 seconds when PAGE_LOAD_WAIT_TIME is unset or empty. A non-numeric
 				// value throws, which fails the action even though navigation has already
 				// happened.

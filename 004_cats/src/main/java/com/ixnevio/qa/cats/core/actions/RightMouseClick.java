@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -48,7 +49,7 @@ public class RightMouseClick extends Action {
 				// non-numeric value throws, and the catch below reports it as a failure.
 				fluentWait = new FluentWait<WebDriver>(driver)
 						.withTimeout(
-								Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME")),
+								Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)),
 								TimeUnit.SECONDS).pollingEvery(1, TimeUnit.SECONDS);
 				// The element is located again here, and the click uses this visible instance.
 				WebElement element = fluentWait.until(ExpectedConditions.visibilityOfElementLocated(getElement(objLocator)));

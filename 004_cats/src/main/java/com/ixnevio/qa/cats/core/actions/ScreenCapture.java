@@ -1,5 +1,6 @@
 package com.ixnevio.qa.cats.core.actions;
 
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.actions.base.Action;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -45,7 +46,7 @@ public class ScreenCapture extends Action {
 		String screenShotPath  = null;
 		ActionInputVO actionInput = action.getActionInput();
 		// SCREENSHOT_PATH is the base folder for all captures.
-		String screenshotPath = prop.getProperty("SCREENSHOT_PATH");
+		String screenshotPath = PropertiesCache.get("screenshot.path");
 		String fileSeperator = OsUtils.getFileSeparator();
 		DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
 		Date date = new Date();

@@ -57,7 +57,7 @@ public class SetTDMRef extends Action {
 				String value = element.getText();
 				
 				TestDataService testDataSer = new TestDataService();
- 				TestData testData = testDataSer.findTestData(tdmVariableName);
+ 				TestData testData = testDataSer.findById(tdmVariableName);
  				// An existing record gets the new value. Its run-time flag becomes "M" unless it
  				// is already "A", so a record created at run time keeps "A".
  				if(testData!=null)
@@ -65,11 +65,11 @@ public class SetTDMRef extends Action {
  					testData.setDataValue(value);
  					if(!"A".equalsIgnoreCase(testData.getRunTimeUpdate()))
  					testData.setRunTimeUpdate("M");
- 					testDataSer.updateTestData(testData);
+ 					testDataSer.update(testData);
  				}else
  					{
  						// With no record under this name, a new one is saved with flag "A".
- 						testDataSer.saveTestData(populateTestData(value, tdmVariableName));
+ 						testDataSer.persist(populateTestData(value, tdmVariableName));
  					}
  				
 				

@@ -55,7 +55,7 @@ public class SetTDMRefValue extends Action {
 			TestDataService testDataSer = new TestDataService();
 				// Lookup uses the upper-cased name, e.g. "@Orders.Id" looks up "@ORDERS.ID",
 				// matching the key name a new record is given.
-				TestData testData = testDataSer.findTestData(tdmVariableName.toUpperCase());
+				TestData testData = testDataSer.findById(tdmVariableName.toUpperCase());
 				if(testData!=null)
 				{
 					testData.setDataValue(value);
@@ -66,14 +66,14 @@ public class SetTDMRefValue extends Action {
 					// time keeps "A".
 					if(!"A".equalsIgnoreCase(testData.getRunTimeUpdate()))
 					testData.setRunTimeUpdate("M");
-					testDataSer.updateTestData(testData);
+					testDataSer.update(testData);
 				}
 				
 				else
 					{
 					// A new record is saved with flag "A" and the name as resolved, not
 					// upper-cased, as its id.
-					testDataSer.saveTestData( populateTestData(value,  tdmVariableName));
+					testDataSer.persist( populateTestData(value,  tdmVariableName));
 					}
 			actionResult.setActualResult(String.format("Variable \"%s\" is set to \"%s\"", tdmVariableName, value));
 			actionResult.setDonePassed();

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -47,7 +48,7 @@ public class VerifyImgAltAttribute extends Action {
 			// Each matching candidate gets up to IMPLICIT_WAIT_TIME seconds to become visible,
 			// checked once a second. That property must parse as an integer.
 			fluentWait = new FluentWait(driver)
-					.withTimeout(Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME")), TimeUnit.SECONDS)
+					.withTimeout(Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)), TimeUnit.SECONDS)
 					.pollingEvery(1, TimeUnit.SECONDS);
 			for (WebElement element : elements) {
 				eleAltText = element.getAttribute("alt");

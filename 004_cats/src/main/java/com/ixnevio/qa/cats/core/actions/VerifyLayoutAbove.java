@@ -82,7 +82,7 @@ public class VerifyLayoutAbove extends Action {
 
 							creativeStatus = verifyLayoutAboveWRTPage(
 									objectRepositoryService
-											.getObjectRepository(key),
+											.findByKey(key),
 									strPixel);
 
 						} else {
@@ -94,14 +94,14 @@ public class VerifyLayoutAbove extends Action {
 									creativeStatus = verifyLayoutAboveForPercentage(
 											objLocator,
 											objectRepositoryService
-													.getObjectRepository(key),
+													.findByKey(key),
 											testData, strPixel);
 
 								} else {
 									creativeStatus = verifyLayoutAbove(
 											objLocator,
 											objectRepositoryService
-													.getObjectRepository(key),
+													.findByKey(key),
 											testData, strPixel);
 								}
 							} else {

@@ -74,7 +74,7 @@ public class VerifyLayoutAlignedHorizontally extends Action {
 								.add(verifyLayoutHorizontally(
 										objLocator,
 										objectRepositoryService
-												.getObjectRepository(key),
+												.findByKey(key),
 										testData));
 					}
 				} else {

@@ -71,7 +71,7 @@ public class VerifyLayoutAlignedVertically extends Action {
 								.add(verifyLayoutVertically(
 										objLocator,
 										objservice
-												.getObjectRepository(key),
+												.findByKey(key),
 												testData));
 					}
 

@@ -80,7 +80,7 @@ public class VerifyLayoutBelow extends Action {
 						if(objLocator.isLocatorNull()){
 							
 							creativeStatus=verifyLayoutBelowWRTPage(objservice
-									.getObjectRepository(key),strPixel);
+									.findByKey(key),strPixel);
 						}
                         
 						else{
@@ -93,11 +93,11 @@ public class VerifyLayoutBelow extends Action {
 								if (strPixel.contains("%")) {
 									creativeStatus = verifyLayoutBelowForPercentage(
 											objLocator,
-											objservice.getObjectRepository(key),
+											objservice.findByKey(key),
 											testData, strPixel);
 								} else {
 									creativeStatus = verifyLayoutBelow(objLocator,
-											objservice.getObjectRepository(key),
+											objservice.findByKey(key),
 											testData, strPixel);
 								}
 	

@@ -66,7 +66,7 @@ public class VerifyLayoutCentered extends Action {
 						creativeActionResult
 								.add(verifyLayoutCenter(
 										objLocator,
-										objservice.getObjectRepository(key),
+										objservice.findByKey(key),
 										testData, strPixel));
 					} else {
 						// A missing reference element marks the whole action failed, yet the loop
@@ -81,7 +81,7 @@ public class VerifyLayoutCentered extends Action {
 					// no reference locator: compare against the viewport center
 					creativeActionResult
 							.add(verifyLayoutCentredWRTPage(
-									objservice.getObjectRepository(key),
+									objservice.findByKey(key),
 									testData, strPixel));
 				}
 			}

@@ -69,12 +69,12 @@ public class VerifyLayoutInside extends Action {
 					if (strPixel.contains("%")) {
 						creativeActionResult.add(verifyLayoutInsideForPercentage(
 								objLocator,
-								objectRepositoryService.getObjectRepository(key),
+								objectRepositoryService.findByKey(key),
 								testData, strPixel));
 					} else {
 						creativeActionResult.add(verifyLayoutInside(
 								objLocator,
-								objectRepositoryService.getObjectRepository(key),
+								objectRepositoryService.findByKey(key),
 								testData, strPixel));
 					}
 				}

@@ -65,9 +65,9 @@ public class VerifyLayoutLeft extends Action {
 								// A pixel string containing "%" is read as a share of the
 								// reference element's width, not as a pixel bound.
 								if (strPixel.contains("%")){
-									creativeStatus = verifyLayoutLeftForPercentage(objLocator,objservice.getObjectRepository(key),testData,strPixel);
+									creativeStatus = verifyLayoutLeftForPercentage(objLocator,objservice.findByKey(key),testData,strPixel);
 								}else {
-									creativeStatus = verifyLayoutLeft(objLocator,objservice.getObjectRepository(key),testData,strPixel);
+									creativeStatus = verifyLayoutLeft(objLocator,objservice.findByKey(key),testData,strPixel);
 								}
 								
 								
@@ -81,7 +81,7 @@ public class VerifyLayoutLeft extends Action {
 								 }
 						}
 						else{
-								creativeStatus = verifyLayoutleftwrtPage(objservice.getObjectRepository(key),strPixel);
+								creativeStatus = verifyLayoutleftwrtPage(objservice.findByKey(key),strPixel);
 		                   }
 				    }
 					catch (Exception e) {

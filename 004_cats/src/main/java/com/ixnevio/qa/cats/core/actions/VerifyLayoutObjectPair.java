@@ -50,7 +50,7 @@ public class VerifyLayoutObjectPair extends Action {
 			List<String> list = CreativeTestUtil.getExpectedResultList(expectedResult);
 			List<CreativeActionStatus>  creativeActionResult = null;
 			if (isElementExist(objLocator)) {
-			creativeActionResult = verifyLayoutCollection(objLocator,objservice.getObjectRepository(key),CreativeTestUtil.getPixelString(expectedResult),testData);	
+			creativeActionResult = verifyLayoutCollection(objLocator,objservice.findByKey(key),CreativeTestUtil.getPixelString(expectedResult),testData);	
 		    CreativeTestUtil.setSubStepCreativeResult(creativeActionResult, list, expectedResult, actionInput, actionResult);
 			}
 			else {

@@ -71,10 +71,10 @@ public class VerifyLayoutOverlap extends Action {
 						// A "%" anywhere in the pixel string selects the percentage comparison.
 						if (strPixel.contains("%")) {
 							creativeActionResult
-									.add(verifyLayoutOnForPercentage(objLocator, objectRepositoryService.getObjectRepository(key), testData, strPixel));
+									.add(verifyLayoutOnForPercentage(objLocator, objectRepositoryService.findByKey(key), testData, strPixel));
 						} else {
 							creativeActionResult
-									.add(verifyLayoutOn(objLocator, objectRepositoryService.getObjectRepository(key), testData, strPixel));
+									.add(verifyLayoutOn(objLocator, objectRepositoryService.findByKey(key), testData, strPixel));
 						}
 					}
 				}

@@ -75,7 +75,7 @@ public class VerifyLayoutRight extends Action {
 						// viewport's right edge instead of another element.
 						if (objLocator.isLocatorNull()) {
 							creativeStatus = verifyLayoutRightwrtPage(
-									objservice.getObjectRepository(key),
+									objservice.findByKey(key),
 									strPixel);
 
 						} else {
@@ -86,14 +86,14 @@ public class VerifyLayoutRight extends Action {
 									creativeStatus = verifyLayoutRightForPercentage(
 											objLocator,
 											objservice
-													.getObjectRepository(key),
+													.findByKey(key),
 											testData, strPixel);
 
 								} else {
 									creativeStatus = verifyLayoutRight(
 											objLocator,
 											objservice
-													.getObjectRepository(key),
+													.findByKey(key),
 											testData, strPixel);
 								}
 

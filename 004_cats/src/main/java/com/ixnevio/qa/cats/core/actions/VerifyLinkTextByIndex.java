@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -50,8 +51,7 @@ public class VerifyLinkTextByIndex extends Action {
 			// become visible, the wait throws and the catch below reports it.
 			fluentWait = new FluentWait(driver)
 					.withTimeout(
-							Integer.parseInt(CATSConfig
-									.getProperty("IMPLICIT_WAIT_TIME")),
+							Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)),
 							TimeUnit.SECONDS).pollingEvery(1, TimeUnit.SECONDS);
 			linkList = (List<WebElement>) fluentWait
 					.until(ExpectedConditions.visibilityOfAllElementsLocatedBy(By

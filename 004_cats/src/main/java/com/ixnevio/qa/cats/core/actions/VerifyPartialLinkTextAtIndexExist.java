@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -44,7 +45,7 @@ public class VerifyPartialLinkTextAtIndexExist extends Action {
 			// out it throws a TimeoutException, which the catch below reports as a failure.
 			fluentWait =
 					new FluentWait(driver).withTimeout(
-							Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME")),
+							Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)),
 							TimeUnit.SECONDS).pollingEvery(1, TimeUnit.SECONDS);
 			linkList = fluentWait.until(ExpectedConditions.visibilityOfAllElementsLocatedBy(By
 					.partialLinkText(linkText)));

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.BrowserException;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -47,8 +48,8 @@ public class WaitPageLoad extends Action {
         // Config is read outside the try block, so a missing property, which makes trim throw
         // NullPointerException, propagates to the caller. Empty values fall back to 90 s and 3 s
         // below.
-        String pageWaitTime = CATSConfig.getProperty("PAGE_LOAD_WAIT_TIME").trim();
-        String pagePollingInterval = CATSConfig.getProperty("PAGE_LOAD_POLLING_TIME").trim();
+        String pageWaitTime = PropertiesCache.get(PropertyConstants.PAGE_LOAD_WAIT_TIME).trim();
+        String pagePollingInterval = PropertiesCache.get(PropertyConstants.PAGE_LOAD_POLLING_TIME).trim();
         try {
             actionResult.setIgnoreSnapShot(Boolean.TRUE);
             // A non-numeric setting throws NumberFormatException inside the try block and ends up
@@ -57,7 +58,7 @@ public class WaitPageLoad extends Action {
             int pagePollingIntervalInt = pagePollingInterval.isEmpty() ? 3 : Integer.parseInt(pagePollingInterval);
             // With the defaults, readyState is checked about every 3 s for up to 90 s before
             // FluentWait throws TimeoutException.
-            org.openqa.selenium.support.ui.Wait<WebDriver> wait = new FluentWait<>(driver).withTimeout(pageWaitTimeInt, TimeUnit.SECONDS).pollingEvery(pagePollingIntervalInt,
+            org.openqa.selenium.support.ui.Wait<WebDriver> wait = new FluentWait<WebDriver>(driver).withTimeout(pageWaitTimeInt, TimeUnit.SECONDS).pollingEvery(pagePollingIntervalInt,
                 TimeUnit.SECONDS);
             wait.until(driver -> {
                 String status = String.valueOf(((JavascriptExecutor) driver).executeScript("return document.readyState"));

@@ -1,7 +1,8 @@
 package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.CATSEnums;
@@ -44,7 +45,7 @@ public class WaitTillCssValueDisplay extends Action {
 			// the wait in seconds. Non-numeric text throws NumberFormatException, which the
 			// generic catch reports.
 			if (("".equals(testData)) || (testData == null)) {
-				waitTime = Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME"));
+				waitTime = Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME));
 			} else {
 				waitTime = Integer.parseInt(actionInput.getTestData());
 			}

@@ -2,7 +2,8 @@ package com.ixnevio.qa.cats.core.actions;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
 import com.ixnevio.qa.cats.core.actions.base.IAction;
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -43,7 +44,7 @@ public class WaitUntilAttributeValue extends Action implements IAction {
 				// fall back to IMPLICIT_WAIT_TIME seconds.
 				timeout = Integer.parseInt(actionInput.getTestData());
 			} catch (NumberFormatException e) {
-				timeout = Integer.parseInt(CATSConfig.getProperty("IMPLICIT_WAIT_TIME"));
+				timeout = Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME));
 			}
 			// Polls once a second up to the timeout. Missing elements are ignored until then.
 			@SuppressWarnings("deprecation")

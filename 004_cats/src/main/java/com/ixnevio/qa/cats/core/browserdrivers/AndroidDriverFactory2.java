@@ -1,5 +1,7 @@
 package com.ixnevio.qa.cats.core.browserdrivers;
 
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.config.CATSConfig;
 import com.ixnevio.qa.cats.core.exception.BrowserException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -31,7 +33,7 @@ public class AndroidDriverFactory2 {
 			.getInstance(AndroidDriverFactory2.class);
 
 	private  AndroidDriver<WebElement> driver = null ;
-	private String genymotionPath = CATSConfig.getProperty("GENYMOTION_PATH");
+	private String genymotionPath = PropertiesCache.get(PropertyConstants.GENYMOTION_PATH);
 	private String envUrl = CATSConfig.getProperty("ENV_URL");
 	boolean lauched = false;
 

@@ -77,7 +77,7 @@ public class CustomSafariDriver extends SafariDriver {
 			excludeSelf = true;
 
 			try {
-				Wait<WebDriver> wait = new FluentWait<>(this).withTimeout(waitingTime, TimeUnit.SECONDS)
+				Wait<WebDriver> wait = new FluentWait<WebDriver>(this).withTimeout(waitingTime, TimeUnit.SECONDS)
 						.pollingEvery(pollingTime, TimeUnit.SECONDS);
 																								
 				wait.until(driver -> {

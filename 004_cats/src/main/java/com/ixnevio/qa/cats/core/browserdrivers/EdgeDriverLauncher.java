@@ -1,6 +1,7 @@
 package com.ixnevio.qa.cats.core.browserdrivers;
 
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.excel.NameIdPair;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 
@@ -31,9 +32,9 @@ public class EdgeDriverLauncher {
 	
 	public EdgeDriverLauncher(String browser){
 		this.browser = browser;
-		this.driverPath = CATSConfig.getProperty("EDGEDRIVER_PATH");
-		this.gridUrl = CATSConfig.getProperty("GRID_HUB_URL");
-		this.storeCookies = CATSConfig.getProperty("STORE_COOKIES");
+		this.driverPath = PropertiesCache.get(PropertyConstants.EDGEDRIVER_PATH);
+		this.gridUrl = PropertiesCache.get(PropertyConstants.GRID_HUB_URL);
+		this.storeCookies = PropertiesCache.get(PropertyConstants.STORE_COOKIES);
 	}
 	
 	public RemoteWebDriver createDriver(DesiredCapabilities capabilities) {
@@ -43,7 +44,7 @@ public class EdgeDriverLauncher {
 			// Must be set before EdgeDriver is constructed, because the local driver reads the
 			// executable path from this property.
 			System.setProperty("webdriver.edge.driver", driverFile.getCanonicalPath());
-			Properties chromeCapabilities = BrowserConfiguration.getSubset("Edge.CAPABILITY");
+			Properties chromeCapabilities = PropertiesCache.extractSubset("Edge.CAPABILITY");
 			
 			// Each value has the form "type,value"; for example "int,30" sets the key to Integer
 			// 30. split(",") keeps only the text before a second comma, so "string,a,b" gives "a".

@@ -1,6 +1,7 @@
 package com.ixnevio.qa.cats.core.browserdrivers;
 
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.excel.NameIdPair;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -42,10 +43,10 @@ public class FirefoxDriverLauncher {
 	
 	public FirefoxDriverLauncher(String fireFox) {		
 		this.browser = fireFox;
-		this.driverPath = CATSConfig.getProperty("FIREFOXDRIVER_PATH");
-		this.profileName = CATSConfig.getProperty("FFPROFILE_NAME");
-		this.gridUrl = CATSConfig.getProperty("GRID_HUB_URL");
-		this.storeCookies = CATSConfig.getProperty("STORE_COOKIES");
+		this.driverPath = PropertiesCache.get(PropertyConstants.FIREFOXDRIVER_PATH);
+		this.profileName = PropertiesCache.get(PropertyConstants.FFPROFILE_NAME);
+		this.gridUrl = PropertiesCache.get(PropertyConstants.GRID_HUB_URL);
+		this.storeCookies = PropertiesCache.get(PropertyConstants.STORE_COOKIES);
 		this.headlessKeyword="headless";
 	}
 
@@ -54,9 +55,9 @@ public class FirefoxDriverLauncher {
 		// Mac and Unix/Linux hosts use their own path keys; any other platform keeps
 		// FIREFOXDRIVER_PATH from the constructor.
 		if(Platform.getCurrent().is(Platform.MAC)) { 
-		  driverPath =CATSConfig.getProperty("FIREFOXDRIVER_MAC_PATH");
+		  driverPath =PropertiesCache.get(PropertyConstants.FIREFOXDRIVER_MAC_PATH);
 		}else if(Platform.getCurrent().is(Platform.UNIX)  || Platform.getCurrent().is(Platform.LINUX)) {
-		  driverPath =CATSConfig.getProperty("FIREFOXDRIVER_NIX_PATH");
+		  driverPath =PropertiesCache.get(PropertyConstants.FIREFOXDRIVER_NIX_PATH);
 	}
 		file = new File(driverPath);
 		// Binding to any free port lets several local drivers run side by side.
@@ -89,7 +90,7 @@ public class FirefoxDriverLauncher {
 			// Splits at the first comma only, so "string,a,b" yields type "string" and value
 			// "a,b". A value with no comma does not match and is skipped.
 			Pattern p = Pattern.compile("([^,]*)\\,(.*)");
-			Properties firefoxCapabilities = BrowserConfiguration.getSubset("Firefox.CAPABILITY");
+			Properties firefoxCapabilities = PropertiesCache.extractSubset("Firefox.CAPABILITY");
 			for (Map.Entry<Object,Object> entry : firefoxCapabilities.entrySet()) {
 				String value = (String) entry.getValue();
 				if (value.isEmpty() || value==null) {
@@ -117,7 +118,7 @@ public class FirefoxDriverLauncher {
 			
 			// Same "type,value" format as the capabilities, but these entries are written into the
 			// profile rather than the capabilities.
-			Properties firefoxPreferences = BrowserConfiguration.getSubset("Firefox.PREFERENCE");
+			Properties firefoxPreferences = PropertiesCache.extractSubset("Firefox.PREFERENCE");
 			for (Map.Entry<Object,Object> entry : firefoxPreferences.entrySet()) {
 				String value = (String) entry.getValue();
 				if (value.isEmpty() || value==null) {

@@ -1,6 +1,7 @@
 package com.ixnevio.qa.cats.core.browserdrivers;
 
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.excel.NameIdPair;
 import com.ixnevio.qa.cats.core.exception.BrowserException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
@@ -37,10 +38,10 @@ public class FirefoxResponsiveLauncher {
 	
 	public FirefoxResponsiveLauncher(String browser) {
 		this.browser = browser;
-		this.driverPath = CATSConfig.getProperty("FIREFOXDRIVER_PATH");
-		this.profileName = CATSConfig.getProperty("FFPROFILE_NAME");
-		this.gridUrl = CATSConfig.getProperty("GRID_HUB_URL");
-		this.storeCookies = CATSConfig.getProperty("STORE_COOKIES");
+		this.driverPath = PropertiesCache.get(PropertyConstants.FIREFOXDRIVER_PATH);
+		this.profileName = PropertiesCache.get(PropertyConstants.FFPROFILE_NAME);
+		this.gridUrl = PropertiesCache.get(PropertyConstants.GRID_HUB_URL);
+		this.storeCookies = PropertiesCache.get(PropertyConstants.STORE_COOKIES);
 	}
 
 	public RemoteWebDriver createDriver(DesiredCapabilities capabilities) throws BrowserException {
@@ -66,7 +67,7 @@ public class FirefoxResponsiveLauncher {
 			// Splits at the first comma only, so "int,5" gives type "int" and value "5", and
 			// commas after the first stay in the value.
 			Pattern p = Pattern.compile("([^,]*)\\,(.*)");
-			Properties firefoxCapabilities = BrowserConfiguration.getSubset("FirefoxResponsive.CAPABILITY");
+			Properties firefoxCapabilities = PropertiesCache.extractSubset("FirefoxResponsive.CAPABILITY");
 			for (Map.Entry<Object,Object> entry : firefoxCapabilities.entrySet()) {
 				String value = (String) entry.getValue();
 				if (value.isEmpty() || value==null) {
@@ -96,7 +97,7 @@ public class FirefoxResponsiveLauncher {
 			}
 		
 			
-			Properties firefoxPreferences = BrowserConfiguration.getSubset("FirefoxResponsive.PREFERENCE");
+			Properties firefoxPreferences = PropertiesCache.extractSubset("FirefoxResponsive.PREFERENCE");
 			for (Map.Entry<Object,Object> entry : firefoxPreferences.entrySet()) {
 				String value = (String) entry.getValue();
 				if (value.isEmpty() || value==null) {

@@ -1,5 +1,7 @@
 package com.ixnevio.qa.cats.core.browserdrivers;
 
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.config.CATSConfig;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo2.Config;
@@ -169,7 +171,7 @@ public class IOSDriverFactory {
 			// An absent or empty value gives a 10 s implicit wait, and "30" gives 30 s. A
 			// non-numeric value throws after the session exists, so the session is returned
 			// without an implicit wait.
-			String implicitWaitTimeConfig = CATSConfig.getProperty("IMPLICIT_WAIT_TIME");
+			String implicitWaitTimeConfig = PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME);
 			int implicitwaitTime = 10;
 			if(implicitWaitTimeConfig != null && !implicitWaitTimeConfig.isEmpty()){
 				implicitwaitTime = Integer.parseInt(implicitWaitTimeConfig);

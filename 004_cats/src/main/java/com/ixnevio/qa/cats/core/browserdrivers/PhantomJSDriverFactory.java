@@ -1,6 +1,7 @@
 package com.ixnevio.qa.cats.core.browserdrivers;
 
-import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.constants.PropertyConstants;
 import com.ixnevio.qa.cats.core.excel.NameIdPair;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 
@@ -37,9 +38,9 @@ public class PhantomJSDriverFactory {
 
 	public PhantomJSDriverFactory(String browserString) {
 		this.browser = browserString;
-		phantomJsPath = CATSConfig.getProperty("PHANTOMDRIVER_PATH");
-		gridHubUrl = CATSConfig.getProperty("GRID_HUB_URL");
-		storeCookies = CATSConfig.getProperty("STORE_COOKIES");
+		phantomJsPath = PropertiesCache.get(PropertyConstants.PHANTOMDRIVER_PATH);
+		gridHubUrl = PropertiesCache.get(PropertyConstants.GRID_HUB_URL);
+		storeCookies = PropertiesCache.get(PropertyConstants.STORE_COOKIES);
 	}
 
 	String osNameKey = "os.name";
@@ -55,9 +56,9 @@ public class PhantomJSDriverFactory {
 		// On Unix, Linux and Mac, the platform-specific path replaces PHANTOMDRIVER_PATH. Other
 		// platforms keep the path read in the constructor.
 		if (Platform.getCurrent().is(Platform.UNIX) || Platform.getCurrent().is(Platform.LINUX)) {
-			phantomJsPath = CATSConfig.getProperty("PHANTOMDRIVER_NIX_PATH");
+			phantomJsPath = PropertiesCache.get(PropertyConstants.PHANTOMDRIVER_NIX_PATH);
 		} else if (Platform.getCurrent().is(Platform.MAC)) {
-			phantomJsPath = CATSConfig.getProperty("PHANTOMDRIVER_MAC_PATH");
+			phantomJsPath = PropertiesCache.get(PropertyConstants.PHANTOMDRIVER_MAC_PATH);
 		}
 		try {
 			// A browser name containing "_" runs on the grid, using the id part of the name as the

@@ -3,7 +3,7 @@ package com.ixnevio.qa.cats.core.customactions;
 import com.google.gson.Gson;
 import com.ixnevio.qa.cats.core.actions.base.Action;
 import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
-import com.ixnevio.qa.cats.core.actions.json.Detail;
+import com.ixnevio.qa.cats.core.actions.delete.Detail;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.service.CATSJSONService;

@@ -1,5 +1,7 @@
 package com.ixnevio.qa.cats.core.excel;
 
+import com.ixnevio.qa.cats.core.e2j.ExcelParserError;
+
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
@@ -11,10 +13,10 @@ import java.util.TreeSet;
 public class ErrorLog {
 
 	/**
-	 * A TreeSet keeps entries in ErrorEntry's ordering, and the report is written in that order;
+	 * A TreeSet keeps entries in ExcelParserError's ordering, and the report is written in that order;
 	 * entries that compare equal are kept once.
 	 */
-	private Set<ErrorEntry> errors = new TreeSet<>();
+	private Set<ExcelParserError> errors = new TreeSet<>();
 
 	/**
 	 * Singleton object of the class {@link ErrorLog}
@@ -36,7 +38,7 @@ public class ErrorLog {
 	public static void addError(String error, String suiteTabName, String requirementId) {
 		// Serial numbers follow the current count, e.g. the third error added gets 3.
 		int c = instance.errors.size() + 1;
-		instance.errors.add(new ErrorEntry(c, error, suiteTabName, requirementId));
+		instance.errors.add(new ExcelParserError(c, error, suiteTabName, requirementId));
 	}
 
 	/**
@@ -56,9 +58,9 @@ public class ErrorLog {
 		try {
 			ExcelHelper obj = new ExcelHelper();
 			obj.addRow(Arrays.asList("Sl No", "Sheet Name", "ID", "Message"));
-			for (ErrorEntry err : instance.errors) {
-				obj.addRow(Arrays.asList(err.getSerialNumber().toString(), err.getSheetName(), err.getId(),
-						err.getMessage()));
+			for (ExcelParserError err : instance.errors) {
+				obj.addRow(Arrays.asList(err.getCounter().toString(), err.getReference(), err.getColumnId(),
+						err.getError()));
 			}
 			obj.saveToFile(fileName);
 			return true;

@@ -2,10 +2,11 @@ package com.ixnevio.qa.cats.core.excel;
 
 import com.rits.cloning.Cloner;
 import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.e2j.BlacklistObject;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.CATSRegexPatrn;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.converter.CsvToXlsConverter;
+import com.ixnevio.qa.cats.core.csvutil.CSVtoExcelConverion;
 import com.ixnevio.qa.cats.core.e2j.exception.HasSpecialCharsException;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
 import com.ixnevio.qa.cats.core.e2j.exception.SheetNotFoundException;
@@ -218,7 +219,7 @@ public class ExcelJSONParser {
 
 				ExcelTestCaseValidator excelValidatorObject = new ExcelTestCaseValidator(this.excelReader);
 
-				List<BlacklistEntry> listOfBLObjects = null;
+				List<BlacklistObject> listOfBLObjects = null;
 
 				if (Launcher.getScenarioLabels() != null) {
 					scenarioLabelResults = buildScenarioLabelMap();
@@ -235,7 +236,7 @@ public class ExcelJSONParser {
 					if (CATSGlobal.flgBddExecution) {
 						bddInputsVo.setExecutions(buildExecutions(environment));
 						if (!bddInputsVo.getExecutions().isEmpty()) {
-							inputsWriter.writeBddJson(bddInputsVo);
+							inputsWriter.writeJson(bddInputsVo);
 							isGenerated = true;
 						}
 
@@ -437,7 +438,7 @@ public class ExcelJSONParser {
 	public Map<String, ExecutionsVO> buildExecutionsByConfig() throws CATSBaseException {
 		Map<String, ExecutionsVO> executionMap = new LinkedHashMap<String, ExecutionsVO>();
 		DataRows configRows = this.excelReader.getConfigRows();
-		List<String> configCmdList = Launcher.getBrowserConfigs();
+		List<String> configCmdList = Launcher.getBrowserconfig();
 		boolean labelsforExecution = false;
 		if (configCmdList == null) {
 			logger.console("Config list is not provided . Default configs will be taken for execution");
@@ -459,7 +460,7 @@ public class ExcelJSONParser {
 				if (configMap.size() > 0) {
 
 					if (matchesScenarioLabels(rows.getRow(scenarioRowIndex).get("LABELS").trim())) {
-						if (ExcelTestCaseValidator.errors.contains(new BlacklistEntry("Execution", executionName))) {
+						if (ExcelTestCaseValidator.errors.contains(new BlacklistObject("Execution", executionName))) {
 
 							continue;
 						}
@@ -510,7 +511,7 @@ public class ExcelJSONParser {
 											collectChannels(configMap));
 
 									RequiredFieldValidator validator = new RequiredFieldValidator();
-									if (validator.validateExecution(execution))
+									if (validator.validate(execution))
 
 										executionMap.put(executionId, execution);
 									else
@@ -639,7 +640,7 @@ public class ExcelJSONParser {
 						}
 
 						if (containValidLabelEntry
-								&& !ExcelTestCaseValidator.errors.contains(new BlacklistEntry("Execution", executionName))) {
+								&& !ExcelTestCaseValidator.errors.contains(new BlacklistObject("Execution", executionName))) {
 
 							int browserlistcounter;
 							int browserCount;
@@ -791,11 +792,11 @@ public class ExcelJSONParser {
 											// Labels containing '@' are recorded as the suite's
 											// tag expression only when no tags were passed on the
 											// command line.
-											if (Launcher.getTags().isEmpty() && Launcher.getTags().equalsIgnoreCase("")
+											if (Launcher.getTag().isEmpty() && Launcher.getTag().equalsIgnoreCase("")
 													&& row.get("LABELS").contains("@")) {
 												executionLabelMap.put(row.get("TEST SUITE"), row.get("LABELS").trim());
 											}
-											List<String> cmdSuiteVariables = Launcher.getSuiteVariables();
+											List<String> cmdSuiteVariables = Launcher.getSuitevariables();
 											if (!TextUtils.hasEmpty(cmdSuiteVariables)
 													&& !TextUtils.hasBlank(environVar)) {
 												environVar = mergeSuiteVariables(environVar, cmdSuiteVariables);
@@ -856,7 +857,7 @@ public class ExcelJSONParser {
 														newScenarioList = finalScenarioList;
 													}
 												}
-												if (validator.validateExecution(execution))
+												if (validator.validate(execution))
 
 													executions.put(executionId, execution);
 												else
@@ -1409,7 +1410,7 @@ public class ExcelJSONParser {
 
 				// validation
 
-				validator.validateScenario(scenario);
+				validator.validate(scenario);
 
 			} else {
 				logger.error("Invalid Scenarios declared :: " + scenarioName + " : " + id);
@@ -1450,7 +1451,7 @@ public class ExcelJSONParser {
 
 		// validation
 
-		validator.validateScenario(scenario);
+		validator.validate(scenario);
 
 		return scenario;
 	}
@@ -1505,13 +1506,13 @@ public class ExcelJSONParser {
 				}
 
 				String blackListReason = null;
-				BlacklistEntry temp = new BlacklistEntry("Testcase",
+				BlacklistObject temp = new BlacklistObject("Testcase",
 						testNameIdPair.getName() + "_" + testNameIdPair.getId(), "TEMP");
-				for (BlacklistEntry blacklistEntry : ExcelTestCaseValidator.errors) {
+				for (BlacklistObject blacklistEntry : ExcelTestCaseValidator.errors) {
 
 					if (blacklistEntry.equals(temp)) {
 
-						blackListReason = blacklistEntry.getReason();
+						blackListReason = blacklistEntry.getMessage();
 
 					}
 
@@ -2543,7 +2544,7 @@ public class ExcelJSONParser {
 		try {
 			// CSV inputs are converted before the workbooks are opened. A conversion failure is
 			// logged and reading goes on.
-			CsvToXlsConverter.convertCsvFiles(prop1);
+			CSVtoExcelConverion.transformCsvToExcel();
 		} catch (IOException e1) {
 
 			logger.error("Exception while transforming CSV to XLS   ", e1);
@@ -2674,7 +2675,7 @@ public class ExcelJSONParser {
 
 				// validation
 
-				validator.validateDevice(device);
+				validator.validate(device);
 				config.setDevice(device);
 				config.setViewPort(row.get("VIEWPORT"));
 				if (this.bddInputsVo != null) {

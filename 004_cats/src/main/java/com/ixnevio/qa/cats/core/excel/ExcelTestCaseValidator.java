@@ -4,6 +4,7 @@ import static com.ixnevio.qa.cats.core.utils.TextUtils.hasBlank;
 import static com.ixnevio.qa.cats.core.utils.TextUtils.hasEmpty;
 
 import com.ixnevio.qa.cats.core.config.CATSConfig;
+import com.ixnevio.qa.cats.core.e2j.BlacklistObject;
 import com.ixnevio.qa.cats.core.config.CATSRegexPatrn;
 import com.ixnevio.qa.cats.core.constants.ConstantLists;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
@@ -29,7 +30,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 
 /**
  * Checks the test case, object repository and test data workbooks before a run and collects every
- * problem as a BlacklistEntry in the static errors list. Entries are also sent to ErrorLog.
+ * problem as a BlacklistObject in the static errors list. Entries are also sent to ErrorLog.
  */
 public class ExcelTestCaseValidator {
 	private ExcelDataReader reader;
@@ -52,13 +53,13 @@ public class ExcelTestCaseValidator {
 	 * Shared by every instance and cleared at the start of each validate call, so the list
 	 * returned by validate is this same object and is emptied by the next call.
 	 */
-	public static List<BlacklistEntry> errors = new ArrayList<BlacklistEntry>();
+	public static List<BlacklistObject> errors = new ArrayList<BlacklistObject>();
 	private static boolean emptyRowFlag=Boolean.FALSE;
 	public ExcelTestCaseValidator(ExcelDataReader reader) {
 		this.reader = reader;
 	}
 
-	public List<BlacklistEntry> validate(boolean calledFromUI, Map<String, Boolean> scenarioLabels) {
+	public List<BlacklistObject> validate(boolean calledFromUI, Map<String, Boolean> scenarioLabels) {
 		errors.clear();
 		Sheet summarySheet = reader.testCaseWorkbook.getSheet("SUMMARY");
 		Sheet scenarioSheet = reader.testCaseWorkbook.getSheet("SCENARIOS");
@@ -89,10 +90,10 @@ public class ExcelTestCaseValidator {
 				return errors;
 			}else{
 			for (Map.Entry<String, HashSet<String>> entry : missingColumnsMap.entrySet()) {
-					BlacklistEntry obj = new BlacklistEntry();
-					obj.setReference(entry.getKey());
+					BlacklistObject obj = new BlacklistObject();
+					obj.setSheetName(entry.getKey());
 					obj.setColumnId(entry.getValue().toString());
-					obj.setErrorMsg("Column not found");
+					obj.setMessage("Column not found");
 					errors.add(obj);
 				}
 				logger.error("Aborting CATS... Required columns are missing, please refer excel errors for more details");
@@ -100,16 +101,16 @@ public class ExcelTestCaseValidator {
 				return errors;
 			}
 		} else {
-			BlacklistEntry obj = new BlacklistEntry();
+			BlacklistObject obj = new BlacklistObject();
 			if (summarySheet == null) {
-				obj.setReference("TCM Sheet");
+				obj.setSheetName("TCM Sheet");
 				obj.setColumnId("SUMMARY");
-				obj.setErrorMsg("SUMMARY sheet is missing");
+				obj.setMessage("SUMMARY sheet is missing");
 				errors.add(obj);
 			} else if (scenarioSheet == null) {
-				obj.setReference("TCM Sheet");
+				obj.setSheetName("TCM Sheet");
 				obj.setColumnId("SCENARIOS");
-				obj.setErrorMsg("SCENARIOS sheet is missing");
+				obj.setMessage("SCENARIOS sheet is missing");
 				errors.add(obj);
 			}
 			logger.error("Aborting CATS... Required Sheets are missing, please refer excel errors for more details");
@@ -123,11 +124,11 @@ public class ExcelTestCaseValidator {
 	 * returning.
 	 */
 	private void reportErrors() {
-		Iterator<BlacklistEntry> iterator = errors.iterator();
+		Iterator<BlacklistObject> iterator = errors.iterator();
 		while (iterator.hasNext()) {
-			BlacklistEntry obj = iterator.next();
-			String reference = obj.getReference();
-			String errorMsg = obj.getErrorMsg();
+			BlacklistObject obj = iterator.next();
+			String reference = obj.getSheetName();
+			String errorMsg = obj.getMessage();
 			String columid = obj.getColumnId();
 			ErrorLog.addError(errorMsg, reference, columid);
 		}
@@ -274,19 +275,19 @@ public class ExcelTestCaseValidator {
 					reason.append("The TEST CASES - SCENARIOS can't  be empty.  ");
 				}}
 			if (reason != null && !reason.toString().isEmpty()) {
-				BlacklistEntry obj = new BlacklistEntry();
-				obj.setReference("SUMMARY");
+				BlacklistObject obj = new BlacklistObject();
+				obj.setSheetName("SUMMARY");
 				obj.setColumnId(Integer.toString(rownum + 2));
-				obj.setErrorMsg(reason.toString());
+				obj.setMessage(reason.toString());
 				errors.add(obj);
 			}
 		}
 		// Recorded when no row was accepted with RUN Y or Yes, including a sheet with no data
 		// rows.
 		if(suiteNames.isEmpty()){
-				BlacklistEntry obj = new BlacklistEntry();
-					obj.setReference("SUMMARY");
-					obj.setErrorMsg("At least one suite must have RUN 'Y'.  ");
+				BlacklistObject obj = new BlacklistObject();
+					obj.setSheetName("SUMMARY");
+					obj.setMessage("At least one suite must have RUN 'Y'.  ");
 					errors.add(obj);
 			
 		}
@@ -395,10 +396,10 @@ public class ExcelTestCaseValidator {
 																		|| !mapMissingColumns.isEmpty()) {
 																	for (Map.Entry<String, HashSet<String>> entry : mapMissingColumns
 																			.entrySet()) {
-																		BlacklistEntry obj = new BlacklistEntry();
-																		obj.setReference(entry.getKey());
+																		BlacklistObject obj = new BlacklistObject();
+																		obj.setSheetName(entry.getKey());
 																		obj.setColumnId(entry.getValue().toString());
-																		obj.setErrorMsg("Column(s) not found");
+																		obj.setMessage("Column(s) not found");
 																		errors.add(obj);
 																	}
 																}
@@ -458,9 +459,9 @@ public class ExcelTestCaseValidator {
 				} else {
 					// An empty entry in the comma list is reported against the SUMMARY row it came
 					// from.
-					BlacklistEntry obj = new BlacklistEntry();
-					obj.setErrorMsg("Empty TEST CASE SCENARIO found");
-					obj.setReference("SUMMARY");
+					BlacklistObject obj = new BlacklistObject();
+					obj.setMessage("Empty TEST CASE SCENARIO found");
+					obj.setSheetName("SUMMARY");
 					obj.setColumnId(summaryRowNum);
 					errors.add(obj);
 				}
@@ -473,11 +474,11 @@ public class ExcelTestCaseValidator {
 				// All problems found for one test case entry are joined into a single entry.
 				// Reference and column are filled only if the name/ID pair was parsed.
 				if (!errorMessage.toString().isEmpty()) {
-					BlacklistEntry obj = new BlacklistEntry();
-					obj.setErrorMsg(errorMessage.toString());
+					BlacklistObject obj = new BlacklistObject();
+					obj.setMessage(errorMessage.toString());
 					if (pair != null) {
 						if (!hasBlank(pair.getName())) {
-							obj.setReference(pair.getName());
+							obj.setSheetName(pair.getName());
 						}
 						if (!hasBlank(pair.getId())) {
 							obj.setColumnId(pair.getId());
@@ -607,10 +608,10 @@ public class ExcelTestCaseValidator {
 									+ " IS PROBABLY MISSING Custom in its OR REFERENCE!");
 						}  finally {
 							if (!reason.toString().isEmpty()) {
-								BlacklistEntry obj = new BlacklistEntry();
-								obj.setReference(pair.getName());
+								BlacklistObject obj = new BlacklistObject();
+								obj.setSheetName(pair.getName());
 								obj.setColumnId(pair.getId());
-								obj.setErrorMsg(reason.toString());
+								obj.setMessage(reason.toString());
 								errors.add(obj);
 							}
 						}
@@ -631,10 +632,10 @@ public class ExcelTestCaseValidator {
 			if(hasBlank(reason.toString())){reason.append(e.getMessage());}
 		} finally {
 			if (!reason.toString().isEmpty()) {
-				BlacklistEntry obj = new BlacklistEntry();
-				obj.setReference(pair.getName());
+				BlacklistObject obj = new BlacklistObject();
+				obj.setSheetName(pair.getName());
 				obj.setColumnId(pair.getId());
-				obj.setErrorMsg(reason.toString());
+				obj.setMessage(reason.toString());
 				errors.add(obj);
 			}
 		}
@@ -735,7 +736,7 @@ public class ExcelTestCaseValidator {
 		String channel = null;
 		for (int configIndex = 0; configIndex < configslist.size(); configIndex++) {
 			StringBuilder errorMessage = new StringBuilder();
-			BlacklistEntry obj = new BlacklistEntry();
+			BlacklistObject obj = new BlacklistObject();
 			try {
 				// Takes the text between the first and second underscore, so "CONFIG_3" gives "3"
 				// and "CONFIG_A_B" gives "A".
@@ -839,8 +840,8 @@ public class ExcelTestCaseValidator {
 				errorMessage.append("Config Id not found in config sheet");
 			} finally {
 				if (!errorMessage.toString().isEmpty()) {
-					obj.setErrorMsg(errorMessage.toString());
-					obj.setReference("CONFIG");
+					obj.setMessage(errorMessage.toString());
+					obj.setSheetName("CONFIG");
 					// Reports everything after the first underscore, so "CONFIG_A_B" is reported
 					// as "A_B".
 					obj.setColumnId(configslist.get(configIndex).substring(configslist.get(configIndex).indexOf('_') + 1));
@@ -867,10 +868,10 @@ public class ExcelTestCaseValidator {
 			}
 		} finally {
 			if (!sb.toString().isEmpty()) {
-				BlacklistEntry obj = new BlacklistEntry();
-				obj.setErrorMsg("Service Key " + sb.toString() + " Not found in ServiceData Sheet");
+				BlacklistObject obj = new BlacklistObject();
+				obj.setMessage("Service Key " + sb.toString() + " Not found in ServiceData Sheet");
 				obj.setColumnId(pair.getId());
-				obj.setReference(pair.getName());
+				obj.setSheetName(pair.getName());
 				errors.add(obj);
 			}
 		}
@@ -908,10 +909,10 @@ public class ExcelTestCaseValidator {
 			logger.error("Exception whiel reading Service Data Sheet");
 		} finally {
 			if (!sb.toString().isEmpty()) {
-				BlacklistEntry obj = new BlacklistEntry();
-				obj.setErrorMsg(sb.toString());
+				BlacklistObject obj = new BlacklistObject();
+				obj.setMessage(sb.toString());
 				obj.setColumnId("");
-				obj.setReference("ServiceData");
+				obj.setSheetName("ServiceData");
 				errors.add(obj);
 			}
 		}

@@ -12,10 +12,10 @@ import com.ixnevio.qa.cats.core.hibernate.service.ScenarioService;
 import com.ixnevio.qa.cats.core.hibernate.service.ScenarioTestcaseService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestDataService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestcaseService;
-import com.ixnevio.qa.cats.core.hibernate.service.TestStepService;
+import com.ixnevio.qa.cats.core.hibernate.service.TeststepService;
 import com.ixnevio.qa.cats.core.licensing.CATSLicenseUsageService;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
-import com.ixnevio.qa.cats.core.utils.DatabaseCleaner;
+import com.ixnevio.qa.cats.core.utils.DbCleanup;
 import com.ixnevio.qa.cats.core.utils.ExecutionStatusEnums;
 import com.ixnevio.qa.cats.core.utils.LicenseUtil;
 import com.ixnevio.qa.cats.core.utils.TextUtils;
@@ -83,7 +83,7 @@ public class ExecutionDataImporter {
 		log.debug("DB Clean up started");
 		
 		// Existing data is removed first, so a second import does not pile up on the first.
-		new DatabaseCleaner().deleteAll2();
+		new DbCleanup().cleanUpDb();
 		
 		log.debug("Object Repository update started");
 		updateObjectRepository((List<Map<String, Object>>) input.get("objectRepository"));
@@ -162,7 +162,7 @@ public class ExecutionDataImporter {
 			Map<String, Object> mapExctnInstance = (Map<String, Object>) entry.getValue();
 			// One instance is created for every execution that holds this scenario. A scenario
 			// used by two executions therefore gets two instances.
-			List<ExecutionScenario> lstExctnScenario = exeScnService.findByScenarioId((String)mapExctnInstance.get("scenarioId"));
+			List<ExecutionScenario> lstExctnScenario = exeScnService.findAllByScenarioId((String)mapExctnInstance.get("scenarioId"));
 			for (ExecutionScenario exeScn : lstExctnScenario) {
 				exeInstance = new ExecutionInstance();
 				exeInstance.setScenario(scnService.findById((String)mapExctnInstance.get("scenarioId")));
@@ -201,7 +201,7 @@ public class ExecutionDataImporter {
 		for(Entry<String, Object> eExctn : executions.entrySet()) {
 			Map<String, String> mExecution = (Map<String, String>) eExctn.getValue();
 			// When no batch names are given, rows from every batch are kept.
-			if (Launcher.getBatchNames() != null && !Launcher.getBatchNames().contains(mExecution.get("batch"))) {
+			if (Launcher.getBatches() != null && !Launcher.getBatches().contains(mExecution.get("batch"))) {
 				continue;
 			}
 			if (hasValidLicense || licenseIndex < LicenseUtil.getSingleUserLevel()) {
@@ -432,7 +432,7 @@ public class ExecutionDataImporter {
 	}
 	private void addTestSteps(Testcase testcase, List<Map<String, Object>> objects) {
 		log.debug("Teststeps are being added to "+testcase.getName());
-		TestStepService testStepService = new TestStepService();
+		TeststepService testStepService = new TeststepService();
 		TestStep teststep = null;
 		List<TestStep> lstTestSteps =  new ArrayList<>();
 		// Steps are numbered from 1 in list order, replacing any sequence given in the row. A step
@@ -454,7 +454,7 @@ public class ExecutionDataImporter {
 					teststep.setExpectedResult((String) mTestStep.get("expectedResult"));
 				String objRepoKey = (String) mTestStep.get("objectRepositoryId");
 				ObjectRepositoryService repositoryService = new ObjectRepositoryService();
-				ObjectRepository objectRepository = repositoryService.findById(objRepoKey);
+				ObjectRepository objectRepository = repositoryService.findByKey(objRepoKey);
 				// An unknown repository id leaves the step without an object reference.
 				if (objectRepository != null) {
 					teststep.setObjectRepository(objectRepository.getId());

@@ -10,10 +10,10 @@ import com.ixnevio.qa.cats.core.hibernate.service.ScenarioService;
 import com.ixnevio.qa.cats.core.hibernate.service.ScenarioTestcaseService;
 import com.ixnevio.qa.cats.core.hibernate.service.ServiceDataService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestDataService;
-import com.ixnevio.qa.cats.core.hibernate.service.TestStepService;
+import com.ixnevio.qa.cats.core.hibernate.service.TeststepService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestcaseService;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
-import com.ixnevio.qa.cats.core.utils.DatabaseCleaner;
+import com.ixnevio.qa.cats.core.utils.DbCleanup;
 import com.ixnevio.qa.cats.core.utils.ExecutionStatusEnums;
 import com.ixnevio.qa.cats.core.vo.CATSBDDInputVO;
 import com.ixnevio.qa.cats.core.vo.CATSInputsVO;
@@ -58,7 +58,7 @@ public class InputDbUpdater {
 	{
 		
 		logger.debug("DB Clean up started");
-		new DatabaseCleaner().deleteAll2();
+		new DbCleanup().cleanUpDb();
 
 		logger.debug("Object Repository update started");
 		updateObjectRepositories(input.getObjectRepository());
@@ -103,7 +103,7 @@ public class InputDbUpdater {
 	{
 		
 		logger.debug("DB Clean up started");
-		new DatabaseCleaner().deleteAll2();
+		new DbCleanup().cleanUpDb();
 
 		logger.debug("Object Repository update started");
 		updateObjectRepositories(input.getObjectRepository());
@@ -150,7 +150,7 @@ public class InputDbUpdater {
 			exeRunHistory.setTarget_ip(ip.toString());
 			}
 			exeRunHistory.setOs_name(System.getProperty("os.name"));
-			exeRunHistoryService.saveExecutionRunHistory(exeRunHistory);
+			exeRunHistoryService.persist(exeRunHistory);
 		}
 	}
 
@@ -169,11 +169,11 @@ public class InputDbUpdater {
 		{
 
 			ExecutionInstanceVO exeInstanceVO = entry.getValue();
-			List<ExecutionScenario> exeScnList = exeScnService.findExecutionScenarios(exeInstanceVO.getScenarioId());
+			List<ExecutionScenario> exeScnList = exeScnService.findAllByScenarioId(exeInstanceVO.getScenarioId());
 			for(ExecutionScenario exeScn:exeScnList){
 				ExecutionInstance exeInstance = new ExecutionInstance();
-				exeInstance.setScenario(scnService.findScenario(exeInstanceVO.getScenarioId()));
-				exeInstance.setTestcase(tcaseService.findTestcase(exeInstanceVO.getTestcaseId()));
+				exeInstance.setScenario(scnService.findById(exeInstanceVO.getScenarioId()));
+				exeInstance.setTestcase(tcaseService.findById(exeInstanceVO.getTestcaseId()));
 				exeInstance.setTestDataKey(exeInstanceVO.getTestDataKey());
 				exeInstance.setExecution(exeService.findById(exeScn.getExecution().getId()));
 				exeInstance.setStatus(ExecutionStatusEnums.NOTSTARTED);//sets the status of every instance as 'Not Started'
@@ -184,7 +184,7 @@ public class InputDbUpdater {
 				exeInstance.setTc_data_key_seq(Integer.parseInt(exeInstanceVO.getTc_data_key_seq()));
 				exeInstance.setTc_phy_seq(Integer.parseInt(exeInstanceVO.getTc_phy_seq()));
 
-				exeInstanceService.saveExecutionInstance(exeInstance);
+				exeInstanceService.persist(exeInstance);
 			}
 		}
 
@@ -233,7 +233,7 @@ public class InputDbUpdater {
 			scenariosToSave.add(scenario);
 
 		}
-		new ScenarioService().saveScenarios(scenariosToSave);
+		new ScenarioService().persistAll(scenariosToSave);
 	}
 
 	private void updateExecutionScenarios(Map<String, ScenarioList> executionScenarios) {
@@ -260,7 +260,7 @@ public class InputDbUpdater {
 				// Ids prefixed "feature#" are not looked up as scenarios, so such rows carry only
 				// the execution.
 				if(!scenarioId.startsWith("feature#")) {
-					Scenario scenario = sService.findScenario(scenarioId);
+					Scenario scenario = sService.findById(scenarioId);
 					executionScenario.setScenario(scenario);
 				}
 				records.add(executionScenario);
@@ -269,7 +269,7 @@ public class InputDbUpdater {
 
 		}
 
-		executionScenarioService.saveExecutionScenarios(records);
+		executionScenarioService.persistAll(records);
 	}
 
 	private void updateConfigs(Map<String, ConfigVO> configs) {
@@ -297,7 +297,7 @@ public class InputDbUpdater {
 
 			Testcase testcase = new Testcase(testcaseVO);
 			testcase.setId(testcaseId);
-			testcaseService.saveTestcase(testcase);
+			testcaseService.persist(testcase);
 			updateTestSteps(testcase,testcaseVO.getObjects());
 		}
 
@@ -317,13 +317,13 @@ public class InputDbUpdater {
 		{
 
 			String scenarioId = entry.getKey();
-			Scenario scenario = sService.findScenario(scenarioId);
+			Scenario scenario = sService.findById(scenarioId);
 
 			TestCaseList testcaseList = entry.getValue();
 
 			for(String testcaseId : testcaseList.getTestcases())
 			{
-				Testcase testcase = tService.findTestcase(testcaseId);
+				Testcase testcase = tService.findById(testcaseId);
 				final ScenarioTestcase scenarioTestcase = new ScenarioTestcase();
 				scenarioTestcase.setTestcase(testcase);
 				scenarioTestcase.setScenario(scenario);
@@ -331,7 +331,7 @@ public class InputDbUpdater {
 			}
 
 		}
-		scenarioTestcaseService.saveScenarioTestcases(records);
+		scenarioTestcaseService.persistAll(records);
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class InputDbUpdater {
 	 */
 	private void updateTestSteps(Testcase testcase, List<ObjectsVO> objects) {
 		logger.debug("Teststeps are being added to "+testcase.getName());
-		TestStepService testStepService = new TestStepService();
+		TeststepService testStepService = new TeststepService();
 		List<TestStep> teststeps = new ArrayList<>();
 		int seq=1;
 		for(ObjectsVO objectVo : objects)
@@ -394,7 +394,7 @@ public class InputDbUpdater {
 
 			}
 		}
-		testStepService.saveTestSteps(teststeps);
+		testStepService.persistAll(teststeps);
 
 	}
 
@@ -428,7 +428,7 @@ public class InputDbUpdater {
 
 			testData.setColIndex(testDataVO.getColIndex());
 
-			testDataService.saveTestData(testData);
+			testDataService.persist(testData);
 			iCounter++;
 	    	if (iCounter % tenPercent == 0) {
 	         logger.console((iCounter * 10/ tenPercent) + "% complete ("+(totalDataSize -iCounter)+" more to udpate)");
@@ -443,7 +443,7 @@ public class InputDbUpdater {
 
 			// add object repositories
 			if(lstObjectRepository!=null){
-				lstObjectRepository.forEach(service::saveObjectRepository);
+				lstObjectRepository.forEach(service::persist);
 
 			}}catch(Exception e)
 			{ logger.debug(e);

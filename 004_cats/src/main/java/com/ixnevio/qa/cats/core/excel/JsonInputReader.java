@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
-import com.ixnevio.qa.cats.core.framework.GenerateSeleniumTestCase2;
+import com.ixnevio.qa.cats.core.framework.GenerateSeleniumTestCase;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.CATSBDDInputVO;
 import com.ixnevio.qa.cats.core.vo.CATSInputsVO;
@@ -86,9 +86,9 @@ public class JsonInputReader {
 	 */
 	void deleteGeneratedFiles() {
 		try {
-			deleteFiles(GenerateSeleniumTestCase2.getTestsGeneratedPath("scenario"));
+			deleteFiles(GenerateSeleniumTestCase.getTestsGeneratedPath("scenario", null));
 
-			deleteFiles(GenerateSeleniumTestCase2.getTestsGeneratedPath("testcase"));
+			deleteFiles(GenerateSeleniumTestCase.getTestsGeneratedPath("testcase", null));
 		} catch (NullPointerException npe) {
 			logger.debug("Could not delete files: Path specified incorrectly");
 		}

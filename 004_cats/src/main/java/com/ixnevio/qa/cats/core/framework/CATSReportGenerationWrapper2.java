@@ -8,7 +8,7 @@ import com.ixnevio.qa.cats.core.hibernate.service.ExecutionInstanceService;
 import com.ixnevio.qa.cats.core.hibernate.service.ExecutionScenarioService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestDataService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestStepInstanceService;
-import com.ixnevio.qa.cats.core.hibernate.service.TestStepService;
+import com.ixnevio.qa.cats.core.hibernate.service.TeststepService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
 import com.ixnevio.qa.cats.core.utils.ExecutionStatusEnums;
 import com.ixnevio.qa.cats.core.utils.ExecutionStatus;
@@ -165,7 +165,7 @@ public class CATSReportGenerationWrapper2 {
      */
     private void setExecutionScenarioMap() {
         ExecutionScenarioService executionScenarioService = new ExecutionScenarioService();
-        List<String> scenariosList = executionScenarioService.findScenarioIdsBySuite(suite);
+        List<String> scenariosList = executionScenarioService.findScenariosByExecutionId(suite);
         for (String string : scenariosList) {
             string = string.concat(suite);
             executionScenarioSkipMap.put(string, false);
@@ -212,7 +212,7 @@ public class CATSReportGenerationWrapper2 {
             Long scn_exe_tc_seq) {
         Long exeInstId = 0L;
         ExecutionInstanceService exeInstService = new ExecutionInstanceService();
-        List<ExecutionInstance> exeInstList = exeInstService.findByScenarioAndSuite(scenarioId, suiteName);
+        List<ExecutionInstance> exeInstList = exeInstService.findByScenarioIdAndSuiteName(scenarioId, suiteName);
         for (ExecutionInstance exeInst : exeInstList) {
             if (exeInst.getScn_data_key_seq() == scnSeqId && exeInst.getScn_tc_exe_seq() == scn_exe_tc_seq) {
                 exeInstId = exeInst.getId();
@@ -236,7 +236,7 @@ public class CATSReportGenerationWrapper2 {
         }
         // parameterized>>
         TestDataService testDataService = new TestDataService();
-        TestData testData = testDataService.findTestData(testDataRefId);
+        TestData testData = testDataService.findById(testDataRefId);
         if (testData != null) {
             result = StringEscapeUtils.unescapeJava(testData.getDataValue());
         }
@@ -262,7 +262,7 @@ public class CATSReportGenerationWrapper2 {
             }
             // parameterized>>
             newDataRef = testDataRefId.replaceFirst("\\d+$", CATSRegexPatrn.firstMatch(testDataKey, "\\d+$"));
-            testData = testDataService.findTestData(newDataRef);
+            testData = testDataService.findById(newDataRef);
             if (testData != null) {
                 result = testData.getDataValue();
             } else {
@@ -276,7 +276,7 @@ public class CATSReportGenerationWrapper2 {
 
     public void updateExecutionInstStatus(String testCaseId, long execInstSeq, ExecutionStatusEnums exeInstStatus) {
         ExecutionInstanceService exeInstService = new ExecutionInstanceService();
-        ExecutionInstance exeInst = exeInstService.findExecutionInstance(testCaseId, execInstSeq);
+        ExecutionInstance exeInst = exeInstService.findByTestcaseIdAndExeInstId(testCaseId, execInstSeq);
         // PARTIALLYSKIPPED is always applied. Any other status is ignored once the instance is
         // FAILED, so a failure is never overwritten by a later pass.
         if (ExecutionStatusEnums.PARTIALLYSKIPPED.equals(exeInstStatus)) {
@@ -284,7 +284,7 @@ public class CATSReportGenerationWrapper2 {
         } else if (!ExecutionStatusEnums.FAILED.getExecutionStatus().equals(exeInst.getStatus())) {
             exeInst.setStatus(exeInstStatus);
         }
-        exeInstService.updateExecutionInstance(exeInst);
+        exeInstService.update(exeInst);
     }
 
     /**
@@ -293,14 +293,14 @@ public class CATSReportGenerationWrapper2 {
      */
     public void updateExecutionInstStatusForExitSuite(String scenarioId, String testcaseId, String suiteName) {
         ExecutionInstanceService exeInstService = new ExecutionInstanceService();
-        List<ExecutionInstance> exeInstances = exeInstService.findBySuite(suiteName);
+        List<ExecutionInstance> exeInstances = exeInstService.findBySuiteName(suiteName);
         for (ExecutionInstance exeInstance : exeInstances) {
             if (exeInstance.getTestcase() != null) {
                 updateSkippedTestSteps(exeInstance.getTestcase().getId(), exeInstance.getId());
             }
             if (exeInstance.getTestcase() != null && !exeInstance.getTestcase().getId().equalsIgnoreCase(testcaseId)) {
                 exeInstance.setStatus(ExecutionStatusEnums.SKIPPED);
-                exeInstService.updateExecutionInstance(exeInstance);
+                exeInstService.update(exeInstance);
             } ;
         }
     }
@@ -311,7 +311,7 @@ public class CATSReportGenerationWrapper2 {
      * actual result.
      */
     public void updateSkippedTestSteps(String testcaseId, long execInstId) {
-        TestStepService testStepService = new TestStepService();
+        TeststepService testStepService = new TeststepService();
         List<Long> testStepIds = testStepService.findTestStepIdsByTestcaseId(testcaseId);
         TestStepInstanceService testStepInsService = new TestStepInstanceService();
         List<TestStepInstanceNew> terminatedTestStepInstanceNewList =
@@ -319,7 +319,7 @@ public class CATSReportGenerationWrapper2 {
         TestStepInstanceNew tstepInstance = null;
         for (long testStepId : testStepIds) {
             tstepInstance = new TestStepInstanceNew();
-            TestStep testStep = testStepService.findTestStep(testStepId);
+            TestStep testStep = testStepService.findById(testStepId);
             tstepInstance.setExec_inst_id(execInstId);
             // Decided once per execution from the list fetched before the loop. The rows saved
             // inside the loop do not change it.
@@ -340,7 +340,7 @@ public class CATSReportGenerationWrapper2 {
             saveTestStepInstance(tstepInstance);
         }
         ExecutionInstanceService exeInstService = new ExecutionInstanceService();
-        ExecutionInstance exeInst = exeInstService.findExecutionInstance(testcaseId, execInstId);
+        ExecutionInstance exeInst = exeInstService.findByTestcaseIdAndExeInstId(testcaseId, execInstId);
 
         if (!ExecutionStatusEnums.PASSED.getExecutionStatus().equals(exeInst.getStatus())
                 && !ExecutionStatusEnums.FAILED.getExecutionStatus().equals(exeInst.getStatus())) {
@@ -460,14 +460,14 @@ public class CATSReportGenerationWrapper2 {
      */
     public void updateSkippedTestStepsForTestcase(String testcaseId, List<Long> execTstepList, long execInstId) {
 
-        TestStepService testStepService = new TestStepService();
+        TeststepService testStepService = new TeststepService();
         int iCurrSeq = 0;
         int iTargetSeq = 0;
         List<Long> allTestStepIds = testStepService.findTestStepIdsByTestcaseId(testcaseId);
         allTestStepIds.removeAll(execTstepList);
         int iCNMCount = 0;
         for (long id : allTestStepIds) {
-            TestStep testStep = testStepService.findTestStep(id);
+            TestStep testStep = testStepService.findById(id);
             iCurrSeq = testStep.getStepSequence();
             String expectedResult = testStep.getExpectedResult();
             TestStepInstanceNew tstepInstance = new TestStepInstanceNew();

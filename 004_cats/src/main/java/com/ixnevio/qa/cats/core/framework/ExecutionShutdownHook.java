@@ -2,7 +2,7 @@ package com.ixnevio.qa.cats.core.framework;
 
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.DateUtils;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 
 import java.util.Calendar;
@@ -27,7 +27,7 @@ public class ExecutionShutdownHook {
 		Runtime.getRuntime().addShutdownHook(new Thread() {	
 			
 			public void run() {
-				GlobalDataVO data = GlobalData.deserialize();
+				GlobalDataVO data = GlobalUtil.deserialize();
 
 				// Any status other than COMPLETED, including a null status, counts as an
 				// interrupted run. Calling equalsIgnoreCase on the literal means a null status
@@ -39,7 +39,7 @@ public class ExecutionShutdownHook {
 					data.setStatus("TERMINATED");
 					// Saving again keeps TERMINATED and the end time, so a later '-mode report'
 					// run reads them.
-					GlobalData.serialize(data);
+					GlobalUtil.serialize();
 					catsLogger.info("To generate reports, run with option '-mode report'");
 				}
 			}

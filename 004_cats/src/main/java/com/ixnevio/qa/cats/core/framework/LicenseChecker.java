@@ -4,7 +4,7 @@ import com.ixnevio.qa.cats.core.config.CATSReport;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.jira.JiraRestClient;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
-import com.ixnevio.qa.cats.core.response.RestResponseData;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.utils.MacAddressUtils;
 import com.ixnevio.qa.cats.core.utils.TextUtils;
 
@@ -36,7 +36,7 @@ public class LicenseChecker {
 		try {
 			jsonObject.put("machineName", InetAddress.getLocalHost().getHostName());
 			JiraRestClient.initClient();
-			RestResponseData response = JiraRestClient
+			ServiceResponse response = JiraRestClient
 					.postToUri("http://localhost:8080/myapp/myresource//started", jsonObject);
 			String responseText = response.getStringResponse();
 			// Only "true", in any case, blocks the run. Any other text, including an empty body,
@@ -77,7 +77,7 @@ public class LicenseChecker {
 	public static int fetchRowCount() 
 	{
 		JiraRestClient.initClient();
-		RestResponseData response=null;
+		ServiceResponse response=null;
 		response=JiraRestClient.sendGet("http://localhost:8080/myapp/myresource//rowcount/", null, null);
 		if(!(TextUtils.hasBlank(response.getStringResponse())))
 		{

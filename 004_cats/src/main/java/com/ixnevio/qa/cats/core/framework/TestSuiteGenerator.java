@@ -160,8 +160,8 @@ public abstract class TestSuiteGenerator {
 
 		// A null batch list from Launcher means all batches are kept. An empty list keeps none,
 		// and nothing is generated.
-		if (Launcher.getBatchNames() != null) {
-			batches.retainAll(Launcher.getBatchNames());
+		if (Launcher.getBatches() != null) {
+			batches.retainAll(Launcher.getBatches());
 		}
 		// Declared outside the batch loop, so the test-case total keeps growing across batches.
 		// The suite count written with it covers only the current batch.
@@ -191,13 +191,13 @@ public abstract class TestSuiteGenerator {
 						// globalTCCount counts entries.
 						if (scenarioStr.startsWith("SCENARIOS_")) {
 							ScenarioService scenarioService = new ScenarioService();
-							Scenario scenario1 = scenarioService.findScenario(scenarioStr);
+							Scenario scenario1 = scenarioService.findById(scenarioStr);
 							scenario.setFileName(scenario1.getScenarioId());
 							scenario.setName(scenario1.getScenarioId());
 							testCases.add(scenario1.getScenarioId());
 						} else {
 							FeatureService featureService = new FeatureService();
-							Feature feature = featureService.findFeature(scenarioStr);
+							Feature feature = featureService.findById(scenarioStr);
 							feature.setFileName(feature.getId());
 							feature.setName(feature.getId());
 							testCases.add(feature.getId());
@@ -349,8 +349,8 @@ public abstract class TestSuiteGenerator {
 			ExecutionService executionService = new ExecutionService();
 			List<String> batches = executionService.findUniqueBatches();
 
-			if (Launcher.getBatchNames() != null) {
-				batches.retainAll(Launcher.getBatchNames());
+			if (Launcher.getBatches() != null) {
+				batches.retainAll(Launcher.getBatches());
 			}
 			int globalTCCount = 0;
 			for (String batch : batches) {
@@ -373,13 +373,13 @@ public abstract class TestSuiteGenerator {
 							
 							if (scenarioStr.startsWith("SCENARIOS_")) {
 								ScenarioService scenarioService = new ScenarioService();
-								Scenario scenario1 = scenarioService.findScenario(scenarioStr);
+								Scenario scenario1 = scenarioService.findById(scenarioStr);
 								scenario.setFileName(scenario1.getScenarioId());
 								scenario.setName(scenario1.getScenarioId());
 								testCases.add(scenario1.getScenarioId());
 							} else {
 								FeatureService featureService = new FeatureService();
-								Feature feature = featureService.findFeature(scenarioStr);
+								Feature feature = featureService.findById(scenarioStr);
 								feature.setFileName(feature.getId());
 								feature.setName(feature.getId());
 								testCases.add(feature.getId());

@@ -1,7 +1,7 @@
 package com.ixnevio.qa.cats.core.jira;
 
 import com.jayway.jsonpath.JsonPath;
-import com.ixnevio.qa.cats.core.response.RestResponseData;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.config.CATSLicenseConfig;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.framework.Launcher;
@@ -63,7 +63,7 @@ public class CiCdLicenseManager {
 						// Only a 204 No Content answer lets a license be issued. Other statuses
 						// throw into the catch below, and a null response skips issuing without
 						// any log.
-						RestResponseData apiResponse = JiraRestClient.updateIssue(licID, buildIssueRequest(null, null, null,
+						ServiceResponse apiResponse = JiraRestClient.updateIssue(licID, buildIssueRequest(null, null, null,
 								null, "44635", 15, aryLabels, null).toJSONString());
 						if (apiResponse != null) {
 							if (apiResponse.getStatus() == Response.Status.NO_CONTENT.getStatusCode()) {
@@ -106,7 +106,7 @@ public class CiCdLicenseManager {
 
 	private static String validateLicenseRequest(String licID, String licOwner, String licProject) {
 		String issueURL = "https://tools.example/jira/rest/api/2/issue/" + licID;
-		RestResponseData rsp = JiraRestClient.sendGet(issueURL, "", "");
+		ServiceResponse rsp = JiraRestClient.sendGet(issueURL, "", "");
 		if (rsp.getResponse() != null && rsp.getStatus() == Response.Status.OK.getStatusCode()) {
 			String sRsp = rsp.getResponse().readEntity(String.class);
 			String reporterID = JsonPath.read(sRsp, "$.fields.reporter.name");
@@ -142,7 +142,7 @@ public class CiCdLicenseManager {
 		jSearch.put("jql",
 				"issuetype='License Request' AND status != 'expired' AND reporter = " + userID
 						+ " AND 'license type' in ('CI/CD Integration')");
-		RestResponseData r = JiraRestClient.searchIssues(jSearch);
+		ServiceResponse r = JiraRestClient.searchIssues(jSearch);
 		if (r.getStatus() == Response.Status.OK.getStatusCode()) {
 			String strResponse = r.getResponse().readEntity(String.class);
 			if (!TextUtils.hasBlank(strResponse)) {
@@ -292,7 +292,7 @@ public class CiCdLicenseManager {
 	 * JSON held in the description field.
 	 */
 	public static String getIssueSummary(String jiraKey) {
-		RestResponseData sr = JiraRestClient
+		ServiceResponse sr = JiraRestClient
 				.sendGet("https://tools.example/jira/rest/api/2/issue/" + jiraKey, null, null);
 		if (sr.getStatus() == Response.Status.OK.getStatusCode()) {
 			String dscrptn = JsonPath.read(sr.getStringResponse(), "$.fields.description");

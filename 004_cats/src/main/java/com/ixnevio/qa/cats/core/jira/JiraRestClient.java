@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.jira;
 
 import com.jayway.jsonpath.JsonPath;
 import com.jayway.jsonpath.Predicate;
-import com.ixnevio.qa.cats.core.response.RequestParamParser;
-import com.ixnevio.qa.cats.core.response.RestResponseData;
+import com.ixnevio.qa.cats.core.services.clients.WebServiceHelper;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 
 import com.ixnevio.qa.cats.core.config.CATSLicenseConfig;
 import com.ixnevio.qa.cats.core.fx.ui.LicenseController;
@@ -116,15 +116,15 @@ public class JiraRestClient {
 	 * @param uri
 	 * @param queryParam
 	 * @param headerParam
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method sendGet method is used to send get request
 	 */
-	public static RestResponseData sendGet(String uri, String queryParam, String headerParam) {
-		RequestParamParser serviceHelper = new RequestParamParser();
+	public static ServiceResponse sendGet(String uri, String queryParam, String headerParam) {
+		WebServiceHelper serviceHelper = new WebServiceHelper();
 		WebTarget webTarget = client.target(uri);
-		RestResponseData serviceResponse = new RestResponseData();
+		ServiceResponse serviceResponse = new ServiceResponse();
 		if (!TextUtils.hasBlank(queryParam)) {
-			Map<String, String> queryParamMap = serviceHelper.parseQueryParams(queryParam);
+			Map<String, String> queryParamMap = serviceHelper.processQueryParam(queryParam);
 			for (Map.Entry<String, String> entry : queryParamMap.entrySet()) {
 				// WebTarget is immutable and queryParam returns a new target, so the reassignment
 				// is needed or the parameter is lost.
@@ -133,7 +133,7 @@ public class JiraRestClient {
 		}
 		Invocation.Builder invocationBuilder = webTarget.request();
 		if (!TextUtils.hasBlank(headerParam)) {
-			Map<String, String> headerParamMap = serviceHelper.parseHeaderParams(headerParam);
+			Map<String, String> headerParamMap = serviceHelper.processHeaderQueryParam(headerParam);
 			for (Map.Entry<String, String> entry : headerParamMap.entrySet()) {
 				// Invocation.Builder.header adds to this builder and returns it, so no
 				// reassignment is needed here.
@@ -151,11 +151,11 @@ public class JiraRestClient {
 	
 	/**
 	 * @param jPayload
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method searchIssues method is used to search JIRA issues
 	 */
-	public static RestResponseData searchIssues(JSONObject jPayload) {
-		RestResponseData sr = new RestResponseData();
+	public static ServiceResponse searchIssues(JSONObject jPayload) {
+		ServiceResponse sr = new ServiceResponse();
 		// With no client this returns an empty result with no response set. findLicense then
 		// matches none of its status branches and returns null.
 		if (client != null) {
@@ -174,13 +174,13 @@ public class JiraRestClient {
 	/**
 	 * @param uri
 	 * @param jPayload
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 */
-	public static RestResponseData postToUri(String uri, JSONObject jPayload) {
+	public static ServiceResponse postToUri(String uri, JSONObject jPayload) {
 		Invocation.Builder invocationBuilder = client.target(uri).request();
 		Response response = invocationBuilder.post(Entity.entity(jPayload.toJSONString(), MediaType.APPLICATION_JSON));
 		if (response != null) {
-			RestResponseData sr = new RestResponseData();
+			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
 			sr.setStatus(response.getStatus());
 			// Only the OK and BAD_REQUEST bodies are read. CREATED gets a built message, and any
@@ -203,14 +203,14 @@ public class JiraRestClient {
 
 	/**
 	 * @param jPayload
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method createServiceDeskRequest method is used to convert License Request to Service Desk Request to get autofilled
 	 */
-	public static RestResponseData createServiceDeskRequest(JSONObject jPayload) {
+	public static ServiceResponse createServiceDeskRequest(JSONObject jPayload) {
 		Invocation.Builder invocationBuilder = client.target("https://tools.company.example/jira/rest/servicedeskapi/request/").request();
 		Response r = invocationBuilder.post(Entity.entity(jPayload.toJSONString(), MediaType.APPLICATION_JSON));
 		if (r != null) {
-			RestResponseData sr = new RestResponseData();
+			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(r);
 			sr.setStatus(r.getStatus());
 			// A 404 writes the MAC id file, and the result still carries the status.
@@ -229,15 +229,15 @@ public class JiraRestClient {
 	/**
 	 * @param idOrKey
 	 * @param payload
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method updateIssue method is used to update JIRA ticket
 	 */
-	public static RestResponseData updateIssue(String idOrKey, String payload) {
+	public static ServiceResponse updateIssue(String idOrKey, String payload) {
 		// idOrKey is appended to the path as given.
 		Invocation.Builder invocationBuilder = client.target("https://tools.company.example/jira/rest/api/2/issue/"+idOrKey).request();
 		Response response = invocationBuilder.put(Entity.entity(payload,MediaType.APPLICATION_JSON));
 		if (response != null) {
-			RestResponseData sr = new RestResponseData();
+			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
 			sr.setStatus(response.getStatus());
 			return sr;
@@ -248,17 +248,17 @@ public class JiraRestClient {
 	/**
 	 * @param payload
 	 * @param issueID
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method addComment method is used to add comment to the JIRA Ticket created
 	 */
-	public static RestResponseData addComment(String payload, String issueID) {
+	public static ServiceResponse addComment(String payload, String issueID) {
 		// Only the text before the first '#' is used as the issue id. Ids from matchLicenseIssue
 		// look like "123#due", which becomes "123".
 		Invocation.Builder invocationBuilder = client.target("https://tools.company.example/jira/rest/api/2/issue/"+
 				issueID.split("#")[0]+"/comment").request();
 		Response response = invocationBuilder.post(Entity.entity(payload,MediaType.APPLICATION_JSON));
 		if (response != null) {
-			RestResponseData sr = new RestResponseData();
+			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
 			sr.setStatus(response.getStatus());
 			return sr;
@@ -268,14 +268,14 @@ public class JiraRestClient {
 	
 	/**
 	 * @param uri
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method deleteResource method is used to delete the resource 
 	 */
-	public static RestResponseData deleteResource(String uri) {
+	public static ServiceResponse deleteResource(String uri) {
 		Invocation.Builder invocationBuilder = client.target(uri).request();
 		Response response = invocationBuilder.delete();
 		if (response != null) {
-			RestResponseData resp = new RestResponseData();
+			ServiceResponse resp = new ServiceResponse();
 			resp.setResponse(response);
 			resp.setStatus(response.getStatus());
 			return resp;
@@ -323,7 +323,7 @@ public class JiraRestClient {
 		jaSlctdFields.add("duedate");
 		jaSlctdFields.add("status");
 		jPayload.put("fields", jaSlctdFields);
-		RestResponseData srvcResponse = searchIssues(jPayload);
+		ServiceResponse srvcResponse = searchIssues(jPayload);
 		if (srvcResponse != null) {
 			// A 404 writes the MAC id file, and a 401 logs and notifies the license controller.
 			// Both, like any status other than 200, return null.
@@ -436,11 +436,11 @@ public class JiraRestClient {
 	/**
 	 * @param issueID
 	 * @param transitionID
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method transitionIssue method is used for transitioning JIRA ticket
 	 */
 	@SuppressWarnings("unchecked")
-	public static RestResponseData transitionIssue(String issueID, String transitionID) {
+	public static ServiceResponse transitionIssue(String issueID, String transitionID) {
 		JSONObject jPayload = new JSONObject();
 		JSONObject jTrnstnID= new JSONObject();
 		jTrnstnID.put("id", transitionID);
@@ -449,7 +449,7 @@ public class JiraRestClient {
 				issueID+"/transitions").request();
 		Response response = invocationBuilder.post(Entity.entity(jPayload.toJSONString(), MediaType.APPLICATION_JSON));
 		if (response != null) {
-			RestResponseData sr = new RestResponseData();
+			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
 			sr.setStatus(response.getStatus());
 			// Transitions report success as 204 with no body, so the message is built rather than
@@ -468,11 +468,11 @@ public class JiraRestClient {
 	/**
 	 * @param issueID
 	 * @param id
-	 * @return RestResponseData
+	 * @return ServiceResponse
 	 * @method addParticipant method is to add participant to a request
 	 */
 	@SuppressWarnings("unchecked")
-	public static RestResponseData addParticipant(String issueID, String id) {
+	public static ServiceResponse addParticipant(String issueID, String id) {
 		Invocation.Builder invocationBuilder = client.target("https://tools.company.example/jira/rest/servicedeskapi/request/"+
 				issueID+"/participant").request();
 		JSONObject j = new JSONObject();
@@ -481,7 +481,7 @@ public class JiraRestClient {
 		j.put("usernames", ja);
 		Response response = invocationBuilder.post(Entity.entity(j.toJSONString(), MediaType.APPLICATION_JSON));
 		if (response != null) {
-			RestResponseData sr = new RestResponseData();
+			ServiceResponse sr = new ServiceResponse();
 			sr.setResponse(response);
 			sr.setStatus(response.getStatus());
 			// Only 200 and 400 set a string response. Other statuses carry only the status code.

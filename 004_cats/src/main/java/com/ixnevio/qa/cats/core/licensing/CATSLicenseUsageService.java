@@ -36,7 +36,13 @@ public class CATSLicenseUsageService {
 		LicenseManagerProperties.setLicenseProvider(new CATSLicenseProvider());
 		LicenseManagerProperties.setLicensePasswordProvider(new CATSLicensePasswordProvider());
 
-		LicenseManager.getInstance();
+		try {
+			LicenseManager.getInstance();
+		} catch (LinkageError e) {
+			// The library's security manager cannot start on this JVM (run with
+			// -Djava.security.manager=disallow): no licence can be verified, so every check fails.
+			catsLogger.error("License manager unavailable: " + e);
+		}
 		catsLogger.debug("Constructor Initialized Successfully");
 	}
 
@@ -53,7 +59,13 @@ public class CATSLicenseUsageService {
 		LicenseManagerProperties.setLicenseProvider(new CATSLicenseProvider());
 		LicenseManagerProperties.setLicensePasswordProvider(new CATSLicensePasswordProvider(lVo));
 
-		LicenseManager.getInstance();
+		try {
+			LicenseManager.getInstance();
+		} catch (LinkageError e) {
+			// The library's security manager cannot start on this JVM (run with
+			// -Djava.security.manager=disallow): no licence can be verified, so every check fails.
+			catsLogger.error("License manager unavailable: " + e);
+		}
 		catsLogger.debug("CATSLicenseUsageService - Constructor initiated successfully.");
 	}
 
@@ -67,7 +79,7 @@ public class CATSLicenseUsageService {
 		String licenseFileName = LicenseUtil.getLicenseFilePath();
 		if (verifyLicense(licenseFileName))
 			return true;
-		else if (!Launcher.uiMode) {
+		else if (!Launcher.calledFromUI) {
 			if (!FileUtils2.fileExists(licenseFileName)) {
 				CiCdLicenseManager.createOrRenewLicense("NO");
 				return verifyLicense(licenseFileName);

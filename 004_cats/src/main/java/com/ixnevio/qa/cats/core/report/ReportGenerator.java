@@ -1066,7 +1066,7 @@ public class ReportGenerator implements IReportGenerator {
 			// The data source and the stats above both come from the list after entries without a
 			// test suite were removed.
 			JRBeanCollectionDataSource beanColDataSource = new JRBeanCollectionDataSource(dataSource);
-			parameters.put("jsonValue", GenerateD3JsGraph.generateGraph(dataSource));
+			parameters.put("jsonValue", ReportJsonBuilder.buildSuiteSummary(dataSource));
 			// Backtick values are JavaScript template literals handed to the D3 graph template as
 			// plain text. Their ${...} parts are evaluated in the browser, not in Java.
 			parameters.put("showTip", "`${d.ancestors().map(d => d.data.name).reverse().join('>>')}"+
@@ -1242,14 +1242,14 @@ public class ReportGenerator implements IReportGenerator {
 		try {
 			// Only "no" produces individual HAR reports; any other value consolidates them.
 			if("no".equalsIgnoreCase(PropertiesCache.get("har.report.consolidated"))){
-				GenerateHARReport.readAllFiles(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
+				HarReportGenerator.generateHarReports(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
 						GlobalUtil.data.getCurrentsuitename(), "HTML") + File.separator + "HAR"+ File.separator, 
 						GlobalUtil.getOutputReportFolderPathBasedOnConfig(GlobalUtil.data.getCurrentsuitename(), "HTML"), "individual");
 			
 
 
 			}else{
-				GenerateHARReport.readAllFiles(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
+				HarReportGenerator.generateHarReports(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
 						GlobalUtil.data.getCurrentsuitename(), "HTML") + File.separator + "HAR"+ File.separator, 
 						GlobalUtil.getOutputReportFolderPathBasedOnConfig(GlobalUtil.data.getCurrentsuitename(), "HTML"), "consolidated");
 			}	
@@ -1259,13 +1259,13 @@ public class ReportGenerator implements IReportGenerator {
 		try {
 			// AXE reports follow the same rule: only "no" keeps them individual.
 			if("no".equalsIgnoreCase(PropertiesCache.get("axe.report.consolidated"))){
-				GenerateAxeReport.readAllFilesOfAXE(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
+				AxeReportGenerator.generateAxeReports(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
 						GlobalUtil.data.getCurrentsuitename(), "HTML") + File.separator + "AXE"+ File.separator, false, 
 						GlobalUtil.getOutputReportFolderPathBasedOnConfig(GlobalUtil.data.getCurrentsuitename(), "HTML"), 
 						PropertiesCache.get("axe.report.result.configuration"));
 
 			}else{
-				GenerateAxeReport.readAllFilesOfAXE(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
+				AxeReportGenerator.generateAxeReports(GlobalUtil.getOutputReportFolderPathBasedOnConfig(
 						GlobalUtil.data.getCurrentsuitename(), "HTML") + File.separator + "AXE"+ File.separator, true, 
 						GlobalUtil.getOutputReportFolderPathBasedOnConfig(GlobalUtil.data.getCurrentsuitename(), "HTML"), 
 						PropertiesCache.get("axe.report.result.configuration"));

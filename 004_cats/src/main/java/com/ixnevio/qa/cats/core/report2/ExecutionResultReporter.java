@@ -41,9 +41,9 @@ public class ExecutionResultReporter {
 
 			for(ExecutiveSummaryReport summaryReport: summaryReports ){                 //iterate through summaryReport for each suites
 				String suiteInfo= summaryReport.getTestSuite();
-				lstScenarios= reportService.getScenariosBySuite(suiteInfo);          //get the scenarios of the suite
+				lstScenarios= reportService.getScenarios(suiteInfo);          //get the scenarios of the suite
 
-				List<ExecutionInstance> lstSuiteExeInstance = exeInstService.findBySuite(suiteInfo);     //get the list of EXECUTION_INSTACE rows based on suite_name
+				List<ExecutionInstance> lstSuiteExeInstance = exeInstService.findBySuiteName(suiteInfo);     //get the list of EXECUTION_INSTACE rows based on suite_name
 				// Suite status is derived from all instance rows of the suite, whatever their
 				// scenario.
 				ExecutionStatusEnums suiteLevelResult = exeInstReporter.deriveStatus(lstSuiteExeInstance, "suite");    //pass the list of executionInstance and get the status of suite Level
@@ -52,7 +52,7 @@ public class ExecutionResultReporter {
 				exeService.update(executionLst);
 				for(String scenario : lstScenarios){                        // iterate through scenarios 
 					scenarioinfo=scenario;
-					List<ExecutionInstance> lstScenarioExeInst= exeInstService.findBySuiteAndScenario(suiteInfo, scenarioinfo);    //get the list of EXECUTION_INSTACE rows based on suite_name and scenario_name
+					List<ExecutionInstance> lstScenarioExeInst= exeInstService.findByExecScenario(suiteInfo, scenarioinfo);    //get the list of EXECUTION_INSTACE rows based on suite_name and scenario_name
 					scenarioLevelResult = exeInstReporter.deriveStatus(lstScenarioExeInst,"scenario");              //pass the list of executionInstance and get the status of scenario Level
 					// Rows are fetched again for each testcase id. A testcase that appears in
 					// several rows of one scenario therefore has its rows written once per
@@ -61,7 +61,7 @@ public class ExecutionResultReporter {
 						List<ExecutionInstance> lstTestcaseExeInst=null;
 						try{
 							String testcaseInfo= lstExeInst2.getTestcase().getId();
-							lstTestcaseExeInst = exeInstService.findBySuiteScenarioAndTestcase(suiteInfo, scenarioinfo, testcaseInfo);
+							lstTestcaseExeInst = exeInstService.findExecListByScenarioIdandSuiteNameandTestCaseName(suiteInfo, scenarioinfo, testcaseInfo);
 							testcaseLevelResult = exeInstReporter.deriveStatus(lstTestcaseExeInst,"case");
 						}catch(Exception e){
 							// If the lookup itself throws, the list stays null and no rows are

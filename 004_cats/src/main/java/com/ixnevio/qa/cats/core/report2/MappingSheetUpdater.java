@@ -1,7 +1,7 @@
 package com.ixnevio.qa.cats.core.report2;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
-import com.ixnevio.qa.cats.core.hibernate.service.ExecutionInstanceService2;
+import com.ixnevio.qa.cats.core.hibernate.service.ExecutionInstanceQueryService;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.tms.ExecutionConfigReader;
 import com.ixnevio.qa.cats.core.utils.ExecutionStatusEnums;
@@ -34,7 +34,7 @@ public class MappingSheetUpdater {
 	private static final CATSLogger logger = CATSLogger.getInstance(MappingSheetUpdater.class);
 
 	List<ExecutionInstance> executionInstances = null;
-	static ExecutionInstanceService2 executionService;
+	static ExecutionInstanceQueryService executionService;
 	/**
 	 * Slots are 0 suite name, 1 scenario id, 2 testcase id, 3 consolidated status, 4 execution
 	 * date; -1 means not found. They are static and never reset here, so a column found in an
@@ -51,7 +51,7 @@ public class MappingSheetUpdater {
 	public static void updateMappingSheet(String fileName) {
 
 		Integer[] consolidatedRunResult = { 0, 0, 0, 0, 0, 0, 0 };
-		executionService = new ExecutionInstanceService2();
+		executionService = new ExecutionInstanceQueryService();
 		boolean isMappingSheetValid = Boolean.TRUE;
 		FileOutputStream outputStream = null;
 		List<String> configList = ExecutionConfigReader.getConfigIds();
@@ -565,7 +565,7 @@ public class MappingSheetUpdater {
 	public static List<ExecutionInstance> findTestcaseInstances(String suiteName, String scenarioName,
 			String testcaseName) {
 
-		return executionService.findByTestcase(suiteName, scenarioName, testcaseName);
+		return executionService.findBySuiteScenarioTestcase(suiteName, scenarioName, testcaseName);
 	}
 
 	/*
@@ -574,7 +574,7 @@ public class MappingSheetUpdater {
 	public static List<ExecutionInstance> findScenarioInstances(String suiteName,
 			String scenarioName) {
 
-		return executionService.findByScenario(suiteName, scenarioName);
+		return executionService.findBySuiteIdAndScenarioId(suiteName, scenarioName);
 	}
 
 	/*
@@ -582,7 +582,7 @@ public class MappingSheetUpdater {
 	 */
 	public static List<ExecutionInstance> findSuiteInstances(String suiteName) {
 
-		return executionService.findBySuite(suiteName);
+		return executionService.findBySuiteId(suiteName);
 
 	}
 

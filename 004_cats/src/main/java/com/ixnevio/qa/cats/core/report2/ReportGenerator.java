@@ -6,7 +6,7 @@ import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.framework.RunStatus;
 import com.ixnevio.qa.cats.core.hibernate.service.BDDScenarioService;
 import com.ixnevio.qa.cats.core.hibernate.service.ExecutionInstanceService;
-import com.ixnevio.qa.cats.core.hibernate.service.ExecutionReportService;
+import com.ixnevio.qa.cats.core.hibernate.service.ReportService;
 import com.ixnevio.qa.cats.core.hibernate.service.FeatureService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestStepInstanceService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestcaseService;
@@ -25,7 +25,7 @@ import com.ixnevio.qa.cats.core.report.vo.SummaryReport;
 import com.ixnevio.qa.cats.core.report.vo.TestcaseRow;
 import com.ixnevio.qa.cats.core.ui.JarVersionReader;
 import com.ixnevio.qa.cats.core.utils.ExecutionStatus;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.utils.ReportFileUtils;
 import com.ixnevio.qa.cats.core.utils.TextUtils;
 import com.ixnevio.qa.cats.core.vo2.BDDScenario;
@@ -86,7 +86,7 @@ import org.joda.time.Interval;
 import org.joda.time.Period;
 
 public class ReportGenerator {
-	private ExecutionReportService service;
+	private ReportService service;
 	/**
 	 * This cache is static and shared by every instance. Each constructor overwrites it, so the
 	 * last configuration loaded is the one the static getFileName methods use. Keys absent from
@@ -107,12 +107,12 @@ public class ReportGenerator {
 	private static boolean flgFetchConfig=true;
 	
 	public ReportGenerator(){
-		service = new ExecutionReportService();
+		service = new ReportService();
 		
 		// When the flag is false, CATSGlobal.configFolderLocation must already be set before this
 		// constructor runs.
 		if(isFlgFetchConfig()){
-		CATSGlobal.configFolderLocation= GlobalData.deserialize().getConfigFolderLocation();
+		CATSGlobal.configFolderLocation= GlobalUtil.deserialize().getConfigFolderLocation();
 		}
 		
 		try {
@@ -172,10 +172,10 @@ public class ReportGenerator {
 	}
 	
 	public ReportGenerator(boolean pflgFetchConfig){
-		service = new ExecutionReportService();
+		service = new ReportService();
 				
 		if(pflgFetchConfig){
-		CATSGlobal.configFolderLocation= GlobalData.deserialize().getConfigFolderLocation();
+		CATSGlobal.configFolderLocation= GlobalUtil.deserialize().getConfigFolderLocation();
 		}
 		
 		try {
@@ -238,7 +238,7 @@ public class ReportGenerator {
 	 */
 	public List<List<ExecutionReport>> getDetailedReports(){
 		List<List<ExecutionReport>> result = new ArrayList<>();
-		List<String> executions = service.getExecutionIds();
+		List<String> executions = service.getExecutions();
 		for(String execution: executions){
 			result.add(getExecutionReport(execution, false));
 		}
@@ -254,28 +254,28 @@ public class ReportGenerator {
 		List<BDDExecutionReport> reports = new ArrayList<>();
 		BDDExecutionReport report = new BDDExecutionReport();
 		boolean hasFeatures = false;
-		List<String> features=service.getScenarioIds(executionId);
+		List<String> features=service.getScenarios(executionId);
 		List<BDDSummaryReport> summary = new ArrayList<>();
 		List<BDDScenarioRow> scenarioRows= new ArrayList<>();
 		for( String featureId:features){
 			FeatureService featureService = new FeatureService();
-			Feature featureObj= featureService.findFeature(featureId);
+			Feature featureObj= featureService.findById(featureId);
 			// SCENARIOS_ ids are plain scenarios and are skipped here. Only feature ids contribute
 			// rows and summaries.
 			if(!featureId.startsWith("SCENARIOS_")) {
 				hasFeatures = true;
-				List<Long> bddScenarios=service.getBDDScenarioIds(featureId);
+				List<Long> bddScenarios=service.getBDDScenarios(featureId);
 				for(Long bddScenarioId:bddScenarios){
 					BDDScenarioService bddScenarioService = new BDDScenarioService();
-					BDDScenario bddScenario=bddScenarioService.findBDDScenario(bddScenarioId);
-					Map<String,String> testcases=service.getBDDScenarioTestcases(executionId, featureId, bddScenarioId);
+					BDDScenario bddScenario=bddScenarioService.findById(bddScenarioId);
+					Map<String,String> testcases=service.getTestcases(executionId, featureId, bddScenarioId);
 					BDDScenarioRow scenarioRow = new BDDScenarioRow();
 					List<TestcaseRow> testcaseRows = new ArrayList<>();
 					for(Map.Entry<String,String> testcaseEntry:testcases.entrySet()){
 						TestcaseRow testcaseRow = new TestcaseRow();
 						testcaseRow.setTestcaseId(testcaseEntry.getValue());
-						testcaseRow.setTestcaseName(new TestcaseService().findTestcase(testcaseEntry.getValue()).getName());
-						List<ActionRow> reportRows = service.getActionRows(testcaseEntry.getKey());
+						testcaseRow.setTestcaseName(new TestcaseService().findById(testcaseEntry.getValue()).getName());
+						List<ActionRow> reportRows = service.getReportRows(testcaseEntry.getKey());
 						testcaseRow.setNumberOfSteps(getNoOfTestSteps(reportRows));
 						testcaseRow.setReportRows(reportRows);
 						testcaseRows.add(testcaseRow);
@@ -308,8 +308,8 @@ public class ReportGenerator {
 			Feature featureObj) {
 		BDDSummaryReport report=new BDDSummaryReport();
 		report.setFeature((featureObj.getId()));
-		report.setBrowser((service.getBrowser(executionId)));
-		report.setChannel(service.getChannel(executionId));
+		report.setBrowser((service.getBrowserByExecutionId(executionId)));
+		report.setChannel(service.getChannelByExecutionId(executionId));
 		List<BDDScenarioSummaryRow> rows=new ArrayList<>();
 		List<BDDScenario> bddScenarios=featureObj.getScenarios();
 		for(BDDScenario bddScenario:bddScenarios){
@@ -324,7 +324,7 @@ public class ReportGenerator {
 				bddStepDefRow.setTestDataKey((stepdef.getTestDataKey()));
 				bddStepDefRow.setDescription((stepdef.getDescription()));
 				Long testInstanceId = service.getTestInstanceId(stepdef.getMappingTestcase().getId(), bddScenario.getId());
-				String status = service.getTestInstanceStatus(testInstanceId);
+				String status = service.testCaseResult(testInstanceId);
 				// Any status other than PASSED or FAILED is shown as SKIPPED. A null status
 				// throws.
 				if(status.equals("PASSED"))
@@ -350,7 +350,7 @@ public class ReportGenerator {
 		List<ExecutionReport> reports = new ArrayList<>();
 		String detailedReportbasedUpon =null;
 		ExecutionReport report = new ExecutionReport();
-		List<String> scenarios=service.getScenarioIds(executionId);
+		List<String> scenarios=service.getScenarios(executionId);
 		List<SummaryReport> summaryList=new ArrayList<>();
 		List<ScenarioRow> scenarioRows= new ArrayList<>();
 
@@ -358,16 +358,16 @@ public class ReportGenerator {
 			// Only ids with the SCENARIOS_ prefix are plain scenarios; every other id is a BDD
 			// feature, handled by getBDDExecutionReport.
 			if(scenarioId.startsWith("SCENARIOS_")){
-				Map<String,String> testcases=service.getScenarioTestcases(executionId, scenarioId);
+				Map<String,String> testcases=service.getTestcases(executionId, scenarioId);
 				ScenarioRow scenarioRow = new ScenarioRow();
 				List<TestcaseRow> testcaseRows = new ArrayList<>();
 				for(Map.Entry<String,String> testcaseEntry:testcases.entrySet()){
 					TestcaseRow testcaseRow = new TestcaseRow();
 					testcaseRow.setTestcaseId(testcaseEntry.getValue());
-					testcaseRow.setTestcaseName(new TestcaseService().findTestcase(testcaseEntry.getValue()).getName());
+					testcaseRow.setTestcaseName(new TestcaseService().findById(testcaseEntry.getValue()).getName());
 					List<ActionRow> reportRows;
 					if(generateProductionReport){
-						reportRows = service.getPriorityActionRows(testcaseEntry.getValue(), testcaseEntry.getKey());
+						reportRows = service.getAlertReportRows(testcaseEntry.getValue(), testcaseEntry.getKey());
 						
 						 // When a production test case has no priority rows, one placeholder row
 						 // is added so the case still appears. Its columns read "NO", "PRIORITY
@@ -385,9 +385,9 @@ public class ReportGenerator {
 						 }
 					}
 					else{
-						reportRows = service.getActionRows(testcaseEntry.getKey());
+						reportRows = service.getReportRows(testcaseEntry.getKey());
 							}
-					testcaseRow.setFieldOverride(service.getFieldOverride(testcaseEntry.getKey()));
+					testcaseRow.setFieldOverride(service.getTestCaseFieldKey(testcaseEntry.getKey()));
 					testcaseRow.setNumberOfSteps(getNoOfTestSteps(reportRows));
 					testcaseRow.setReportRows(reportRows);
 					// Test cases with no rows at all are dropped; in production mode the
@@ -401,10 +401,10 @@ public class ReportGenerator {
 				// in getSummary, the scenario row is already added and stays without a matching
 				// summary entry.
 				try {
-					scenarioRow.setScenarioDesc(service.getScenarioDescription(scenarioId));
+					scenarioRow.setScenarioDesc(service.getDescByScenarioId(scenarioId));
 					scenarioRow.setNumberOfScenarioSteps(getNoOfScenarioTestSteps(testcaseRows));
 					scenarioRow.setScenarioId(scenarioId);
-					scenarioRow.setFieldKey(service.getFieldKey(scenarioId));
+					scenarioRow.setFieldKey(service.getFieldKeyByScenarioId(scenarioId));
 					scenarioRow.setTestcaseRows(testcaseRows);
 					scenarioRows.add(scenarioRow);			
 					detailedReportbasedUpon = propertiesCache.get("DETAILED_REPORT_BASED_ON");
@@ -586,7 +586,7 @@ public class ReportGenerator {
 	}
 	public Map<String, JasperPrint> getPrints(){
 		Map<String, JasperPrint> prints = new LinkedHashMap<>();
-		List<String> executions = service.getExecutionIds();
+		List<String> executions = service.getExecutions();
 		for(String execution: executions){
 			// The start is taken now and the end defaults to now as well, so the printed duration
 			// is close to zero. The LinkedHashMap keeps executions in service order.
@@ -635,14 +635,14 @@ public class ReportGenerator {
 			
 			List<TestStepInstanceNew> overallTestStepInstanceNew=new ArrayList<TestStepInstanceNew>();
 			ExecutionInstanceService objExecutionInstanceService= new ExecutionInstanceService();      
-			List<ExecutionInstance> listOfExecutionInstance=objExecutionInstanceService.getExecutionInstances(execution);
+			List<ExecutionInstance> listOfExecutionInstance=objExecutionInstanceService.findBySuiteName(execution);
 			int count=0;
 			String scenarioIdValue=null;
 
 			for(ExecutionInstance objExecutionInstance:listOfExecutionInstance)
 			{
 				TestStepInstanceService objTestStepInstanceNewService=new TestStepInstanceService();
-				List<TestStepInstanceNew> listOfErrorCodes= objTestStepInstanceNewService.getTestStepInstances(objExecutionInstance.getId());
+				List<TestStepInstanceNew> listOfErrorCodes= objTestStepInstanceNewService.findTestStepInstancesByExecId(objExecutionInstance.getId());
 				overallTestStepInstanceNew.addAll(listOfErrorCodes);
 				
 				// A status is counted only when the scenario id differs from the previous
@@ -1305,11 +1305,11 @@ public class ReportGenerator {
 	 * A new service instance is created on each call instead of reusing the field.
 	 */
 	public List<ExecutiveSummaryReport> getExecutiveSummaryReport(boolean generateProductionReport, String criteriaKey){
-		return new ExecutionReportService().getExecutiveSummaryReport(generateProductionReport, criteriaKey);
+		return new ReportService().getExecutiveSummaryList(generateProductionReport, criteriaKey);
 	}
 
 	public List<BDDExecutiveSummaryReport> getBDDExecutiveSummaryReport(){
-		return new ExecutionReportService().getBDDExecutiveSummaryReport();
+		return new ReportService().getBDDExecutiveSummaryList();
 	}
 
 	public boolean isOverallPassThresholdMet() {

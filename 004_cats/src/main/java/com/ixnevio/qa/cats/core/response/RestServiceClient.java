@@ -7,6 +7,8 @@ import com.fasterxml.jackson.jaxrs.xml.JacksonJaxbXMLProvider;
 import com.ixnevio.qa.cats.core.config.CATSRegexPatrn;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
+import com.ixnevio.qa.cats.core.services.clients.WebServiceHelper;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
 import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
 
@@ -69,23 +71,23 @@ public class RestServiceClient {
 	 * @param uri            the uri
 	 * @return the rest response data
 	 */
-	public RestResponseData get(String uri) {
+	public ServiceResponse get(String uri) {
 
 		logger.info("Processing REST GET request.");
 
-		RequestParamParser serviceHelper = new RequestParamParser();
+		WebServiceHelper serviceHelper = new WebServiceHelper();
 		WebTarget webTarget;
 		if (!hasBlank(uri)) {
 			webTarget = client.target(uri);
 		} else {
 			webTarget = client.target(serviceData.getServerUrl());
 		}
-		RestResponseData resp = new RestResponseData();
+		ServiceResponse resp = new ServiceResponse();
 
 		// Check whether query param exist or not.
 		// Setup query param for getting response from server.
 		if (!hasBlank(serviceData.getQueryParam())) {
-			Map<String, String> queryParamMap = serviceHelper.parseQueryParams(serviceData.getQueryParam());
+			Map<String, String> queryParamMap = serviceHelper.processQueryParam(serviceData.getQueryParam());
 			for (Entry<String, String> entry : queryParamMap.entrySet()) {
 				webTarget = webTarget.queryParam(entry.getKey(), entry.getValue());
 			}
@@ -97,7 +99,7 @@ public class RestServiceClient {
 
 		// Add header param
 		if (!hasBlank(serviceData.getHeaderParam())) {
-			Map<String, String> headerParamMap = serviceHelper.parseHeaderParams(serviceData.getHeaderParam());
+			Map<String, String> headerParamMap = serviceHelper.processHeaderQueryParam(serviceData.getHeaderParam());
 			for (Entry<String, String> entry : headerParamMap.entrySet()) {
 				invocationBuilder.header(entry.getKey(), entry.getValue());
 			}
@@ -143,12 +145,12 @@ public class RestServiceClient {
 	 * @param uri the uri
 	 * @return the rest response data
 	 */
-	public RestResponseData post(String payload, ActionInputVO actionInput, String uri) {
+	public ServiceResponse post(String payload, ActionInputVO actionInput, String uri) {
 
 		logger.info("Processing REST Post request - payload param.");
 
-		RequestParamParser serviceHelper = new RequestParamParser();
-		RestResponseData resp = new RestResponseData();
+		WebServiceHelper serviceHelper = new WebServiceHelper();
+		ServiceResponse resp = new ServiceResponse();
 		client.register(MultiPartFeature.class);
 		client.register(JacksonJaxbXMLProvider.class);
 		WebTarget webTarget;
@@ -165,7 +167,7 @@ public class RestServiceClient {
 		// Check whether query param exist or not.
 		// Setup query param for getting response from server.
 		if (!hasBlank(serviceData.getQueryParam())) {
-			Map<String, String> mapQueryParam = serviceHelper.parseQueryParams(serviceData.getQueryParam());
+			Map<String, String> mapQueryParam = serviceHelper.processQueryParam(serviceData.getQueryParam());
 			for (Entry<String, String> entry : mapQueryParam.entrySet()) {
 				webTarget = webTarget.queryParam(entry.getKey(), entry.getValue());
 			}
@@ -183,7 +185,7 @@ public class RestServiceClient {
 		logger.info(webTarget.getUri());
 
 		// Add header param
-		Map<String, String> mapHeaderParam = serviceHelper.parseHeaderParams(serviceData.getHeaderParam());
+		Map<String, String> mapHeaderParam = serviceHelper.processHeaderQueryParam(serviceData.getHeaderParam());
 		for (Entry<String, String> entry : mapHeaderParam.entrySet()) {
 			invocationBuilder.header(entry.getKey(), entry.getValue());
 		}
@@ -313,7 +315,7 @@ public class RestServiceClient {
 			response.bufferEntity();
 
 			resp.setResponse(response);
-			resp.setHeaders(response.getHeaders());
+			resp.setHeaderMap(response.getHeaders());
 			resp.setFileLocation("");
 			resp.setStatus(status);
 
@@ -333,16 +335,16 @@ public class RestServiceClient {
 	 * @param uri the uri
 	 * @return the rest response data
 	 */
-	public RestResponseData put(String payload, ActionInputVO actionInput, String uri) {
+	public ServiceResponse put(String payload, ActionInputVO actionInput, String uri) {
 
 		logger.info("Processing REST Post request - payload param.");
 
-		RequestParamParser serviceHelper = new RequestParamParser();
+		WebServiceHelper serviceHelper = new WebServiceHelper();
 
 		client.register(MultiPartFeature.class);
 		client.register(JacksonJaxbXMLProvider.class);
 
-		RestResponseData resp = new RestResponseData();
+		ServiceResponse resp = new ServiceResponse();
 		WebTarget webTarget;
 
 		if (!hasBlank(uri)) {
@@ -354,7 +356,7 @@ public class RestServiceClient {
 		// Check whether query param exist or not.
 		// Setup query param for getting response from server.
 		if (!hasBlank(serviceData.getQueryParam())) {
-			Map<String, String> queryParamMap = serviceHelper.parseQueryParams(serviceData.getQueryParam());
+			Map<String, String> queryParamMap = serviceHelper.processQueryParam(serviceData.getQueryParam());
 			for (Entry<String, String> entry : queryParamMap.entrySet()) {
 				webTarget = webTarget.queryParam(entry.getKey(), entry.getValue());
 			}
@@ -367,7 +369,7 @@ public class RestServiceClient {
 		String headerContentType = null;
 
 		// Add header param
-		Map<String, String> headerParamMap = serviceHelper.parseHeaderParams(serviceData.getHeaderParam());
+		Map<String, String> headerParamMap = serviceHelper.processHeaderQueryParam(serviceData.getHeaderParam());
 		for (Entry<String, String> entry : headerParamMap.entrySet()) {
 			invocationBuilder.header(entry.getKey(), entry.getValue());
 		}
@@ -507,21 +509,21 @@ public class RestServiceClient {
 	 * @param uri the uri
 	 * @return the rest response data
 	 */
-	public RestResponseData delete(String uri) {
+	public ServiceResponse delete(String uri) {
 
-		RequestParamParser serviceHelper = new RequestParamParser();
+		WebServiceHelper serviceHelper = new WebServiceHelper();
 		WebTarget webTarget;
 		if (!hasBlank(uri)) {
 			webTarget = client.target(uri);
 		} else {
 			webTarget = client.target(serviceData.getServerUrl());
 		}
-		RestResponseData resp = new RestResponseData();
+		ServiceResponse resp = new ServiceResponse();
 
 		// Check whether query param exist or not.
 		// Setup query param for getting response from server.
 		if (!hasBlank(serviceData.getQueryParam())) {
-			Map<String, String> queryParamMap = serviceHelper.parseQueryParams(serviceData.getQueryParam());
+			Map<String, String> queryParamMap = serviceHelper.processQueryParam(serviceData.getQueryParam());
 			for (Entry<String, String> entry : queryParamMap.entrySet()) {
 				webTarget = webTarget.queryParam(entry.getKey(), entry.getValue());
 			}
@@ -533,7 +535,7 @@ public class RestServiceClient {
 
 		// Add header param
 		if (!hasBlank(serviceData.getHeaderParam())) {
-			Map<String, String> headerParamMap = serviceHelper.parseHeaderParams(serviceData.getHeaderParam());
+			Map<String, String> headerParamMap = serviceHelper.processHeaderQueryParam(serviceData.getHeaderParam());
 			for (Entry<String, String> entry : headerParamMap.entrySet()) {
 				invocationBuilder.header(entry.getKey(), entry.getValue());
 			}

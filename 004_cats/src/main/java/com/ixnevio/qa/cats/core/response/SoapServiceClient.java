@@ -1,6 +1,8 @@
 package com.ixnevio.qa.cats.core.response;
 
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.services.clients.SOAPServiceHelper;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.utils.SslUtils;
 import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
 
@@ -38,9 +40,9 @@ public class SoapServiceClient {
 	 * @param serviceDataVO the service data VO
 	 * @return the rest response data
 	 */
-	public RestResponseData callSoap(String requestInputData, ServiceDataVO serviceDataVO) {
+	public ServiceResponse callSoap(String requestInputData, ServiceDataVO serviceDataVO) {
 
-		RestResponseData resp = new RestResponseData();
+		ServiceResponse resp = new ServiceResponse();
 
 		String wsdlURL = serviceDataVO.getServerUrl();
 
@@ -48,8 +50,8 @@ public class SoapServiceClient {
 			// Use the system proxy settings for the request
 			System.setProperty("java.net.useSystemProxies", "true");
 
-			SOAPMessage soapMessage = SoapMessageBuilder.newConnection()
-					.call(SoapMessageBuilder.buildSoapMessage(requestInputData, serviceDataVO.getUsername(),
+			SOAPMessage soapMessage = SOAPServiceHelper.createSOAPConnection()
+					.call(SOAPServiceHelper.createSOAPRequest(requestInputData, serviceDataVO.getUsername(),
 							serviceDataVO.getPassword(), serviceDataVO), wsdlURL);
 
 			ByteArrayOutputStream os = new ByteArrayOutputStream();

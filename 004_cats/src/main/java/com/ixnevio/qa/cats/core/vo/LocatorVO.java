@@ -4,6 +4,8 @@ import com.ixnevio.qa.cats.core.hibernate.service.ObjectRepositoryService;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo2.ObjectRepository;
 
+import net.minidev.json.JSONObject;
+
 import org.openqa.selenium.By;
 
 /**
@@ -13,6 +15,12 @@ import org.openqa.selenium.By;
 public class LocatorVO extends ObjectRepository{
 
 	private static CATSLogger catsLogger = CATSLogger.getInstance(LocatorVO.class);
+
+	/**
+	 * Text of the Selenium By the locator was built from (e.g. "By.xpath: //a"); null for
+	 * locators built otherwise.
+	 */
+	private String by;
 
 	public LocatorVO() {
 		
@@ -57,7 +65,7 @@ public class LocatorVO extends ObjectRepository{
 		// A new service is built on every call. If the lookup returns null, the first getter below
 		// throws NullPointerException.
 		ObjectRepositoryService objectRepositoryService = new ObjectRepositoryService();
-		ObjectRepository objRep = objectRepositoryService.getObjectRepository(ObjectRefKey);
+		ObjectRepository objRep = objectRepositoryService.findByKey(ObjectRefKey);
 		
 		this.className = objRep.getClassName();
 		this.htmlId = objRep.getHtmlId();
@@ -72,6 +80,55 @@ public class LocatorVO extends ObjectRepository{
 	}
 
 	/**
+	 * Constructor for LocatorVO from an object repository row, or from an ORM built in code
+	 * @param objRep
+	 */
+	public LocatorVO(ObjectRepository objRep) {
+		this.id = objRep.getId();
+		this.keyName = objRep.getKeyName();
+		this.elementName = objRep.getElementName();
+		this.className = objRep.getClassName();
+		this.htmlId = objRep.getHtmlId();
+		this.xpath = objRep.getXpath();
+		this.name = objRep.getName();
+		this.dynamicProperty = objRep.getDynamicProperty();
+		this.cssSelector = objRep.getCssSelector();
+		this.predicate = objRep.getPredicate();
+		this.linkText = objRep.getLinkText();
+		this.tagName = objRep.getTagName();
+		this.partialLinkText = objRep.getPartialLinkText();
+		this.accessibilityId = objRep.getAccessibilityId();
+		this.uiautomatorValue = objRep.getUiautomatorValue();
+		this.ios_predicate_string = objRep.getIos_predicate_string();
+		this.ios_class_chain = objRep.getIos_class_chain();
+	}
+
+	/**
+	 * Constructor for LocatorVO from a JSON object whose keys are object repository field names,
+	 * e.g. {"xpath":"//a[@id='x']"}. Fields whose key is missing keep their default.
+	 * @param jLocator
+	 */
+	public LocatorVO(JSONObject jLocator) {
+		if (jLocator.containsKey("id")) this.id = jLocator.getAsString("id");
+		if (jLocator.containsKey("keyName")) this.keyName = jLocator.getAsString("keyName");
+		if (jLocator.containsKey("elementName")) this.elementName = jLocator.getAsString("elementName");
+		if (jLocator.containsKey("className")) this.className = jLocator.getAsString("className");
+		if (jLocator.containsKey("htmlId")) this.htmlId = jLocator.getAsString("htmlId");
+		if (jLocator.containsKey("xpath")) this.xpath = jLocator.getAsString("xpath");
+		if (jLocator.containsKey("name")) this.name = jLocator.getAsString("name");
+		if (jLocator.containsKey("dynamicProperty")) this.dynamicProperty = jLocator.getAsString("dynamicProperty");
+		if (jLocator.containsKey("cssSelector")) this.cssSelector = jLocator.getAsString("cssSelector");
+		if (jLocator.containsKey("predicate")) this.predicate = jLocator.getAsString("predicate");
+		if (jLocator.containsKey("linkText")) this.linkText = jLocator.getAsString("linkText");
+		if (jLocator.containsKey("tagName")) this.tagName = jLocator.getAsString("tagName");
+		if (jLocator.containsKey("partialLinkText")) this.partialLinkText = jLocator.getAsString("partialLinkText");
+		if (jLocator.containsKey("accessibilityId")) this.accessibilityId = jLocator.getAsString("accessibilityId");
+		if (jLocator.containsKey("uiautomatorValue")) this.uiautomatorValue = jLocator.getAsString("uiautomatorValue");
+		if (jLocator.containsKey("ios_predicate_string")) this.ios_predicate_string = jLocator.getAsString("ios_predicate_string");
+		if (jLocator.containsKey("ios_class_chain")) this.ios_class_chain = jLocator.getAsString("ios_class_chain");
+	}
+
+	/**
 	 * Constructor for initializing selenium By Locator type elements
 	 * @param objLocator
 	 */
@@ -80,6 +137,7 @@ public class LocatorVO extends ObjectRepository{
 		// Keeps the text after the first colon, and the limit of 2 leaves later colons in the
 		// value. Example: "By.xpath: //a[@href='x:y']" gives "//a[@href='x:y']". Text with no
 		// colon throws ArrayIndexOutOfBoundsException.
+		this.by = objLocator.toString();
 		String val = objLocator.toString().split(":\\s*", 2)[1];
 
 		// Matches Selenium's By subclass names. Exactly one field is set, and an unknown subclass
@@ -111,6 +169,13 @@ public class LocatorVO extends ObjectRepository{
 			break;
 		default:
 		}
+	}
+
+	/**
+	 * @return text of the Selenium By the locator was built from, or null
+	 */
+	public String getBy() {
+		return by;
 	}
 
 	/**

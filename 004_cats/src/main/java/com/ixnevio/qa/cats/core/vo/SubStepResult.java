@@ -1,6 +1,6 @@
 package com.ixnevio.qa.cats.core.vo;
 
-import com.ixnevio.qa.cats.core.utils.ExecutionStatus;
+import com.ixnevio.qa.cats.core.utils.StepStatus;
 
 import org.openqa.selenium.WebElement;
 
@@ -11,7 +11,7 @@ import org.openqa.selenium.WebElement;
 public class SubStepResult {
 
 	private String actualResult;
-	private ExecutionStatus stepStatus;
+	private StepStatus stepStatus;
 	private WebElement expectedElement;
 	private String expectedResult;
 	private String failureCode = null;
@@ -117,11 +117,11 @@ public class SubStepResult {
 	}
 
 
-	public ExecutionStatus getStepsStatus() {
+	public StepStatus getStepsStatus() {
 		return stepStatus;
 	}
 
-	public void setStepsStatus(ExecutionStatus stepsStatus) {
+	public void setStepsStatus(StepStatus stepsStatus) {
 		this.stepStatus = stepsStatus;
 	}
 
@@ -129,11 +129,11 @@ public class SubStepResult {
 	 * Leaves any earlier failure code in place.
 	 */
 	public void setPassed(){
-		setStepsStatus(ExecutionStatus.PASSED);
+		setStepsStatus(StepStatus.PASSED);
 	}
 
 	public void setDoneFailed(){
-		setStepsStatus(ExecutionStatus.DONE_FAILED);
+		setStepsStatus(StepStatus.DONE_FAILED);
 		// A code set earlier through setFailureCode(String) is kept. Set the specific code before
 		// calling this, or it becomes "AssertionFailure".
 		if(this.failureCode == null)
@@ -141,7 +141,7 @@ public class SubStepResult {
 	}
 
 	public void setFailed(){
-		setStepsStatus(ExecutionStatus.FAILED);
+		setStepsStatus(StepStatus.FAILED);
 		// Same rule as setDoneFailed: only an unset code falls back to "AssertionFailure".
 		if(this.failureCode == null)
 			setFailureCode();

@@ -34,8 +34,8 @@ public class ActionToMethodsMap {
 		} else {
 			// This branch runs after containsKey found no entry, so getOrDefault normally returns
 			// the fallback text. The fallback is a call to the generic action method that passes
-			// all nine step parameters. Four of them, desc, actName, exitFlag and controlFlow,
-			// appear in no mapped entry, so a keyword that needs them can only reach them through
+			// all nine step parameters. actName, exitFlag and controlFlow appear in no mapped entry, and
+			// desc only in the REPORTRESULT ones, so a keyword that needs them can only reach them through
 			// this fallback. The map is read a second time here, so a key that another thread adds
 			// between the two calls returns its new value, not the fallback.
 			return methodwitharguments.getOrDefault(key,
@@ -66,15 +66,15 @@ public class ActionToMethodsMap {
 		// thread can call getValueBasedOnKey. Readers therefore see the full table once they can
 		// reach it. ConcurrentHashMap keeps no insertion order, so the alphabetical layout of this
 		// block only helps readers and changes nothing at runtime.
-		methodwitharguments.put("AEMCOMPEDITORMOVE", "catsAction.aEMCompEditorMove(objectReference, testData)");
+		methodwitharguments.put("AEMCOMPEDITORMOVE", "catsAction.aemCompEditorMove(objectReference, testData)");
 		// Calling put again with an existing key silently replaces the earlier value, so a keyword
 		// written twice keeps whichever line comes last. The map is protected and mutable, so code
 		// in this package or a subclass can add or replace keywords after startup.
 		// getValueBasedOnKey sees such changes on its next call.
 		methodwitharguments.put("AEMCOMPFINDERIMAGEDRAGDROP",
-				"catsAction.aEMCompFinderImageDragDrop(objectReference, testData)");
+				"catsAction.aemCompFinderImageDragDrop(objectReference, testData)");
 		methodwitharguments.put("AEMCOMPFINDERIMAGEMOVETOTOP",
-				"catsAction.aEMCompFinderImageMoveToTop(objectReference)");
+				"catsAction.aemCompFinderImageMoveToTop(objectReference)");
 		// ANALYTICSSTART takes no arguments and ANALYTICSEND takes only testData. The verify
 		// variants take expResult, and the "From" variant puts testData in front of it.
 		methodwitharguments.put("ANALYTICSEND", "catsAction.analyticsEnd(testData)");
@@ -114,7 +114,7 @@ public class ActionToMethodsMap {
 		methodwitharguments.put("APPTAPONELEMENT", "catsAction.appTapOnElement(objectReference, testData)");
 		methodwitharguments.put("APPTAPONSCREEN", "catsAction.appTapOnScreen(testData)");
 		methodwitharguments.put("APPTERMINATE", "catsAction.appTerminate()");
-		methodwitharguments.put("APPVERIFYAPPINSTALLED", "catsAction.appVerifyAppInstalled()");
+		methodwitharguments.put("APPVERIFYAPPINSTALLED", "catsAction.appVerifyappInstalled()");
 		methodwitharguments.put("APPVERIFYAPPSTATE", "catsAction.appVerifyAppState(expResult)");
 		methodwitharguments.put("APPVERIFYATTRIBUTE",
 				"catsAction.appVerifyAttribute(objectReference, testData, expResult)");
@@ -152,7 +152,7 @@ public class ActionToMethodsMap {
 		methodwitharguments.put("ARRAYVERIFYDUPLICATESEXIST", "catsAction.arrayVerifyDuplicatesExist(expResult)");
 		methodwitharguments.put("ARRAYVERIFYDUPLICATEVALUECOUNT",
 				"catsAction.arrayVerifyDuplicateValueCount(expResult, servSource)");
-		methodwitharguments.put("ARRAYVERIFYISEMPTY", "catsAction.arrayVerifyIsEmpty(servSource)");
+		methodwitharguments.put("ARRAYVERIFYISEMPTY", "catsAction.arrayVerifyIsEmpty()");
 		methodwitharguments.put("ARRAYVERIFYSIZE", "catsAction.arrayVerifySize(expResult, servSource)");
 		methodwitharguments.put("ARRAYVERIFYVALUEBYINDEX", "catsAction.arrayVerifyValueByIndex(expResult, servSource)");
 		methodwitharguments.put("ARRAYVERIFYVALUEDATATYPEBYINDEX",
@@ -322,8 +322,8 @@ public class ActionToMethodsMap {
 		methodwitharguments.put("IOSAVEFILE", "catsAction.ioSaveFile(testData, servSource)");
 		methodwitharguments.put("IOSAVEFILEAS", "catsAction.ioSaveFileAs(testData, expResult)");
 		// ITERATEARRAY and ITERATEMAP both pass testData and expResult.
-		methodwitharguments.put("ITERATEARRAY", "catsAction.iterateArray(testData, expResult)");
-		methodwitharguments.put("ITERATEMAP", "catsAction.iterateMap(testData, expResult)");
+		methodwitharguments.put("ITERATEARRAY", "catsAction.IterateArray(testData, expResult)");
+		methodwitharguments.put("ITERATEMAP", "catsAction.IterateMap(testData, expResult)");
 		// JSON query and verify entries pass expResult, servSource and svcConfig in that order.
 		methodwitharguments.put("JSONGETARRAYFIRSTINDEX",
 				"catsAction.jsonGetArrayFirstIndex(expResult, servSource, svcConfig)");
@@ -436,10 +436,10 @@ public class ActionToMethodsMap {
 		methodwitharguments.put("REFRESH", "catsAction.refresh()");
 		// The four REPORTRESULT entries share the argument list (testData, expResult, servSource).
 		// Only the level in the method name differs.
-		methodwitharguments.put("REPORTRESULTFAIL", "catsAction.reportResultFail(testData, expResult, servSource)");
-		methodwitharguments.put("REPORTRESULTINFO", "catsAction.reportResultInfo(testData, expResult, servSource)");
-		methodwitharguments.put("REPORTRESULTPASS", "catsAction.reportResultPass(testData, expResult, servSource)");
-		methodwitharguments.put("REPORTRESULTWARN", "catsAction.reportResultWarn(testData, expResult, servSource)");
+		methodwitharguments.put("REPORTRESULTFAIL", "catsAction.reportResultFail(desc, testData, expResult, servSource)");
+		methodwitharguments.put("REPORTRESULTINFO", "catsAction.reportResultInfo(desc, testData, expResult, servSource)");
+		methodwitharguments.put("REPORTRESULTPASS", "catsAction.reportResultPass(desc, testData, expResult, servSource)");
+		methodwitharguments.put("REPORTRESULTWARN", "catsAction.reportResultWarn(desc, testData, expResult, servSource)");
 		// RESETEXPECTEDCONDITION takes nothing, while its counterpart SETEXPECTEDCONDITION takes
 		// testData.
 		methodwitharguments.put("RESETEXPECTEDCONDITION", "catsAction.resetExpectedCondition()");
@@ -480,7 +480,7 @@ public class ActionToMethodsMap {
 		methodwitharguments.put("SETTDMREF", "catsAction.setTDMRef(objectReference, testData)");
 		methodwitharguments.put("SETTDMREFVALUE", "catsAction.setTDMRefValue(testData, expResult)");
 		methodwitharguments.put("SETVARIABLE", "catsAction.setVariable(objectReference, testData)");
-		methodwitharguments.put("SETVARIABLEREPROCESS", "catsAction.setVariableReProcess()");
+		methodwitharguments.put("SETVARIABLEREPROCESS", "catsAction.SetVariableReProcess(testData, expResult)");
 		methodwitharguments.put("SETVARIABLEVALUE", "catsAction.setVariableValue(testData, expResult)");
 		// Every SFTP entry ends with svcConfig. Checks, deletes, downloads and most permission
 		// tests pass testData and svcConfig only, while getters and uploads add expResult.
@@ -522,10 +522,10 @@ public class ActionToMethodsMap {
 		// testData.
 		methodwitharguments.put("SKCLICK", "catsAction.skClick(objectReference, testData)");
 		methodwitharguments.put("SKDOUBLECLICK", "catsAction.skDoubleClick(objectReference, testData)");
-		methodwitharguments.put("SKDRAGANDDROP", "catsAction.skDragAndDrop(objectReference, testData, expResult)");
-		methodwitharguments.put("SKGETTEXT", "catsAction.skGetText(objectReference, expResult)");
+		methodwitharguments.put("SKDRAGANDDROP", "catsAction.skDargAndDrop(objectReference, expResult)");
+		methodwitharguments.put("SKGETTEXT", "catsAction.skGetTest(objectReference, testData)");
 		methodwitharguments.put("SKKEYPRESS", "catsAction.skKeyPress(testData)");
-		methodwitharguments.put("SKKEYTYPE", "catsAction.skKeyType(objectReference, expResult)");
+		methodwitharguments.put("SKKEYTYPE", "catsAction.skKeyType(objectReference, testData, expResult)");
 		methodwitharguments.put("SKMOUSECLICK", "catsAction.skMouseClick(objectReference, testData, expResult)");
 		methodwitharguments.put("SKMOUSEMOVE", "catsAction.skMouseMove(objectReference, testData)");
 		methodwitharguments.put("SKMOUSEWHEEL", "catsAction.skMouseWheel(objectReference, testData)");

@@ -81,12 +81,12 @@ public class ActionMap {
 		actionMap.put("AEMCOMPEDITORMOVE", "AEMCompEditorMove");
 		actionMap.put("AEMCOMPFINDERIMAGEDRAGDROP", "AEMCompFinderImageDragDrop");
 		actionMap.put("AEMCOMPFINDERIMAGEMOVETOTOP", "AEMCompFinderImageMoveToTop");
-		actionMap.put("CallCustomTestCase", "CallCustomTestCase");
+		actionMap.put("CALLCUSTOMTESTCASE", "CallCustomTestCase");
 		actionMap.put("SCREENCAPTURE", "ScreenCapture");
 		actionMap.put("FULLPAGESCREENCAPTURE", "FullPageScreenCapture");
 		actionMap.put("CALLJAVASCRIPT", "CallJavaScript");
 		actionMap.put("CALLPYTHONSCRIPT", "CallPythonScript");
-		actionMap.put("CALLRUBYSCRIPT", "CallRubyScript");
+		actionMap.put("CALLRUBYSCRIPT", "CallJRubyScript");
 		actionMap.put("CALLVBSRIPT", "CallVBScript");
 		actionMap.put("CLEARFIELD", "ClearField");
 		actionMap.put("CLICK", "Click");
@@ -560,7 +560,7 @@ public class ActionMap {
 		actionMap.put("APPVERIFYTEXT", "appscommon.AppVerifyText");
 
 		// SIKULI
-		actionMap.put("SKClick", "SKClick");
+		actionMap.put("SKCLICK", "SKClick");
 		actionMap.put("SKDOUBLECLICK", "SKDoubleClick");
 		actionMap.put("SKDRAGANDDROP", "SKDragAndDrop");
 		actionMap.put("SKKEYPRESS", "SKKeyPress");
@@ -732,7 +732,7 @@ public class ActionMap {
 		actionMap.put("SWINGTEXTFIELDSETTEXT","swing.SwingTextFieldSetText");
 		actionMap.put("SWINGTREECLICKPATH","swing.SwingTreeClickPath");
 		actionMap.put("SWINGTEXTFIELDTYPETEXT","swing.SwingTextFieldTypeText");
-		actionMap.put("SWINGAPPDOUBLELEFTCLICK","swing.SwingAppDoubleClick");
+		actionMap.put("SWINGAPPDOUBLELEFTCLICK","swing.SwingAppDoubleLeftClick");
 		actionMap.put("SWINGAPPLEFTCLICK","swing.SwingAppLeftClick");
 		actionMap.put("SWINGAPPRIGHTCLICK","swing.SwingAppRightClick");
 		actionMap.put("SWINGRADIOBUTTONCLICK","swing.SwingRadioButtonClick");
@@ -741,6 +741,42 @@ public class ActionMap {
 		actionMap.put("SWINGTABLEFINDROW","swing.SwingTableFindRow");
 		actionMap.put("SWINGTEXTFIELDGETTEXT","swing.SwingTextFieldGetText");
 		actionMap.put("SWINGWINDOWCLOSE","swing.SwingWindowClose");
+
+		// Keys that only the 001 and 004 registries held
+		actionMap.put("ANALYTICSEND", "AnalyticsEnd");
+		actionMap.put("ANALYTICSSTART", "AnalyticsStart");
+		actionMap.put("APPSCROLLTOELEMENT", "appscommon.AppScrollToElement");
+		actionMap.put("ARRAYVERYFYDATATYPE", "array.VerifyArrayDataType");
+		actionMap.put("AUTOIT", "AutoIt");
+		actionMap.put("CAPTURESCREEN", "ScreenCapture");
+		actionMap.put("CLICKIMAGESRC", "ClickImageSrcAttribute");
+		actionMap.put("CLICKLINK", "ClickOnLink");
+		actionMap.put("JWTDECODER", "JWTDecoder");
+		actionMap.put("MOBILEENTER", "MobileEnterData");
+		actionMap.put("MOBILEENTERBYKB", "MobileEnterDataByKeypad");
+		actionMap.put("MOBILELAUNCHSITE", "LaunchSite");
+		actionMap.put("MOBILESELECTLINKTEXT", "MobileSelectElementByLinkText");
+		actionMap.put("RESTPATCH", "rest.Patch");
+		actionMap.put("SKTYPE", "SKType");
+		actionMap.put("SWINGAPPWAITCOMPONENTDISAPPEAR", "swing.SwingAppWaitComponentDisappear");
+		actionMap.put("SWINGTEXTFEILDTYPETEXT", "swing.SwingTextFieldTypeText");
+		actionMap.put("SWINGTEXTFIELDCLEARTEXT", "swing.SwingTextFieldClearText");
+		actionMap.put("SWINGVALIDATEUICOMPONENT", "swing.SwingValidateUIComponent");
+		actionMap.put("SWITCHFRAMEBYACTION", "SwitchFrameByAction");
+		actionMap.put("URLDECODER", "UrlDecoder");
+		actionMap.put("VERIFYIMAGESRCOBJ", "VerifyImgWithSrcNLocator");
+		actionMap.put("VERIFYIMGALT", "VerifyImgAltAttribute");
+		actionMap.put("WAITTILLCSSDISPLAYED", "WaitTillCssValueDisplay");
+		actionMap.put("WAITTILLELEMENTDISPLAY", "WaitUntilElementDisplay");
+		actionMap.put("WAITTILLELEMENTNOTDISPLAY", "WaitUntilElementNotDisplay");
+		actionMap.put("XMLGETNODEATTRIBUTEVALUE", "services.GetNodeAttributeValue");
+		actionMap.put("XMLREPLACENODEVALUE", "services.ReplaceNodeValue");
+		actionMap.put("ZIPUNZIP", "ZipUnzip");
+
+		// Keywords of ActionName and the step definitions that had no entry
+		actionMap.put("CLICKONPARTIALLINK", "ClickOnPartialLink");
+		actionMap.put("SKGETTEXT", "SKGetText");
+		actionMap.put("WAITUNTILCSSVALUE", "WaitUntilCSSValue");
 
 	}
 

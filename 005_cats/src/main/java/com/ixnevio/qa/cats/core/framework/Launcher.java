@@ -12,6 +12,7 @@ import com.ixnevio.qa.cats.core.e2j.JSONFileUtilities;
 import com.ixnevio.qa.cats.core.e2j.JSonParser;
 import com.ixnevio.qa.cats.core.e2j.exception.EmptyFieldException;
 import com.ixnevio.qa.cats.core.hibernate.HibernateUtil;
+import com.ixnevio.qa.cats.core.license.service.EvaluationService;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.ui.CompilerTask;
 import com.ixnevio.qa.cats.core.ui.JarTask;
@@ -143,6 +144,8 @@ public class Launcher {
 	 * @throws Exception Any exception that occurs during execution
 	 */
 	public static void main(String[] args) throws Exception {
+		EvaluationService.validate();
+
 		String mode = "0";
 
 		// Prepends the default mode when no -mode token is present (any case). Example:

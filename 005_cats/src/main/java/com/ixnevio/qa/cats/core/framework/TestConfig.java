@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -94,6 +95,7 @@ private String launcher;
 protected static boolean rpFeature = false;
 protected static boolean rpScenario = false;
 private static final String BROWSER_CONST = "browser";
+public static List<String> suiteNames = new LinkedList<String>();
 private static final String CHANNEL_CONST = "channel";
 private static final String CONFIG_ID = "configId";
 
@@ -125,6 +127,7 @@ public void testBeforeSuite(ITestContext context) throws IOException {
     CATSJSONReport.updateJsonResults();
     suiteName = context.getCurrentXmlTest().getSuite().getName();
     DataHandler.addToDictionary("<<ENV>>", GlobalUtil.data.getGlobalEnv(), suiteName);
+    suiteNames.add(suiteName);
     GlobalUtil.data.setCurrentsuitename(suiteName);
     catsLogger.info("Started executing the Test Suite..... " + suiteName);
 

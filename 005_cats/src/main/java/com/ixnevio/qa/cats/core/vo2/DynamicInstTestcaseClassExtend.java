@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
 import com.ixnevio.qa.cats.core.actions.base.HighlightElementCommand;
 import com.ixnevio.qa.cats.core.actions.util.StepDebugStatus;
-import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriver;
+import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.CATSRegexPatrn;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
@@ -456,7 +456,7 @@ public class DynamicInstTestcaseClassExtend {
                     // Otherwise a later step would pick the closed driver back up through the
                     // fallback in executeTestStep.
                     if (propOnExitTestcaseCloseBrowser.equalsIgnoreCase("YES")) {
-                        driver = BrowserDriver.closeAndQuit(driver);
+                        driver = BrowserDriverFactory.closeAndQuit(driver);
                         CATSReportGenerator.getInstance(suiteName).driver = null;
                     }
                     catsLogger.debug("Skipped due to EXIT TESTCASE");
@@ -472,7 +472,7 @@ public class DynamicInstTestcaseClassExtend {
                     this.arg.getExeControlFlowMap().put(this.scenarioId + "_" + this.scnSeqId + "_exit", true);
 
                     if (propOnExitScenarioCloseBrowser.equalsIgnoreCase("YES")) {
-                        driver = BrowserDriver.closeAndQuit(driver);
+                        driver = BrowserDriverFactory.closeAndQuit(driver);
                         CATSReportGenerator.getInstance(suiteName).driver = null;
                     }
                     catsLogger.info("in exit scn case");

@@ -1,8 +1,8 @@
 package com.ixnevio.qa.cats.rest.service;
 
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.vo.AppiumRequestVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
-import com.ixnevio.qa.cats.rest.data.AppiumRequestBody;
 
 import java.util.Arrays;
 
@@ -35,12 +35,12 @@ public class AppiumClient {
         HttpHeaders headers = new HttpHeaders();
         headers.setAccept(Arrays.asList(MediaType.APPLICATION_JSON));
         headers.setContentType(MediaType.APPLICATION_JSON);
-        AppiumRequestBody requestBody = new AppiumRequestBody();
+        AppiumRequestVO requestBody = new AppiumRequestVO();
         requestBody.setConfig(config);
         // Property values are trimmed so surrounding whitespace is not sent.
         requestBody.setNodePath(PropertiesCache.get("nodejs.path").trim());
         requestBody.setAppiumMainJsPath(PropertiesCache.get("appium.path").trim());
-        HttpEntity<AppiumRequestBody> requestEntity = new HttpEntity(requestBody, headers);
+        HttpEntity<AppiumRequestVO> requestEntity = new HttpEntity(requestBody, headers);
         // The configuration is posted during construction, before startServer can be called; the
         // response body is ignored.
         this.restTemplate.exchange(APPIUM_URL+"/config", HttpMethod.POST, requestEntity, Object.class);

@@ -5,7 +5,6 @@ import com.ixnevio.qa.cats.core.config.CATSLicenseConfig;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.utils.CATSLicenseUtilities;
-import com.ixnevio.qa.cats.core.utils.CATSSecurity;
 import com.ixnevio.qa.cats.core.utils.CATSStringUtils;
 import com.ixnevio.qa.cats.core.utils.CATSSystemUtils;
 import com.ixnevio.qa.cats.rest.data.JiraRequestBody;

@@ -62,7 +62,7 @@ public class AppSwipeUp extends Action {
 			ElementCoordinates epT = new ElementCoordinates();
 			
 			if (platform.equalsIgnoreCase("android")) {
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 				// There is no locator here; the snapshot is linked to the inherited element field.
 				actionResult.setSnapShotReference(androidDriver, element);
 				@SuppressWarnings("rawtypes")
@@ -76,7 +76,7 @@ public class AppSwipeUp extends Action {
 				// form one gesture.
 				tA.press(epT.screenPercentage(epT.x1, epT.y1)).waitAction(epT.wait500ms()).moveTo(epT.screenPercentage(epT.x2, epT.y2)).release().perform();
 			} else if (platform.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				actionResult.setSnapShotReference(iosDriver, element);
 				// iOS performs the swipe with the "mobile: swipe" script, not TouchAction.
 				JavascriptExecutor js = iosDriver;

@@ -68,7 +68,7 @@ public abstract class AutoItWindowAction extends Action{
 			// Must run before any AutoItWrapper is created, because JACOB reads jacob.dll.path
 			// when it loads its native library.
 			setJacobPath();
-			if(DetectOperatingSytem.name().equals(DetectOperatingSytem.OSType.windows) && !initializeAutoIt() ){
+			if(DetectOperatingSytem.name().equals(DetectOperatingSytem.OSType.WINDOWS) && !initializeAutoIt() ){
 					//Check for custom dlls
 						registerDll();
 						autoit = new AutoItWrapper();

@@ -1,5 +1,6 @@
 package com.ixnevio.qa.cats.core.actions.autoit;
 
+import autoitx4java.AutoItX;
 import com.jacob.com.ComFailException;
 import com.ixnevio.qa.cats.core.actions.base.WindowsAction;
 import com.ixnevio.qa.cats.core.actions.util.DetectOperatingSytem;

@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
@@ -59,7 +60,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public Integer getNodeCount(String input, String nodeSequence, ActionResultVO actionResult) throws Exception {
+	public Integer getNodeCount(String input, String nodeSequence, ActionResultVO actionResult) throws IllegalArgumentException {
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList) {
 			final String length = String.valueOf(nodeList.getLength());
@@ -74,7 +75,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public Integer getNodeSiblingCount(String input, String nodeSequence, ActionResultVO actionResult) throws Exception {
+	public Integer getNodeSiblingCount(String input, String nodeSequence, ActionResultVO actionResult) throws IllegalArgumentException {
 		int count = 0;
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList) {
@@ -100,7 +101,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean checkNodesExist(String input, String nodeSequence) throws Exception {
+	public boolean checkNodesExist(String input, String nodeSequence) throws IOException {
 		boolean result = Boolean.TRUE;
 		NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList) {
@@ -114,7 +115,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean checkNodeValueEmpty(String input, String nodeSequence) throws Exception {
+	public boolean checkNodeValueEmpty(String input, String nodeSequence) throws IllegalArgumentException {
 		// Whitespace around semicolons is dropped, so "a ; b" gives paths "a" and "b".
 		final String[] nodeSequenceArray = nodeSequence.split("\\s*;\\s*");
 		for (String node : nodeSequenceArray) {
@@ -133,7 +134,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodeValues(String input, String nodeSequence) throws Exception {
+	public String getNodeValues(String input, String nodeSequence) throws IllegalArgumentException {
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		List<Object> lst = new ArrayList<Object>();
 		if (null != nodeList && nodeList.getLength() > 0) {
@@ -166,7 +167,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodesValue(String input, String nodeSequence) throws Exception {
+	public String getNodesValue(String input, String nodeSequence) throws IllegalArgumentException {
 		// Only the first match of each path is read, and a path with no match adds nothing. For
 		// "a;b;c" with b missing, the result is "[va, vc]", so positions do not line up with
 		// paths.
@@ -199,7 +200,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNode(String input, String nodeSequence, String index) throws Exception {
+	public String getNode(String input, String nodeSequence, String index) throws IllegalArgumentException {
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		Node node = null;
 		if (null != nodeList && nodeList.getLength() > 0) {
@@ -218,7 +219,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodes(String input, String nodeSequence) throws Exception {
+	public String getNodes(String input, String nodeSequence) throws IllegalArgumentException {
 		// Every match of every path is serialized separately, and the results are joined by
 		// List.toString as "[x, y]".
 		final String[] aryNodeSequence = nodeSequence.split("\\s*;\\s*");
@@ -243,7 +244,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean verifyChildNodesPresent(String input, String nodeSequence) throws Exception {
+	public boolean verifyChildNodesPresent(String input, String nodeSequence) throws IllegalArgumentException {
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList && nodeList.getLength() > 0) {
 			final NodeList children = nodeList.item(0).getChildNodes();
@@ -259,7 +260,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String replaceNodeValueNew(String input, String nodeSequence, String fieldNewValue) throws Exception {
+	public String replaceNodeValueNew(String input, String nodeSequence, String fieldNewValue) throws IllegalArgumentException {
 		Document document = null;
 		document = stringToDocument(input);
 		final XPath xpath = XPathFactory.newInstance().newXPath();
@@ -267,7 +268,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 			catsLogger.debug("nodepath is : " + nodeSequence);
 			// setTextContent replaces all children of each match with a single text node, so
 			// nested elements under a match are discarded.
-			NodeList nodeList = (NodeList) xpath.evaluate(nodeSequence, document, XPathConstants.NODESET);
+			NodeList nodeList = evaluateNodes(xpath, nodeSequence, document);
 			if (nodeList.getLength() > 0) {
 				for (int indx = 0; indx < nodeList.getLength(); indx++) {
 					nodeList.item(indx).setTextContent(fieldNewValue);
@@ -282,7 +283,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 
 	@Override
 	public boolean verifyParentNodeName(String input, String nodeSequence, String fieldNewValue, ActionResultVO actionResult)
-			throws Exception {
+			throws IllegalArgumentException {
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList && nodeList.getLength() > 0) {
 			// The root element's parent is the Document node, so a match on the root returns
@@ -300,7 +301,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean verifyNodesValue(String input, String nodeSequence, String fieldNewValue) throws Exception {
+	public boolean verifyNodesValue(String input, String nodeSequence, String fieldNewValue) throws IllegalArgumentException {
 		boolean result = Boolean.TRUE;
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList && nodeList.getLength() > 0) {
@@ -325,7 +326,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 
 	@Override
 	public boolean verifyNodesValue(String input, String nodeSequence, String fieldNewValue, SubStepResult subStep)
-			throws Exception {
+			throws IllegalArgumentException {
 		boolean result = Boolean.TRUE;
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList && nodeList.getLength() > 0) {
@@ -349,7 +350,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String replaceNodeValues(String input, String nodeSequence, String fieldNewValue) throws Exception {
+	public String replaceNodeValues(String input, String nodeSequence, String fieldNewValue) throws IllegalArgumentException {
 		Document document = stringToDocument(input);
 		final XPath xpath = XPathFactory.newInstance().newXPath();
 		if (null != document) {
@@ -366,8 +367,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 				}
 				for (int nodeIndx = 0; nodeIndx < aryNodeSequence.length; nodeIndx++) {
 					catsLogger.debug("nodepath is : " + aryNodeSequence[nodeIndx]);
-					NodeList nodeList = (NodeList) xpath.evaluate(aryNodeSequence[nodeIndx], document,
-							XPathConstants.NODESET);
+					NodeList nodeList = evaluateNodes(xpath, aryNodeSequence[nodeIndx], document);
 					if (nodeList.getLength() > 0) {
 						for (int fieldIndx = 0; fieldIndx < nodeList.getLength(); fieldIndx++) {
 							if (onlyOneValue) {
@@ -389,7 +389,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean checkWellFormed(String xml) throws Exception {
+	public boolean checkWellFormed(String xml) throws IOException {
 		try {
 			// DefaultHandler ignores all parse events, so only well-formedness is checked and no
 			// schema or DTD validation is done.
@@ -416,9 +416,9 @@ public class XmlDataHandler implements IServiceDataHandler {
 	 *
 	 * @param document
 	 * @return string representation of document
-	 * @throws DataParserException
+	 * @throws IllegalArgumentException
 	 */
-	public String documentToString(Document document) throws DataParserException {
+	public String documentToString(Document document) throws IllegalArgumentException {
 		TransformerFactory tf = TransformerFactory.newInstance();
 		Transformer transformer;
 		String output = null;
@@ -432,9 +432,20 @@ public class XmlDataHandler implements IServiceDataHandler {
 			// method.
 			output = writer.getBuffer().toString().replaceAll("\n|\r", "");
 		} catch (TransformerException e) {
-			throw new DataParserException(e.getClass().getSimpleName(), e);
+			throw new IllegalArgumentException(e.getClass().getSimpleName(), e);
 		}
 		return output;
+	}
+
+	/**
+	 * Evaluates a node path; IServiceDataHandler reports a bad path as IllegalArgumentException.
+	 */
+	private static NodeList evaluateNodes(XPath xpath, String nodeSequence, Document document) {
+		try {
+			return (NodeList) xpath.evaluate(nodeSequence, document, XPathConstants.NODESET);
+		} catch (XPathExpressionException e) {
+			throw new IllegalArgumentException(e);
+		}
 	}
 
 	/**
@@ -444,18 +455,23 @@ public class XmlDataHandler implements IServiceDataHandler {
 	 * @return Document object
 	 * @throws Exception
 	 */
-	public Document stringToDocument(String input) throws Exception {
-		final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		// Paths are evaluated with no namespace context. Elements in a default namespace are
-		// therefore not matched by plain names such as /a/b.
-		factory.setNamespaceAware(true);
-		// do not resolve external entities or DTDs
-		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		final DocumentBuilder builder = factory.newDocumentBuilder();
-		Document document = builder.parse(new ByteArrayInputStream(input.getBytes("UTF-8")));
-		return document;
+	public Document stringToDocument(String input) throws IllegalArgumentException {
+		try {
+			final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			// Paths are evaluated with no namespace context. Elements in a default namespace are
+			// therefore not matched by plain names such as /a/b.
+			factory.setNamespaceAware(true);
+			// do not resolve external entities or DTDs
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			final DocumentBuilder builder = factory.newDocumentBuilder();
+			Document document = builder.parse(new ByteArrayInputStream(input.getBytes("UTF-8")));
+			return document;
+		} catch (ParserConfigurationException | SAXException | IOException e) {
+			// IServiceDataHandler reports bad input as IllegalArgumentException
+			throw new IllegalArgumentException(e);
+		}
 	}
 
 	/**
@@ -465,7 +481,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	 * @param nodeSequence
 	 * @throws Exception
 	 */
-	public NodeList getNodeList(String input, String nodeSequence) throws Exception {
+	public NodeList getNodeList(String input, String nodeSequence) throws IllegalArgumentException {
 		// Every call re-parses the input, so no DOM state is shared between calls.
 		Document document = null;
 		document = stringToDocument(input);
@@ -473,7 +489,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 		// A null path gives null, which every caller treats the same as no match.
 		if (null != document && (null != nodeSequence)) {
 			final XPath xpath = XPathFactory.newInstance().newXPath();
-			return (NodeList) xpath.evaluate(nodeSequence.trim(), document, XPathConstants.NODESET);
+			return evaluateNodes(xpath, nodeSequence.trim(), document);
 		}
 		return null;
 	}
@@ -484,28 +500,32 @@ public class XmlDataHandler implements IServiceDataHandler {
 	 * @param node
 	 * @throws Exception
 	 */
-	public String getNodeUtil(Node node) throws Exception {
+	public String getNodeUtil(Node node) throws IllegalArgumentException {
 		if (null != node) {
 			// This removes the node from its parsed tree before serializing it. Callers reach it
 			// with nodes from a freshly parsed document, so the input string is never affected.
 			node.getParentNode().removeChild(node);
-			final Transformer transformer = TransformerFactory.newInstance().newTransformer();
-			transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
-			// This key is the indent property recognised by the JDK's built-in Xalan-based
-			// transformer.
-			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
-			final StringWriter writer = new StringWriter();
-			transformer.transform(new DOMSource(node), new StreamResult(writer));
-			return writer.toString();
+			try {
+				final Transformer transformer = TransformerFactory.newInstance().newTransformer();
+				transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+				transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+				transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+				// This key is the indent property recognised by the JDK's built-in Xalan-based
+				// transformer.
+				transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
+				final StringWriter writer = new StringWriter();
+				transformer.transform(new DOMSource(node), new StreamResult(writer));
+				return writer.toString();
+			} catch (TransformerException e) {
+				throw new IllegalArgumentException(e);
+			}
 		}
 		catsLogger.console("Node is null ");
 		return null;
 	}
 
 	@Override
-	public Integer getNodeChildCount(String input, String nodeSequence) throws Exception {
+	public Integer getNodeChildCount(String input, String nodeSequence) throws IllegalArgumentException {
 		int count = 0;
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList && nodeList.getLength() > 0) {
@@ -524,7 +544,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodeValue(String input, String nodeSequence) throws Exception {
+	public String getNodeValue(String input, String nodeSequence) throws IllegalArgumentException {
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList && nodeList.getLength() > 0) {
 			// When the first child is an element rather than text, its node value is null and null
@@ -545,7 +565,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String replaceNodeAttributeValues(String input, String nodeSequence, String fieldNewValue) throws Exception {
+	public String replaceNodeAttributeValues(String input, String nodeSequence, String fieldNewValue) throws IllegalArgumentException {
 		Document document = null;
 		document = stringToDocument(input);
 		final XPath xpath = XPathFactory.newInstance().newXPath();
@@ -601,7 +621,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 							catsLogger.debug("Attribute name is empty ");
 						}
 					} catch (XPathExpressionException e) {
-						throw new DataParserException(e.getClass().getSimpleName(), e);
+						throw new IllegalArgumentException(e.getClass().getSimpleName(), e);
 					} catch (Exception e) {
 						catsLogger.error("Exception Occured: " + e.getMessage());
 					}
@@ -615,7 +635,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean verifyNodeAttributeExist(String input, String nodeSequence, String fieldNewValue) throws Exception {
+	public boolean verifyNodeAttributeExist(String input, String nodeSequence, String fieldNewValue) throws IllegalArgumentException {
 		final NodeList nodeList = getNodeList(input, nodeSequence);
 		if (null != nodeList && nodeList.getLength() > 0) {
 			// The first match is cast to Element, so the path has to select an element.
@@ -629,7 +649,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 
 	@Override
 	public boolean verifyNodeAttributeValue(String input, String nodeSequence, String attrName, String value,
-			ActionResultVO actionResult) throws Exception {
+			ActionResultVO actionResult) throws IllegalArgumentException {
 		Document document = null;
 		document = stringToDocument(input);
 		final XPath xpath = XPathFactory.newInstance().newXPath();
@@ -637,7 +657,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 				if (!ValueUtils.anyBlank(new String[] { attrName })) {
 					catsLogger.debug("nodepath is : " + nodeSequence);
 					catsLogger.debug("attribute name is : " + attrName);
-					NodeList nodeList = (NodeList) xpath.evaluate(nodeSequence, document, XPathConstants.NODESET);
+					NodeList nodeList = evaluateNodes(xpath, nodeSequence, document);
 					if (nodeList.getLength() > 0) {
 						String attrValue = nodeList.item(0).getAttributes().getNamedItem(attrName).getNodeValue();
 						actionResult.setActualResult(attrValue);
@@ -659,7 +679,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 
 	@Override
 	public String getNodeAttributeValue(String input, String nodeSequence, String attrName, ActionResultVO actionResult)
-			throws Exception {
+			throws IllegalArgumentException {
 		Document document = null;
 		document = stringToDocument(input);
 		final XPath xpath = XPathFactory.newInstance().newXPath();
@@ -667,7 +687,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 				if (!ValueUtils.anyBlank(new String[] { attrName })) {
 					catsLogger.debug("nodepath is : " + nodeSequence);
 					catsLogger.debug("attribute name is : " + attrName);
-					NodeList nodeList = (NodeList) xpath.evaluate(nodeSequence, document, XPathConstants.NODESET);
+					NodeList nodeList = evaluateNodes(xpath, nodeSequence, document);
 					if (nodeList.getLength() > 0) {
 						String attrValue = nodeList.item(0).getAttributes().getNamedItem(attrName).getNodeValue();
 						actionResult.setActualResult(attrValue);
@@ -686,7 +706,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean verifyNodeAttributeValueIsEmpty(String input, String nodeSequence, String attrName) throws Exception {
+	public boolean verifyNodeAttributeValueIsEmpty(String input, String nodeSequence, String attrName) throws IllegalArgumentException {
 		Document document = null;
 		document = stringToDocument(input);
 		final XPath xpath = XPathFactory.newInstance().newXPath();
@@ -694,7 +714,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 			if (!ValueUtils.anyBlank(new String[] { attrName })) {
 				catsLogger.debug("nodepath is : " + nodeSequence);
 				catsLogger.debug("attribute name is : " + attrName);
-				NodeList nodeList = (NodeList) xpath.evaluate(nodeSequence, document, XPathConstants.NODESET);
+				NodeList nodeList = evaluateNodes(xpath, nodeSequence, document);
 				if (nodeList.getLength() > 0) {
 					Element ele = (Element) nodeList.item(0);
 					// DOM getAttribute returns "" for an absent attribute, so a missing attribute

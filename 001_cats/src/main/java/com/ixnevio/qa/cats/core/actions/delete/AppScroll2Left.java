@@ -13,6 +13,7 @@ import com.ixnevio.qa.cats.core.vo.ActionResultVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
 import io.appium.java_client.AppiumDriver;
+import io.appium.java_client.MobileElement;
 import io.appium.java_client.TouchAction;
 
 import org.openqa.selenium.Dimension;
@@ -80,7 +81,7 @@ public class AppScroll2Left extends ServicesAction {
 
 					AppCoordinate coordinate = new AppCoordinate(x1, y, x2, y);
 					CATSLogger.log(coordinate.toString());
-					AppUtils.scrolling(scroll2Bottom, coordinate, appiumDriver);
+					AppUtils.scrolling(scroll2Bottom, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
 					catsLogger.info("Scrolled to bottom of the screen");
 					actionResult.setActualResult("App Screen Scrolled Bottom");
 					actionResult.setPassed();

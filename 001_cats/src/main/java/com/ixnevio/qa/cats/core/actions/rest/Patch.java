@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.actions.rest;
 
 import com.ixnevio.qa.cats.core.actions.base.Action;
 import com.ixnevio.qa.cats.core.actions.base.ActionUtility;
-import com.ixnevio.qa.cats.core.parser.RestServiceClient;
-import com.ixnevio.qa.cats.core.parser.ServiceResponse;
+import com.ixnevio.qa.cats.core.services.clients.RESTServiceClient;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
@@ -36,7 +36,7 @@ public class Patch extends Action {
         actionInput.setExpectedResultForReport(actionInput.getRawExpectedResult());
 
         try {
-            ServiceResponse serviceResponse = new RestServiceClient(serviceDataVo).patch(actionUtil.getServiceSourceValueOrDefault(actionInput), actionInput, null);
+            ServiceResponse serviceResponse = new RESTServiceClient(serviceDataVo).patch(actionUtil.getServiceSourceValueOrDefault(actionInput), actionInput, null);
             if (serviceResponse != null) {
 
                 actionUtil.reportRespose(action, serviceResponse, this.getClass());

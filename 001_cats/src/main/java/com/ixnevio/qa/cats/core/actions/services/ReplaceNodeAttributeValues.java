@@ -68,7 +68,7 @@ public class ReplaceNodeAttributeValues extends Action {
 			actionResult.setServiceResult("Service Source:\n" + "==========================================\n"
 					+ sourceFile + "\n" + "==========================================\n" + "Output Data"
 					+ "\n==========================================\n" + actionValue);
-		}catch (XPathExpressionException | DataParserException e) {
+		}catch (IllegalArgumentException e) {
 			actionResult.setDoneFailed();
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			catsLogger.error("ERROR processing the XML data replacing values");

@@ -66,7 +66,7 @@ public class ReplaceNodeValue extends Action {
 				message = "Node Value is not successfully replaced";
 			}
 
-		} catch (XPathExpressionException | DataParserException e) {
+		} catch (IllegalArgumentException e) {
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			actionResult.setDoneFailed();
 			catsLogger.error("ERROR processing the XML data replacing values");

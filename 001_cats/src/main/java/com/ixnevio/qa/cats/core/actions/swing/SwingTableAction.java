@@ -38,6 +38,24 @@ public abstract class SwingTableAction extends SwingAction {
         return row;
     }
 
+    /**
+     * As above, but cell text is searched only in the column named searchCriteriaColumnName,
+     * matched exactly and case-sensitively; a column the table lacks gives -1. An empty column
+     * name, or a "{{n}}" row index, falls back to the two-argument form.
+     */
+    protected Integer findRowNumber(String cellSearchCriteria, String searchCriteriaColumnName,
+            JTableOperator tableOperator) {
+        if (searchCriteriaColumnName == null || searchCriteriaColumnName.isEmpty()
+                || (cellSearchCriteria.startsWith("{{") && cellSearchCriteria.endsWith("}}"))) {
+            return findRowNumber(cellSearchCriteria, tableOperator);
+        }
+        int col = tableOperator.findColumn(searchCriteriaColumnName, new Operator.DefaultStringComparator(true, true));
+        if (col < 0) {
+            return -1;
+        }
+        return tableOperator.findCellRow(cellSearchCriteria, new Operator.DefaultStringComparator(true, true), col, 0);
+    }
+
     protected Integer findColumnNumber(String handle, JTableOperator tableOperator) {
         int col = -1;
         String handleType = getHandleType();

@@ -1,7 +1,7 @@
 package com.ixnevio.qa.cats.core.actions.util;
 
 import com.ixnevio.qa.cats.core.framework.ActionName;
-import com.ixnevio.qa.cats.core.framework.ActionRegistry;
+import com.ixnevio.qa.cats.core.framework.ActionMap;
 import com.ixnevio.qa.cats.core.framework.CucumberActionMap;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class ActionMapGaps {
 			map.put(method.getName().toUpperCase(), method.getName());
 		}
 		// Keys with no matching method print unchanged.
-		ActionRegistry.getActionMappings().forEach((k,v)->System.out.println(map.getOrDefault(k.toUpperCase(), k) +"\t"+v));
+		ActionMap.get().forEach((k,v)->System.out.println(map.getOrDefault(k.toUpperCase(), k) +"\t"+v));
 	}
 
 	public static void printCucumberGap() {
@@ -34,14 +34,14 @@ public class ActionMapGaps {
 			map.put(method.getName().toUpperCase(), method.getName());
 		}
 		// Prints the registry value for each key absent from the CucumberActionMap name map.
-		ActionRegistry.getActionMappings().forEach((k,v)->{ if(null==map.getOrDefault(k, null)) {
+		ActionMap.get().forEach((k,v)->{ if(null==map.getOrDefault(k, null)) {
 			System.out.println(v);
 		}});
 	}
 
 	public static void printGaps() {
 		HashMap<String, String> map = new HashMap<>();
-		ActionRegistry.getActionMappings().forEach((k,v)->{
+		ActionMap.get().forEach((k,v)->{
 			if(v!=null) {
 				map.put(v.toUpperCase(),v);
 			}

@@ -47,7 +47,7 @@ public class BDDScenarioStepDefDao extends BaseDao{
 	public List<BDDScenarioStepDef> getStepDefsByExecution(long id) {
 		Query<?> query =  getSession().createQuery("from BDDScenarioStepDef s where s.executionInstID=:id");
 		query.setParameter("id",id);
-		return query.list();
+		return (List<BDDScenarioStepDef>) query.list();
 	}
 	
 	/**

@@ -265,7 +265,7 @@ public class ExecutionReportDao extends BaseDao {
 		int skipped = 0;
 		long duration = 0;
 		int executed = 0;		
-		List<ExecutionInstance> exeInstances = new ExecutionInstanceService().findByExecutionIdAndScenarioId(executionId,scenarioId);
+		List<ExecutionInstance> exeInstances = new ExecutionInstanceService().findByExecScenario(executionId,scenarioId);
 		try {
 			for (ExecutionInstance instance : exeInstances) {
 				// An instance with no step results, or with a status other than PASSED or FAILED,
@@ -773,7 +773,7 @@ public class ExecutionReportDao extends BaseDao {
 	 */
 	public Integer countFailedScenarios(String execution) {
 		int fetchFailCount = 0;
-		List<String> scenarioList = new ExecutionScenarioService().findScenarioNamesByExecutionId(execution);
+		List<String> scenarioList = new ExecutionScenarioService().findScenariosByExecutionId(execution);
 		ExecutionInstanceService exeInstanceService = new ExecutionInstanceService();
 		ArrayList<String> noRepeatedScenarios=new ArrayList<String>();
 		 for (String scenarioId : scenarioList)  {
@@ -783,7 +783,7 @@ public class ExecutionReportDao extends BaseDao {
 			  // The scenario list may hold the same id more than once, and a scenario already
 			  // counted is not counted again.
 			  if(!noRepeatedScenarios.contains(scenarioId)) {
-			  List<ExecutionInstance> exeInstances = exeInstanceService.findByScenarioId(scenarioId);
+			  List<ExecutionInstance> exeInstances = exeInstanceService.findExecListByScenarioId(scenarioId);
 			  for (ExecutionInstance exeInstance : exeInstances)  {
 			  // findByScenarioId returns instances from every execution, so only those whose
 			  // execution name equals the given id, ignoring case, are counted.
@@ -815,7 +815,7 @@ public class ExecutionReportDao extends BaseDao {
 	 */
 	public Integer countSkippedScenarios(String execution) {
 		int fetchSkipCount = 0;
-		List<String> scenarioList = new ExecutionScenarioService().findScenarioNamesByExecutionId(execution);
+		List<String> scenarioList = new ExecutionScenarioService().findScenariosByExecutionId(execution);
 		ExecutionInstanceService exeInstanceService = new ExecutionInstanceService();	
 		ArrayList<String> noRepeatedScenarios=new ArrayList<String>();
 		
@@ -824,7 +824,7 @@ public class ExecutionReportDao extends BaseDao {
 			  int pSkip = 0;
 			  int fail = 0;
 			  if(!noRepeatedScenarios.contains(scenarioId)) {
-			  List<ExecutionInstance> exeInstances = exeInstanceService.findByScenarioId(scenarioId);
+			  List<ExecutionInstance> exeInstances = exeInstanceService.findExecListByScenarioId(scenarioId);
 			  for (ExecutionInstance exeInstance : exeInstances)  {
 			  if(exeInstance.getExecution().getName().equalsIgnoreCase(execution)) {
 				  if("PARTIALLYSKIPPED".equalsIgnoreCase(exeInstance.getScenarioStatus())) {

@@ -145,8 +145,8 @@ public class TdmExporter {
 	 */
 	private static void writeTdm(Workbook workbook, FileOutputStream fops) {
 		TestDataService testDataService = new TestDataService();
-		List<TestData> testDataList = testDataService.getTestDataList();
-		List<TestData> newTestDataList = testDataService.getTestDataInputList();
+		List<TestData> testDataList = testDataService.findUpdatedTDMValues();
+		List<TestData> newTestDataList = testDataService.findAddedTDMValues();
 		Cell cell = null;
 		CellStyle style = workbook.createCellStyle();
 		style.setFillForegroundColor(IndexedColors.ORANGE.getIndex());

@@ -16,9 +16,9 @@ public class BddScenarioService {
 	 * The id is a boxed Long, so null passes straight through to the DAO.
 	 */
 	public BDDScenario findById(Long id) {
-		bddScenarioDao.openSession2();
+		bddScenarioDao.openCurrentSession();
 		BDDScenario bddScenario = bddScenarioDao.findById(id);
-		bddScenarioDao.closeSession();
+		bddScenarioDao.closeCurrentSession();
 		return bddScenario;
 	}
 

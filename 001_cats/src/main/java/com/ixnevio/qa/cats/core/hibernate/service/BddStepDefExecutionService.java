@@ -25,54 +25,54 @@ public class BddStepDefExecutionService {
 	public void updateStatus(long executionId, String status) {
 		// Status changes are committed through a managed session; the find methods use
 		// openSession2 and closeSession instead.
-		bddStepDefDao.openManagedSession();
-		bddStepDefDao.updateStatus(executionId, status);
-		bddStepDefDao.commitSession();
+		bddStepDefDao.openCurrentSessionWithTransaction();
+		bddStepDefDao.updateScenarioStatus(executionId, status);
+		bddStepDefDao.closeCurrentSessionWithTransaction();
 	}
 
 	public List<BDDDefExecutionInstance> findByFeatureId(String featureId) {
 		// The list is handed back after the session is already closed.
-		bddStepDefDao.openSession2();
+		bddStepDefDao.openCurrentSession();
 		List<BDDDefExecutionInstance> listOfBDDDefExecutionInstance = bddStepDefDao
-				.findByFeatureId(featureId);
-		bddStepDefDao.closeSession();
+				.findAllByFeatureId(featureId);
+		bddStepDefDao.closeCurrentSession();
 		return listOfBDDDefExecutionInstance;
 	}
 
 	public List<BDDDefExecutionInstance> findByFeatureIdAndSuiteName(
 			String featureId, String suiteName) {
-		bddStepDefDao.openSession2();
+		bddStepDefDao.openCurrentSession();
 		List<BDDDefExecutionInstance> listOfBDDDefExecutionInstance = bddStepDefDao
-				.findByFeatureIdAndSuiteName(featureId, suiteName);
-		bddStepDefDao.closeSession();
+				.findAllByFeatureIdandSuiteNameItems(featureId, suiteName);
+		bddStepDefDao.closeCurrentSession();
 		return listOfBDDDefExecutionInstance;
 	}
 
 	public BDDDefExecutionInstance findById(long id) {
-		bddStepDefDao.openSession2();
-		BDDDefExecutionInstance bddStepDef = bddStepDefDao.findById(id);
-		bddStepDefDao.closeSession();
+		bddStepDefDao.openCurrentSession();
+		BDDDefExecutionInstance bddStepDef = bddStepDefDao.findByDefId(id);
+		bddStepDefDao.closeCurrentSession();
 		return bddStepDef;
 	}
 
 	public List<BDDDefExecutionInstance> findAll() {
-		bddStepDefDao.openSession2();
+		bddStepDefDao.openCurrentSession();
 		List<BDDDefExecutionInstance> bddScenarios = bddStepDefDao.findAll();
-		bddStepDefDao.closeSession();
+		bddStepDefDao.closeCurrentSession();
 		return bddScenarios;
 	}
 
 	public void deleteAll() {
-		bddStepDefDao.openManagedSession();
+		bddStepDefDao.openCurrentSessionWithTransaction();
 		bddStepDefDao.deleteAll();
-		bddStepDefDao.commitSession();
+		bddStepDefDao.closeCurrentSessionWithTransaction();
 	}
 
 	public long save(BDDDefExecutionInstance bddDefExecutionInstance) {
-		bddStepDefDao.openManagedSession();
+		bddStepDefDao.openCurrentSessionWithTransaction();
 		// The id that save2 reports is read before the commit.
-		long savedId=bddStepDefDao.save2(bddDefExecutionInstance);
-		bddStepDefDao.commitSession();
+		long savedId=bddStepDefDao.save(bddDefExecutionInstance);
+		bddStepDefDao.closeCurrentSessionWithTransaction();
 		return savedId;
 	}
 }

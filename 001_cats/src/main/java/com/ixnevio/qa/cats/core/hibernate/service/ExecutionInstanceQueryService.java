@@ -34,7 +34,7 @@ public class ExecutionInstanceQueryService {
 
 		// Each query runs in a fresh session that is closed before the list is returned. The DAO
 		// field here is per instance, not static.
-		executionInstanceQueryDao.openSession2();
+		executionInstanceQueryDao.openSession();
 		List<ExecutionInstance> lst = executionInstanceQueryDao
 				.findExecutionInstancesBySuite(suiteId);
 		executionInstanceQueryDao.closeSession();
@@ -56,7 +56,7 @@ public class ExecutionInstanceQueryService {
 			String scenarioId) {
 
 		// The suite id comes first, then the scenario id, matching the DAO's parameter order.
-		executionInstanceQueryDao.openSession2();
+		executionInstanceQueryDao.openSession();
 		List<ExecutionInstance> lst = executionInstanceQueryDao
 				.findExecutionInstancesBySuiteAndScenario(suiteId, scenarioId);
 		executionInstanceQueryDao.closeSession();
@@ -78,7 +78,7 @@ public class ExecutionInstanceQueryService {
 			String scenarioId, String testcaseId) {
 
 		// The argument order is suite, scenario, testcase, as in the method signature.
-		executionInstanceQueryDao.openSession2();
+		executionInstanceQueryDao.openSession();
 		List<ExecutionInstance> lst = executionInstanceQueryDao
 				.findExecutionInstancesBySuiteScenarioAndTestcase(suiteId,
 						scenarioId, testcaseId);
@@ -99,7 +99,7 @@ public class ExecutionInstanceQueryService {
 	public List<BDDDefExecutionInstance> findBddByFeatureScenarioSeq(String featureid, String scenarioId,long seq) {
 
 		// seq is a primitive long, so it can never be null; both ids are passed as strings.
-		executionInstanceQueryDao.openSession2();
+		executionInstanceQueryDao.openSession();
 		List<BDDDefExecutionInstance> lst = executionInstanceQueryDao.findBddInstancesByFeatureScenarioAndSeq(featureid, scenarioId,seq);
 		executionInstanceQueryDao.closeSession();
 		return lst;
@@ -120,7 +120,7 @@ public class ExecutionInstanceQueryService {
 		
 		// Same as findBddByFeatureScenarioSeq, but keyed on the suite id instead of the feature
 		// id.
-		executionInstanceQueryDao.openSession2();
+		executionInstanceQueryDao.openSession();
 		List<BDDDefExecutionInstance> lst = executionInstanceQueryDao.findBddInstancesBySuiteScenarioAndSeq(suiteId, scenarioId,seq);
 		executionInstanceQueryDao.closeSession();
 		return lst;
@@ -138,7 +138,7 @@ public class ExecutionInstanceQueryService {
 	public List<BDDDefExecutionInstance> findBddBySuiteId(String suiteId) {
 		// Returns BDD step-definition instances, not the ExecutionInstance rows that findBySuiteId
 		// gives.
-		executionInstanceQueryDao.openSession2();
+		executionInstanceQueryDao.openSession();
 		List<BDDDefExecutionInstance> lst = executionInstanceQueryDao
 				.findBddInstancesBySuite(suiteId);
 		executionInstanceQueryDao.closeSession();
@@ -153,7 +153,7 @@ public class ExecutionInstanceQueryService {
 	 * @return list of BDDDefExecutionInstance objects.
 	 */
 	public List<BDDDefExecutionInstance> findBddByFeatureId(String featureId) {
-		executionInstanceQueryDao.openSession2();
+		executionInstanceQueryDao.openSession();
 		// This is a feature-only filter; no suite or scenario narrows the result.
 		List<BDDDefExecutionInstance> lst = executionInstanceQueryDao
 				.findBddInstancesByFeature(featureId);

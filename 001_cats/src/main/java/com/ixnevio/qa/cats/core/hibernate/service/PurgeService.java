@@ -23,9 +23,9 @@ public class PurgeService {
 	 * delete all test runs.
 	 */
 	public void deleteAll() {
-		purgeDao.openManagedSession();
-		purgeDao.deleteAllTestInstances();
-		purgeDao.commitSession();
+		purgeDao.openCurrentSessionWithTransaction();
+		purgeDao.deleteAll();
+		purgeDao.closeCurrentSessionWithTransaction();
 	}
 
 }

@@ -30,7 +30,7 @@ public class ServiceDataService extends BaseDao {
 	public ServiceDataVO getServiceData(String id) {
 		// Reads use openSession2 and closeSession with no commit. The VO is returned after the
 		// session has been closed.
-		serviceDataDao.openSession2();
+		serviceDataDao.openSession();
 		ServiceDataVO input = serviceDataDao.getServiceDataByKey(id);
 		serviceDataDao.closeSession();
 		return input;

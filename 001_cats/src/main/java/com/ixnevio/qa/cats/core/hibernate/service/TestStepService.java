@@ -29,7 +29,7 @@ public class TestStepService {
 	public TestStep getTestStep(long id) {
 		// The id is the test step primary key. The session is closed before the result is
 		// returned.
-		testStepDao.openSession2();
+		testStepDao.openSession();
 		TestStep input = testStepDao.getTestStepById(id);
 		testStepDao.closeSession();
 
@@ -69,7 +69,7 @@ public class TestStepService {
 	 */
 	public List<TestStep> getTestStepsByTestcaseId(String testcaseId) {
 
-		testStepDao.openSession2();
+		testStepDao.openSession();
 		List<TestStep> input = testStepDao.getTestStepsByTestcase(testcaseId);
 		testStepDao.closeSession();
 		return input;
@@ -84,7 +84,7 @@ public class TestStepService {
 	 */
 	public List<Long> getTestStepIdsByTestcaseId(String testcaseId) {
 
-		testStepDao.openSession2();
+		testStepDao.openSession();
 		// Uses the same testcaseId filter as getTestStepsByTestcaseId, but returns only the step
 		// ids.
 		List<Long> input = testStepDao.getTestStepIdsByTestcase(testcaseId);

@@ -52,7 +52,7 @@ public class JsonReportWriter {
 		data.stream().forEach(executiveSummaryReport -> {
 
 			TestSuiteReport testsuite = new TestSuiteReport();
-			ScenarioResultCounts scenarioResults = new ScenarioResultCounts();
+			TestCaseResultCounts scenarioResults = new TestCaseResultCounts();
 			ScenarioList2 scenarios = new ScenarioList2();
 
 			testsuite.setName(executiveSummaryReport.getTestSuite());
@@ -107,13 +107,13 @@ public class JsonReportWriter {
 
 					List<TestCaseReport> lstTestcase = new ArrayList<>();
 
-					new ExecutionInstanceService().findByExecutionIdAndScenarioId(suiteName, scenarioInfo).stream().forEach(testCaseInfo -> {
+					new ExecutionInstanceService().findByExecScenario(suiteName, scenarioInfo).stream().forEach(testCaseInfo -> {
 						TestCaseReport testcase = new TestCaseReport();
 						StepResultCounts stepResults = new StepResultCounts();
 
 						// Any status other than PASSED or FAILED, including null, lands in slot 2,
 						// which is written as skipped.
-						String status = reportService.findStatusByInstanceId(testCaseInfo.getId());
+						String status = reportService.testCaseResult(testCaseInfo.getId());
 						if ("PASSED".equals(status)) {
 							testCaseArray[0]++;
 						} else if ("FAILED".equals(status)) {
@@ -125,7 +125,7 @@ public class JsonReportWriter {
 						List<StepReport> stp = new ArrayList<>();
 						TestSteps steps = new TestSteps();
 
-						reportService.findTestStepResults(testCaseInfo.getId().toString()).stream().forEach(stepInfo -> {
+						reportService.getTestStepsByExecutionInstanceId(testCaseInfo.getId().toString()).stream().forEach(stepInfo -> {
 							StepReport step = new StepReport();
 							step.setSeq(String.valueOf(stepInfo.getStep_Inst_seq()));
 							step.setTestData(stepInfo.getTestData());
@@ -144,7 +144,7 @@ public class JsonReportWriter {
 						steps.setSteps(stp);
 						testcase.setSteps(steps);
 
-						TestCaseResultVO testCaseResult = reportService.findTestCaseResult(testCaseInfo.getId());
+						TestCaseResultVO testCaseResult = reportService.getTestCaseResults(testCaseInfo.getId());
 						int testStepsPassed = testCaseResult.getPassed();
 						int testStepsFailed = testCaseResult.getFailed();
 						int testStepsSkipped = testCaseResult.getSkipped();
@@ -169,8 +169,8 @@ public class JsonReportWriter {
 					scenarioCount[0]++;
 				});
 			}
-			int scenariosFailed = reportService.countFailedByExecutionId(suiteName);
-			int scenariosSkipped = reportService.countSkippedByExecutionId(suiteName);
+			int scenariosFailed = reportService.getFailedScenarioCount(suiteName);
+			int scenariosSkipped = reportService.getSkippedScenarioCount(suiteName);
 			// Passed is not counted directly but derived: 5 scenarios, 1 failed and 1 skipped
 			// gives 3 passed.
 			int scenariosPassed = scenarioCount[0] - (scenariosFailed + scenariosSkipped);
@@ -203,27 +203,27 @@ public class JsonReportWriter {
 
 	Date getScenarioEndTime(String scenarioId) {
 		ReportService service = new ReportService();
-		return service.findScenarioStartTimestamp(scenarioId);
+		return service.fetchScenarioEndTime(scenarioId);
 	}
 
 	List<String> getScenarioInfos(String suiteInfo) {
 		ReportService service = new ReportService();
-		return service.findNamesByExecutionId(suiteInfo);
+		return service.getScenarios(suiteInfo);
 	}
 
 	String getScenarioName(String scenarioId) {
 		ReportService service = new ReportService();
-		return service.findScenarioData(scenarioId);
+		return service.getScenarioName(scenarioId);
 	}
 
 	Date getSuiteStartTime(String scenarioId) {
 		ReportService service = new ReportService();
-		return service.findScenarioStartDate(scenarioId);
+		return service.fetchScenarioStartTime(scenarioId);
 	}
 
 	String getBatch(String executionId) {
 		ReportService service = new ReportService();
-		return service.findBatchByExecutionId(executionId);
+		return service.batchNameByExecutionId(executionId);
 	}
 
 	public void writeJson(SuitesReport suites) throws JAXBException, IOException {

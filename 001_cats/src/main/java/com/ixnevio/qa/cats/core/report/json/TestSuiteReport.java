@@ -33,7 +33,7 @@ public class TestSuiteReport {
 	String endTime = "";
 
 	@XmlElement(name = "ScenarioResults")
-	ScenarioResultCounts scenarioResults = new ScenarioResultCounts();
+	TestCaseResultCounts scenarioResults = new TestCaseResultCounts();
 
 	@XmlElement(name = "scenarios")
 	ScenarioList2 scenarios = new ScenarioList2();
@@ -66,7 +66,7 @@ public class TestSuiteReport {
 		this.endTime = endTime;
 	}
 
-	public void setScenarioResults(ScenarioResultCounts scenarioResults) {
+	public void setScenarioResults(TestCaseResultCounts scenarioResults) {
 		this.scenarioResults = scenarioResults;
 	}
 

@@ -54,7 +54,7 @@ public class XmlReportGenerator {
         data.stream().forEach(executiveSummaryReport -> {
 
             TestSuiteReport testsuite = new TestSuiteReport();
-            ScenarioResultCounts scenarioResults = new ScenarioResultCounts();
+            TestCaseResultCounts scenarioResults = new TestCaseResultCounts();
             ScenarioList2 scenarios = new ScenarioList2();
 
             testsuite.setName(executiveSummaryReport.getTestSuite());
@@ -101,10 +101,10 @@ public class XmlReportGenerator {
                     int[] testCaseArray = new int[3];
                     List<TestCaseReport> lstTestcase = new ArrayList<>();
 
-                    new ExecutionInstanceService().findByExecutionIdAndScenarioId(suiteName, scenarioInfo).stream().forEach(testCaseInfo -> {
+                    new ExecutionInstanceService().findByExecScenario(suiteName, scenarioInfo).stream().forEach(testCaseInfo -> {
                         TestCaseReport testcase = new TestCaseReport();
                         StepResultCounts stepResults = new StepResultCounts();
-                        String status = reportService.findStatusByInstanceId(testCaseInfo.getId());
+                        String status = reportService.testCaseResult(testCaseInfo.getId());
                         // Any status other than PASSED or FAILED is reported as skipped below.
                         if ("PASSED".equals(status)) {
                             testCaseArray[0]++;
@@ -116,7 +116,7 @@ public class XmlReportGenerator {
 
                         List<StepReport> stp = new ArrayList<>();
                         TestSteps steps = new TestSteps();
-                        reportService.findTestStepResults(testCaseInfo.getId().toString()).stream().forEach(stepInfo -> {
+                        reportService.getTestStepsByExecutionInstanceId(testCaseInfo.getId().toString()).stream().forEach(stepInfo -> {
                             StepReport step = new StepReport();
                             step.setSeq(String.valueOf(stepInfo.getStep_Inst_seq()));
                             step.setTestData(stepInfo.getTestData());
@@ -135,7 +135,7 @@ public class XmlReportGenerator {
                         testcase.setSteps(steps);
                         // Step counts come from the stored test case result, not from the steps
                         // listed above, so the two can differ.
-                        TestCaseResultVO testCaseResult = reportService.findTestCaseResult(testCaseInfo.getId().longValue());
+                        TestCaseResultVO testCaseResult = reportService.getTestCaseResults(testCaseInfo.getId().longValue());
                         int testStepsPassed = testCaseResult.getPassed();
                         int testStepsFailed = testCaseResult.getFailed();
                         int testStepsSkipped = testCaseResult.getSkipped();
@@ -161,8 +161,8 @@ public class XmlReportGenerator {
             }
             // Passed is derived, not queried. For example, 5 scenarios with 1 failed and 1 skipped
             // gives 3 passed. It goes negative if the queried counts exceed the listed scenarios.
-            int scenariosFailed = reportService.countFailedByExecutionId(suiteName);
-            int scenariosSkipped = reportService.countSkippedByExecutionId(suiteName);
+            int scenariosFailed = reportService.getFailedScenarioCount(suiteName);
+            int scenariosSkipped = reportService.getSkippedScenarioCount(suiteName);
             int scenariosPassed = scenarioCount[0] - (scenariosFailed + scenariosSkipped);
             scenarioResults.setPassed(Integer.toString(scenariosPassed));
             scenarioResults.setFailed(Integer.toString(scenariosFailed));
@@ -195,28 +195,28 @@ public class XmlReportGenerator {
 
     Date getScenarioEndTime(String scenarioId) {
         ReportService service= new ReportService();
-        return service.findScenarioStartTimestamp(scenarioId);
+        return service.fetchScenarioEndTime(scenarioId);
 
     }
 
     List<String>getScenarioNames(String suiteInfo){
         ReportService service= new ReportService();
-        return service.findNamesByExecutionId(suiteInfo);
+        return service.getScenarios(suiteInfo);
     }
 
     String getScenarioName(String scenarioId){
         ReportService service= new ReportService();
-        return service.findScenarioDetails(scenarioId);
+        return service.getScenarioName(scenarioId);
     }
 
     Date getScenarioStartTime(String scenarioId){
         ReportService service= new ReportService();
-        return service.findScenarioStartDate(scenarioId);
+        return service.fetchScenarioStartTime(scenarioId);
     }
 
     String getSuiteDescription(String executionId){
         ReportService service= new ReportService();
-        return service.findBatchByExecutionId(executionId);
+        return service.batchNameByExecutionId(executionId);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixnevio.qa.cats.core.actions.accessibility;
 
 import com.google.gson.Gson;
+import com.ixnevio.qa.cats.core.actions.axe.AxeScripts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,7 +13,7 @@ import java.io.FileReader;
 import java.util.Map;
 
 /**
- * Turns one section of a JSON configuration file into AXE.Builder options, include and exclude
+ * Turns one section of a JSON configuration file into AxeScripts.AxeBuilder options, include and exclude
  * selectors and a timeout. The rule map, runOnly object and limit flag are fields, so they build
  * up across sections and across calls on the same instance.
  */
@@ -44,7 +45,7 @@ public class AxeValidateFileAndReadConfiguration {
    * @return builder with appropriate data
    * @throws FileNotFoundException
    */
-  public AXE.Builder getBuilderWithData(AXE.Builder builder
+  public AxeScripts.AxeBuilder getBuilderWithData(AxeScripts.AxeBuilder builder
       , String file, String key) throws FileNotFoundException
   {
     Gson gson = new Gson();
@@ -80,7 +81,7 @@ public class AxeValidateFileAndReadConfiguration {
           }
         }
       }
-      builder.options(new Gson()
+      builder.setOptions(new Gson()
           .toJson(optionsJsonObject));
       return builder;
     }
@@ -96,7 +97,7 @@ public class AxeValidateFileAndReadConfiguration {
    * @return json object from data
    */
   public JsonObject getWithDataBasedOnConfig(JsonObject data, JsonObject optionsJsonObject
-      , AXE.Builder builder)
+      , AxeScripts.AxeBuilder builder)
   {
     for(Map.Entry<String, JsonElement> values : data.entrySet())
     {
@@ -164,7 +165,7 @@ public class AxeValidateFileAndReadConfiguration {
           for(JsonElement includes : values.getValue()
               .getAsJsonArray())
           {
-            builder.include(includes.getAsString());
+            builder.addInclude(includes.getAsString());
           }
         }
       }
@@ -177,7 +178,7 @@ public class AxeValidateFileAndReadConfiguration {
           for(JsonElement excludes : values.getValue()
               .getAsJsonArray())
           {
-            builder.exclude(excludes.getAsString());
+            builder.addExclude(excludes.getAsString());
           }
         }
       }

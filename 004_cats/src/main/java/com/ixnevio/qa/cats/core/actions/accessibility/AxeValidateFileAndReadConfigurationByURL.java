@@ -1,6 +1,7 @@
 package com.ixnevio.qa.cats.core.actions.accessibility;
 
 import com.google.gson.Gson;
+import com.ixnevio.qa.cats.core.actions.axe.AxeScripts;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,7 +51,7 @@ public class AxeValidateFileAndReadConfigurationByURL {
    * @throws IOException
    * @throws CATSUnknownFormatException
    */
-  public AXE.Builder getBuilderWithData(AXE.Builder builder
+  public AxeScripts.AxeBuilder getBuilderWithData(AxeScripts.AxeBuilder builder
       , String file, String key) throws IOException, CATSUnknownFormatException
   {
     Gson gson = new Gson();
@@ -87,7 +88,7 @@ public class AxeValidateFileAndReadConfigurationByURL {
           }
         }
       }
-      builder.options(new Gson()
+      builder.setOptions(new Gson()
           .toJson(optionsJsonObject));
       return builder;
     }
@@ -103,7 +104,7 @@ public class AxeValidateFileAndReadConfigurationByURL {
    * @throws CATSUnknownFormatException
    */
   private JsonObject getWithDataBasedOnConfig(JsonObject data, JsonObject optionsJsonObject
-      , AXE.Builder builder) throws IOException, CATSUnknownFormatException
+      , AxeScripts.AxeBuilder builder) throws IOException, CATSUnknownFormatException
   {
     catsLogger.console("data"+data.getAsJsonObject());
     for(Map.Entry<String, JsonElement> values : data.entrySet())
@@ -171,7 +172,7 @@ public class AxeValidateFileAndReadConfigurationByURL {
           for(JsonElement includes : values.getValue()
               .getAsJsonArray())
           {
-            builder.include(includes.getAsString());
+            builder.addInclude(includes.getAsString());
           }
         }
       }
@@ -184,7 +185,7 @@ public class AxeValidateFileAndReadConfigurationByURL {
           for(JsonElement excludes : values.getValue()
               .getAsJsonArray())
           {
-            builder.exclude(excludes.getAsString());
+            builder.addExclude(excludes.getAsString());
           }
         }
       }

@@ -59,7 +59,7 @@ public class AppDragAndDropE2E extends Action{
 			// derived, so surrounding spaces do not change the key.
 			String expectedResult=actionInput.getExpectedResult().trim() ;
 			String key=CreativeTestUtil.getKey(expectedResult);
-			objectRepo=objectRepositoryService.getObjectRepository(key);
+			objectRepo=objectRepositoryService.findByKey(key);
 			System.out.println("key is>>>"+key);
 			// If no repository entry matches the key, this throws before any gesture starts, and
 			// the step fails with no touch on screen.

@@ -56,7 +56,7 @@ public class AppSwipeE2E extends Action {
 
 			// The expected result names the target element in the object repository
 			String key = CreativeTestUtil.getKey(expectedResult);
-			ObjectRepository objectRepo = objservice.getObjectRepository(key);
+			ObjectRepository objectRepo = objservice.findByKey(key);
 
 			TouchAction touchAction = new TouchAction((AppiumDriver) driver);
 			// The source element is looked up before the target. If either lookup fails, no

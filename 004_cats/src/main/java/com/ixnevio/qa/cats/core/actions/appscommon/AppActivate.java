@@ -46,7 +46,7 @@ public class AppActivate extends Action {
 			if (browser.equalsIgnoreCase("APP")) {
 				if (platform.equalsIgnoreCase("android")) {
 					
-					androidDriver = androidDriver();	
+					androidDriver = getandroidDriver();	
 					queryState = androidDriver.queryAppState(pkgName).toString();
 					// Android activates any app not reported NOT_INSTALLED, then queries the state
 					// again so the verdict below sees the state after activation.
@@ -60,7 +60,7 @@ public class AppActivate extends Action {
 					}
 				} else if (platform.equalsIgnoreCase("iOS")) {
 
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 
 					queryState = iosDriver.queryAppState(bundleId).toString();
 					// On iOS the app is activated only if its current state already starts with

@@ -41,7 +41,7 @@ public class AppClear extends Action {
 		try {
 			
 			if (PLATFORM.equalsIgnoreCase("android")) {
-				androidDriver =  androidDriver();				
+				androidDriver =  getandroidDriver();				
 				// If the element is not found, this step calls neither setPassed nor setFailed,
 				// and the actual result stays empty.
 				if(isElementExist(objLocator)){
@@ -63,7 +63,7 @@ public class AppClear extends Action {
 				
 			}
 			else if (PLATFORM.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				
 				if(isElementExist(objLocator)){
 					iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));

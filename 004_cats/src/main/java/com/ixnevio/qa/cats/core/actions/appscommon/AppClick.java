@@ -43,7 +43,7 @@ public class AppClick extends Action {
 		try {
 			
 			if (PLATFORM.equalsIgnoreCase("android")) {
-				androidDriver =  androidDriver();				
+				androidDriver =  getandroidDriver();				
 				// A missing element leaves the result without a pass or fail status.
 				if(isElementExist(objLocator)){
 				androidElement = (AndroidElement) androidDriver.findElement(getElement(objLocator));
@@ -54,7 +54,7 @@ public class AppClick extends Action {
 				
 			}
 			else if (PLATFORM.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				if(isElementExist(objLocator)){
 					iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));
 					actionResult.setSnapShotReference(iosDriver, iosElement);

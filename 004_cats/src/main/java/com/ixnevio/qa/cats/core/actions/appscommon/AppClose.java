@@ -44,7 +44,7 @@ public class AppClose extends Action {
 			if (browser.equalsIgnoreCase("APP")) {
 				if (platform.equalsIgnoreCase("android")) {
 					
-					androidDriver = androidDriver();
+					androidDriver = getandroidDriver();
 					// If the app is not installed, an InvalidActivityException is thrown. The
 					// generic handler catches it and its message becomes the actual result.
 					if (checkAppInstalled(androidDriver)) {
@@ -56,7 +56,7 @@ public class AppClose extends Action {
 						throw new InvalidActivityException(pkgName + " package is not installed");
 					}
 				} else if (platform.equalsIgnoreCase("iOS")) {
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 					if (checkAppInstalled(iosDriver)) {
 						iosDriver.closeApp();
 						// the app state is not queried on iOS after closing

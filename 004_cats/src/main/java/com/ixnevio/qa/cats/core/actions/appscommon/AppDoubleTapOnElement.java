@@ -46,7 +46,7 @@ public class AppDoubleTapOnElement extends Action {
 		try {
 			
 		if (PLATFORM.equalsIgnoreCase("android")) {
-			androidDriver =  androidDriver();
+			androidDriver =  getandroidDriver();
 			if(isElementExist(objLocator)){
 				androidElement = (AndroidElement) androidDriver.findElement(getElement(objLocator));
 				actionResult.setSnapShotReference(androidDriver, androidElement);
@@ -64,7 +64,7 @@ public class AppDoubleTapOnElement extends Action {
 			
 		}
 		else if (PLATFORM.equalsIgnoreCase("iOS")) {
-			iosDriver = iosDriver();
+			iosDriver = getiosDriver();
 			if(isElementExist(objLocator)){
 				iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));
 				actionResult.setSnapShotReference(iosDriver, iosElement);

@@ -53,7 +53,7 @@ public class AppDoubleTapOnScreen extends Action {
 			// The platform match ignores case. A null platform throws here, inside the try, so it
 			// ends up as a failed result instead of escaping.
 			if (platform.equalsIgnoreCase("android")) {
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 				actionResult.setSnapShotReference(androidDriver, androidElement);
 				TouchAction<?> touchAction = new TouchAction((PerformsTouchActions) androidDriver);
 				PointOption<?> tapOption = AppUtils.getPoint(androidDriver, testData);
@@ -61,7 +61,7 @@ public class AppDoubleTapOnScreen extends Action {
 				// the same point.
 				touchAction.tap(tapOption).perform().tap(tapOption).perform();
 			} else if (platform.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				// Only the iOS branch looks up the locator element. If it is not found,
 				// findElement throws, and the generic handler below reports the failure.
 				iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));

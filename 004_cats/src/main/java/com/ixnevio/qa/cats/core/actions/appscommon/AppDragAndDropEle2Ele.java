@@ -53,7 +53,7 @@ public class AppDragAndDropEle2Ele extends Action {
 		String expectedResult = actionInput.getExpectedResult().trim();
 		String key = CreativeTestUtil.getKey(expectedResult);
 
-		ObjectRepository objectRepo = objservice.getObjectRepository(key);
+		ObjectRepository objectRepo = objservice.findByKey(key);
 		// Both elements are found through the shared driver. This happens before the
 		// platform-specific driver is fetched inside the try.
 		WebElement element = driver.findElement(getElement(objLocator));
@@ -68,7 +68,7 @@ public class AppDragAndDropEle2Ele extends Action {
 			// the class name in the message.
 			if (browser.equalsIgnoreCase("APP")) {
 				if (platform.equalsIgnoreCase("android")) {
-					androidDriver = androidDriver();
+					androidDriver = getandroidDriver();
 					if (checkAppInstalled(androidDriver)) {
 						// Both ends must exist. The source is checked by locator and the target
 						// must resolve from the repository entry; otherwise the result is "Element
@@ -95,7 +95,7 @@ public class AppDragAndDropEle2Ele extends Action {
 						actionResult.setActualResult("App Not Installed");
 					}
 				} else if (platform.equalsIgnoreCase("iOS")) {
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 					if (checkAppInstalled(iosDriver)) {
 						if (isMobileElementExist(objLocator) && getElementByObjectRef(objectRepo) != null) {
 							actionResult.setSnapShotReference(iosDriver, element);

@@ -56,7 +56,7 @@ public class AppDragAndDropXco2Yco extends Action {
 			try {
 				if (browser.equalsIgnoreCase("APP")) {
 					if (platform.equalsIgnoreCase("android")) {
-						androidDriver = androidDriver();
+						androidDriver = getandroidDriver();
 
 						if (checkAppInstalled(androidDriver)) {
 
@@ -84,7 +84,7 @@ public class AppDragAndDropXco2Yco extends Action {
 							actionResult.setActualResult("App Not Installed");
 						}
 					} else if (platform.equalsIgnoreCase("iOS")) {
-						iosDriver = iosDriver();
+						iosDriver = getiosDriver();
 						if (checkAppInstalled(iosDriver)) {
 							actionResult.setSnapShotReference(iosDriver, element);
 							TouchAction<?> dragAndDrop = new TouchAction((PerformsTouchActions) iosDriver);

@@ -40,7 +40,7 @@ public class AppInstall extends Action {
 		try {
 			if (browser.equalsIgnoreCase("APP")) {
 				if (platform.equalsIgnoreCase("android")) {
-					androidDriver = androidDriver();
+					androidDriver = getandroidDriver();
 					// When the app is already present, nothing is installed. The result still
 					// depends on the isAppInstalled check below.
 					if (checkAppInstalled(androidDriver)) {
@@ -54,7 +54,7 @@ public class AppInstall extends Action {
 						actionResult.setActualResult("App is installed");
 					}
 				} else if (platform.equalsIgnoreCase("iOS")) {
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 					if (checkAppInstalled(iosDriver)) {
 						isAppInstalled = iosDriver.isAppInstalled(bundleId);
 						actionResult.setDonePassed();

@@ -37,7 +37,7 @@ public class AppLaunch extends Action {
 		try {
 			if (browser.equalsIgnoreCase("APP")) {
 				if (platform.equalsIgnoreCase("android")) {
-					androidDriver = androidDriver();
+					androidDriver = getandroidDriver();
 					if (checkAppInstalled(androidDriver)) {
 						androidDriver.launchApp();
 						// queryAppState returns an ApplicationState enum. toString gives its
@@ -48,7 +48,7 @@ public class AppLaunch extends Action {
 						actionResult.setActualResult("App Not Installed");
 					}
 				} else if (platform.equalsIgnoreCase("iOS")) {
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 					if (checkAppInstalled(iosDriver)) {
 						iosDriver.launchApp();
 						queryState = iosDriver.queryAppState(bundleId).toString();

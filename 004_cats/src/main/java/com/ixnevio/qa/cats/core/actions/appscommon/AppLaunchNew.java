@@ -38,7 +38,7 @@ public class AppLaunchNew extends Action {
 			if (appPlatform.equalsIgnoreCase("APP")) {
 
 					if (platform.equalsIgnoreCase("android")) {
-						androidDriver = androidDriver();
+						androidDriver = getandroidDriver();
 						 // Cookies are cleared only on Android before the launch; the iOS branch
 						 // has no such step.
 						 androidDriver.manage().deleteAllCookies();
@@ -53,7 +53,7 @@ public class AppLaunchNew extends Action {
 						 }
 
 					} else if (platform.equalsIgnoreCase("iOS")) {
-						iosDriver = iosDriver();
+						iosDriver = getiosDriver();
 						if (checkAppInstalled(iosDriver)) {
 							iosDriver.launchApp();
 							actionResult.setPassed();

@@ -47,7 +47,7 @@ public class AppLongPressOnElement extends Action {
 
 			if (platform.equalsIgnoreCase("android")) {
 
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 				// Element existence condition for OnMobile execution
 				if (isElementExist(objLocator)) {
 					androidElement = (AndroidElement) androidDriver.findElement(getElement(objLocator));
@@ -62,7 +62,7 @@ public class AppLongPressOnElement extends Action {
 				}
 			} else if (platform.equalsIgnoreCase("iOS")) {
 
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 
 				// Element existence condition for OnMobile execution
 				if (isElementExist(objLocator)) {

@@ -42,7 +42,7 @@ public class AppLongPressOnScreen extends Action {
 
 			if (platform.equalsIgnoreCase("android")) {
 
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 
 				// This action never assigns androidElement, so the inherited field is passed as
 				// whatever it currently holds.
@@ -55,7 +55,7 @@ public class AppLongPressOnScreen extends Action {
 				touch.longPress(AppUtils.getPoint(androidDriver, testData)).perform();
 			} else if (platform.equalsIgnoreCase("iOS")) {
 
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 
 				actionResult.setSnapShotReference(iosDriver, iosElement);
 

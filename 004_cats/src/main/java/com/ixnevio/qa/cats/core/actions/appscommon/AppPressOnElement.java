@@ -47,7 +47,7 @@ public class AppPressOnElement extends Action {
 
 	    if (platform.equalsIgnoreCase("android")) {
 
-		androidDriver = androidDriver();
+		androidDriver = getandroidDriver();
 
 		// When the element is absent, no press happens and the step is still marked passed below.
 		if (isElementExist(objLocator)) {
@@ -62,7 +62,7 @@ public class AppPressOnElement extends Action {
 		}
 	    } else if (platform.equalsIgnoreCase("iOS")) {
 
-		iosDriver = iosDriver();
+		iosDriver = getiosDriver();
 
 		if (isElementExist(objLocator)) {
 		    iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));

@@ -42,7 +42,7 @@ public class AppPressOnScreen extends Action {
 
 	    if (platform.equalsIgnoreCase("android")) {
 
-		androidDriver = androidDriver();
+		androidDriver = getandroidDriver();
 
 		// This class never sets androidElement, so the snapshot gets the inherited field in its
 		// current state.
@@ -55,7 +55,7 @@ public class AppPressOnScreen extends Action {
 		touch.press(AppUtils.getPoint(androidDriver, testData)).perform();
 	    } else if (platform.equalsIgnoreCase("iOS")) {
 
-		iosDriver = iosDriver();
+		iosDriver = getiosDriver();
 
 		actionResult.setSnapShotReference(iosDriver, iosElement);
 

@@ -34,10 +34,10 @@ public class AppQuit extends Action {
 		try {
 
 				if (platform.equalsIgnoreCase("android")) {
-					androidDriver = androidDriver();
+					androidDriver = getandroidDriver();
 					androidDriver.quit();
 				} else if (platform.equalsIgnoreCase("iOS")) {
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 					iosDriver.quit();
 				} else {
 					mobDriver = mobileDriver();

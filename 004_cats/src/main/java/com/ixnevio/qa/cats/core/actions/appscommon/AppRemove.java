@@ -41,7 +41,7 @@ public class AppRemove extends Action {
 	    if (appPlatform.equalsIgnoreCase("APP")) {
 
 		    if (platform.equalsIgnoreCase("android")) {
-			androidDriver = androidDriver();
+			androidDriver = getandroidDriver();
 
 			if (!checkAppInstalled(androidDriver)) {
 
@@ -56,7 +56,7 @@ public class AppRemove extends Action {
 			}
 
 		    } else if (platform.equalsIgnoreCase("iOS")) {
-			iosDriver = iosDriver();
+			iosDriver = getiosDriver();
 			if (!checkAppInstalled(iosDriver)) {
 			    actionResult.setPassed();
 			    actionResult.setActualResult("App doesn't exit to remove");

@@ -40,12 +40,12 @@ public class AppReset extends Action {
 			// unexpected name, goes to the generic mobile driver. A null platform throws inside
 			// the try and is reported as NullPointerException.
 			if (platform.equalsIgnoreCase("android")) {
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 				androidDriver.resetApp();
 			} 
 			
 			else if (platform.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				iosDriver.resetApp();
 			} 
 

@@ -49,7 +49,7 @@ public class AppRunInBackground extends Action {
 				if (browser.equalsIgnoreCase("APP")) {
 									
 					if (platform.equalsIgnoreCase("android")) {
-						androidDriver = androidDriver();
+						androidDriver = getandroidDriver();
 						// The driver is only asked to background the app when the app is
 						// installed. Otherwise the action fails without touching the driver.
 						if(checkAppInstalled(androidDriver)) {
@@ -63,7 +63,7 @@ public class AppRunInBackground extends Action {
 					} 
 					
 					else if (platform.equalsIgnoreCase("iOS")) {
-						iosDriver = iosDriver();
+						iosDriver = getiosDriver();
 						if(checkAppInstalled(iosDriver)) {
 							iosDriver.runAppInBackground(Duration.ofSeconds(duration));
 							actionResult.setDonePassed();

@@ -54,7 +54,7 @@ public class AppScrollToElement extends Action {
 			ElementCoordinates ePt = new ElementCoordinates();
 
 			if (platform.equalsIgnoreCase("android")) {
-				androidDriver =  androidDriver();
+				androidDriver =  getandroidDriver();
 				actionResult.setSnapShotReference(androidDriver, element);
 				TouchAction<?> touchAction1 = new TouchAction<>((PerformsTouchActions)androidDriver);
 
@@ -69,7 +69,7 @@ public class AppScrollToElement extends Action {
 				.waitAction(ePt.wait500ms()).release().perform();
 			}
 			else if (platform.equalsIgnoreCase("iOS")) {
-				iosDriver =  iosDriver();
+				iosDriver =  getiosDriver();
 
 				//Using Native Scroll
 				iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));

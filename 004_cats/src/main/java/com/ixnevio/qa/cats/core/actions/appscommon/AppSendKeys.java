@@ -41,7 +41,7 @@ public class AppSendKeys extends Action {
 			LocatorVO objLocator = actionInput.getEleLocator();
 			String expResult="";
 			if (platform.equalsIgnoreCase("android")) {
-				androidDriver =  androidDriver();
+				androidDriver =  getandroidDriver();
 				// If the element is absent, nothing is typed and expResult stays "". The step then
 				// fails unless the test data is also empty, since "".contains("") is true.
 				if(isElementExist(objLocator)){
@@ -52,7 +52,7 @@ public class AppSendKeys extends Action {
 				}
 			}
 			else if (platform.equalsIgnoreCase("iOS")) {
-				iosDriver =  iosDriver();
+				iosDriver =  getiosDriver();
 				if(isElementExist(objLocator)){
 					iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));
 					actionResult.setSnapShotReference(iosDriver, iosElement);

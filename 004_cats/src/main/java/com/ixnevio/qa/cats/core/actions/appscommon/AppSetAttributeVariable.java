@@ -48,7 +48,7 @@ public class AppSetAttributeVariable extends Action {
 			// raw test data.
 			String attrName = actionInput.getExpectedResult();
 			if (platform.equalsIgnoreCase("android")) {
-				androidDriver =  androidDriver();
+				androidDriver =  getandroidDriver();
 				// If the element is absent on Android or iOS, value stays "". That empty string is
 				// still stored and the step is marked done-passed.
 				if(isElementExist(objLocator)){
@@ -59,7 +59,7 @@ public class AppSetAttributeVariable extends Action {
 					}
 			} 
 			else if (platform.equalsIgnoreCase("iOS")) {
-				iosDriver =  iosDriver(); 
+				iosDriver =  getiosDriver(); 
 					if(isElementExist(objLocator)){
 						iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));
 						actionResult.setSnapShotReference(iosDriver, iosElement);

@@ -43,7 +43,7 @@ public class AppSetVariable extends Action{
 		try {
 			String value="";
 			if (platform.equalsIgnoreCase("android")) {
-				androidDriver =  androidDriver();
+				androidDriver =  getandroidDriver();
 				if(isElementExist(objLocator)){
 					androidElement = (AndroidElement) androidDriver.findElement(getElement(objLocator));
 					actionResult.setSnapShotReference(androidDriver, androidElement);
@@ -66,7 +66,7 @@ public class AppSetVariable extends Action{
 					}
 			} 
 			else if (platform.equalsIgnoreCase("iOS")) {
-				iosDriver =  iosDriver(); 
+				iosDriver =  getiosDriver(); 
 					// As on Android, a missing element leaves value "", which is still stored and
 					// marked done-passed.
 					if(isElementExist(objLocator)){

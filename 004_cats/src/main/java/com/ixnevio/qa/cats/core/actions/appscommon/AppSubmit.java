@@ -56,7 +56,7 @@ public class AppSubmit extends Action {
 			// A null platform throws NullPointerException here, inside the try, so the last catch
 			// turns it into a failed result.
 			if(platform.equalsIgnoreCase("android")) {
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 				
 				// check if element is present
 				
@@ -73,7 +73,7 @@ public class AppSubmit extends Action {
 				}
 			}
 			else if(platform.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				
 				if (isElementExist(objLocator))
 				{

@@ -68,7 +68,7 @@ public class AppSwipeEle2Ele extends Action {
 			 if(browser.equalsIgnoreCase("APP")){
 			 
 				if(platform.equalsIgnoreCase("android")) {
-					androidDriver = androidDriver();
+					androidDriver = getandroidDriver();
 					 // If the app is not installed, the action fails without touching the screen.
 					 if (checkAppInstalled(androidDriver))
 					 {
@@ -102,7 +102,7 @@ public class AppSwipeEle2Ele extends Action {
 					 }
 				}
 				else if(platform.equalsIgnoreCase("iOS")) {
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 					 if (checkAppInstalled(iosDriver))
 					 {
 	

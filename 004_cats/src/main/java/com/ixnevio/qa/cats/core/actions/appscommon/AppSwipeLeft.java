@@ -54,7 +54,7 @@ public class AppSwipeLeft extends Action {
 			 */
 			
 			if(platform.equalsIgnoreCase("android")) {
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 				actionResult.setSnapShotReference(androidDriver,element);
 				TouchAction swipeLeft = new TouchAction((PerformsTouchActions)androidDriver);
 				
@@ -68,7 +68,7 @@ public class AppSwipeLeft extends Action {
 				swipeLeft.press(ePt.screenPercentage(ePt.x1,ePt.y1)).waitAction(ePt.wait500ms()).moveTo(ePt.screenPercentage(ePt.x2,ePt.y2)).release().perform();
 			}
 			else if(platform.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				actionResult.setSnapShotReference(iosDriver,element);
 				JavascriptExecutor js=iosDriver;
 				

@@ -52,7 +52,7 @@ public class AppSwipeRight  extends Action {
 			 * press point1(15%w, 50%h) -> (85%w, 50%h)
 			 */
 			if(platform.equalsIgnoreCase("android")) {
-				androidDriver = androidDriver();
+				androidDriver = getandroidDriver();
 				actionResult.setSnapShotReference(androidDriver,element);
 				TouchAction swipeRight = new TouchAction((PerformsTouchActions)androidDriver);
 				
@@ -66,7 +66,7 @@ public class AppSwipeRight  extends Action {
 				swipeRight.press(ePt.screenPercentage(ePt.x1,ePt.y1)).waitAction(ePt.wait500ms()).moveTo(ePt.screenPercentage(ePt.x2,ePt.y2)).release().perform();
 			}
 			else if(platform.equalsIgnoreCase("iOS")) {
-				iosDriver = iosDriver();
+				iosDriver = getiosDriver();
 				actionResult.setSnapShotReference(iosDriver,element);
 				JavascriptExecutor js=iosDriver;
 				

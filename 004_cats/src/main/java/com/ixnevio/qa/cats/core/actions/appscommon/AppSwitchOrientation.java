@@ -63,7 +63,7 @@ public class AppSwitchOrientation extends Action {
       if (browser.equalsIgnoreCase("APP")) {
 
         if (platform.equalsIgnoreCase("android")) {
-          androidDriver = androidDriver();
+          androidDriver = getandroidDriver();
 
           // Toggle rule: PORTRAIT becomes LANDSCAPE, and anything else becomes PORTRAIT.
           if (orientation == null) {
@@ -81,7 +81,7 @@ public class AppSwitchOrientation extends Action {
 
 
         } else if (platform.equalsIgnoreCase("iOS")) {
-          iosDriver = iosDriver();
+          iosDriver = getiosDriver();
           if (orientation == null) {
             if (iosDriver.getOrientation().value().equalsIgnoreCase(ScreenOrientation.PORTRAIT.value())) {
               orientation = ScreenOrientation.LANDSCAPE;

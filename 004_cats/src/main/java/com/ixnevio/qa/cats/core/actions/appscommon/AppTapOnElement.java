@@ -48,7 +48,7 @@ public class AppTapOnElement extends Action {
 
     try {
       if (platform.equalsIgnoreCase("android")) {
-        androidDriver = androidDriver();
+        androidDriver = getandroidDriver();
         // The element is looked up only after isElementExist confirms the locator resolves.
         if (isElementExist(objLocator)) {
           androidElement = (AndroidElement) androidDriver.findElement(getElement(objLocator));
@@ -65,7 +65,7 @@ public class AppTapOnElement extends Action {
           touchAction.tap(tapOption).perform();
         }
       } else if (platform.equalsIgnoreCase("iOS")) {
-        iosDriver = iosDriver();
+        iosDriver = getiosDriver();
         if (isElementExist(objLocator)) {
           iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));
           actionResult.setSnapShotReference(iosDriver, iosElement);

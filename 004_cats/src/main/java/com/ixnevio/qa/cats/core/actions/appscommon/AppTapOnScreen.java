@@ -55,7 +55,7 @@ public class AppTapOnScreen extends Action {
       String testData = actionInput.getTestData();
 
       if (platform.equalsIgnoreCase("android")) {
-        androidDriver = androidDriver();
+        androidDriver = getandroidDriver();
         // No element lookup happens on Android, so the locator is not used on this path.
         actionResult.setSnapShotReference(androidDriver, androidElement);
 
@@ -65,7 +65,7 @@ public class AppTapOnScreen extends Action {
         touchAction.tap(pointOption).perform();
 
       } else if (platform.equalsIgnoreCase("iOS")) {
-        iosDriver = iosDriver();
+        iosDriver = getiosDriver();
         // On iOS the locator must resolve. A missing element throws before any tap and is reported
         // by the generic catch.
         iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));

@@ -38,7 +38,7 @@ public class AppTapXcoYco extends Action {
 	try {
 	      if (browser.equalsIgnoreCase("APP")) {
             if(platform.equalsIgnoreCase("android")){
-              androidDriver = androidDriver();
+              androidDriver = getandroidDriver();
               if (checkAppInstalled(androidDriver)) {
                 	// Splits on ';' with any surrounding whitespace, so "120 ; 450" gives ["120",
                 	// "450"]. The list serves only this check, and screenTap receives the raw
@@ -63,7 +63,7 @@ public class AppTapXcoYco extends Action {
                   actionResult.setActualResult("App Not Installed");
                 }
             }else if(platform.equalsIgnoreCase("iOS")){
-              iosDriver = iosDriver();
+              iosDriver = getiosDriver();
               if (checkAppInstalled(androidDriver)) {
               	List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
     				if(datalist.isEmpty()) {

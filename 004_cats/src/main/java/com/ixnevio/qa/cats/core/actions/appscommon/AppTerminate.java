@@ -33,7 +33,7 @@ public class AppTerminate extends Action{
     try {
     	if(browser.equalsIgnoreCase("APP")) {
     		if(platform.equalsIgnoreCase("android")) {
-    			androidDriver = androidDriver();
+    			androidDriver = getandroidDriver();
     			if(checkAppInstalled(androidDriver)) {
     			androidDriver.terminateApp(pkgName);
     			// The state is queried again after terminateApp. Its toString gives the state
@@ -45,7 +45,7 @@ public class AppTerminate extends Action{
                   }    		
     		}
     		else if(platform.equalsIgnoreCase("iOS")) {
-    			iosDriver = iosDriver();
+    			iosDriver = getiosDriver();
     			// iOS queries first and terminates only when the state name starts with RUNNING,
     			// which covers foreground, background and suspended.
     			queryState = iosDriver.queryAppState(bundleId).toString();

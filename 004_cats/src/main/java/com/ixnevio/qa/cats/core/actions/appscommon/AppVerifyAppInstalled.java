@@ -32,12 +32,12 @@ public class AppVerifyAppInstalled extends Action{
     try {
     	if(browser.equalsIgnoreCase("APP")) {
     		if(platform.equalsIgnoreCase("android")) {
-    			androidDriver = androidDriver();
+    			androidDriver = getandroidDriver();
     			// Holds the state name, e.g. RUNNING_IN_FOREGROUND or NOT_INSTALLED.
     			queryState = androidDriver.queryAppState(pkgName).toString();
     			}
     		else if(platform.equalsIgnoreCase("iOS")) {
-    			iosDriver = iosDriver();
+    			iosDriver = getiosDriver();
     			queryState = iosDriver.queryAppState(bundleId).toString();}
     		else {
     			// A plain Exception reaches the last catch, so the failure code is "Exception".

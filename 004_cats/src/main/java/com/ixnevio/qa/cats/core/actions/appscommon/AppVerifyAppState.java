@@ -47,7 +47,7 @@ public class AppVerifyAppState extends Action{
 			//Check whether package/bundle is installed and check its state
 			if(browser.equalsIgnoreCase("APP")){
 				if(platform.equalsIgnoreCase("android")){
-					androidDriver= androidDriver();
+					androidDriver= getandroidDriver();
 					if(!checkAppInstalled(androidDriver)){
 						// Thrown as InputMismatchException so the generic catch reports this
 						// message as the actual result.
@@ -61,7 +61,7 @@ public class AppVerifyAppState extends Action{
 					queryState = androidDriver.queryAppState(pkgName).toString();
 				}
 				else if(platform.equalsIgnoreCase("iOS")){
-					iosDriver=iosDriver();
+					iosDriver=getiosDriver();
 					if(!checkAppInstalled(iosDriver)){
 						throw new InputMismatchException(bundleId+" app is not installed");
 					}

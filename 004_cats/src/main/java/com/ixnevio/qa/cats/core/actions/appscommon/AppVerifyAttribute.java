@@ -44,7 +44,7 @@ public class AppVerifyAttribute extends Action {
 					String value="";
 					String attrName = actionInput.getTestData();
 					if( platform.equalsIgnoreCase("android")){
-						androidDriver=androidDriver();
+						androidDriver=getandroidDriver();
 						// If the element is not found, value stays "", so the check passes only
 						// when the expected result is empty.
 						if(isElementExist(objLocator)){
@@ -53,7 +53,7 @@ public class AppVerifyAttribute extends Action {
 						value=androidElement.getAttribute(attrName);
 						}
 					}else if( platform.equalsIgnoreCase("iOS")){
-						iosDriver=iosDriver();
+						iosDriver=getiosDriver();
 						if(isElementExist(objLocator)){
 						iosElement=(IOSElement) iosDriver.findElement(getElement(objLocator));
 						actionResult.setSnapShotReference(iosDriver,iosElement);

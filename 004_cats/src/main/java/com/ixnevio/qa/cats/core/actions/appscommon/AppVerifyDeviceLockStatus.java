@@ -47,11 +47,11 @@ public class AppVerifyDeviceLockStatus extends Action{
 		try {
 			// Checks the lock status of device.
 			if(platform.equalsIgnoreCase("android")){
-				androidDriver=androidDriver();
+				androidDriver=getandroidDriver();
 				islocked = androidDriver.isDeviceLocked();
 			}
 			else if(platform.equalsIgnoreCase("iOS")){
-				iosDriver=iosDriver();
+				iosDriver=getiosDriver();
 				islocked = iosDriver.isDeviceLocked();
 			}
 			else{

@@ -42,7 +42,7 @@ public class AppVerifyIsBrowser extends Action{
 		try {
 			if(browser.equalsIgnoreCase("APP")){
 				if(platform.equalsIgnoreCase("android")){
-					androidDriver= androidDriver();
+					androidDriver= getandroidDriver();
 						// Android asks isBrowser directly, with no running-state check first.
 						if(androidDriver.isBrowser()){
 							actionResult.setDonePassed();
@@ -52,7 +52,7 @@ public class AppVerifyIsBrowser extends Action{
 							actionResult.setActualResult("It is a App");
 						}
 				}else if(platform.equalsIgnoreCase("iOS")){
-					iosDriver = iosDriver();
+					iosDriver = getiosDriver();
 					queryState = iosDriver.queryAppState(bundleId).toString();
 						// Prefix match accepts every running state, e.g. RUNNING_IN_BACKGROUND or
 						// RUNNING_IN_FOREGROUND; NOT_RUNNING does not match.

@@ -46,7 +46,7 @@ public class AppVerifyIsDisplayed extends Action {
 		boolean isDisplayed = true;
 		try {
 			if( platform.equalsIgnoreCase("android")){
-				androidDriver=androidDriver();
+				androidDriver=getandroidDriver();
 				//checking presence of element
 				if(isElementExist(objLocator)){
 					// The lookup is repeated after the existence check to obtain the typed element
@@ -56,7 +56,7 @@ public class AppVerifyIsDisplayed extends Action {
 					isDisplayed = androidElement.isDisplayed();
 				}
 			}else if( platform.equalsIgnoreCase("iOS")){
-				iosDriver=iosDriver();
+				iosDriver=getiosDriver();
 				//checking presence of element
 				if(isElementExist(objLocator)){
 					iosElement=(IOSElement) iosDriver.findElement(getElement(objLocator));

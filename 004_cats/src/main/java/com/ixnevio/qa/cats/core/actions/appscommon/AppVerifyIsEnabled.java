@@ -48,7 +48,7 @@ public class AppVerifyIsEnabled extends Action {
 		
 		try {
 			if( platform.equalsIgnoreCase("android")){
-				androidDriver=androidDriver();
+				androidDriver=getandroidDriver();
 				//checking presence of element
 				if(isElementExist(objLocator)){
 					// The lookup is repeated after the existence check to obtain the typed element
@@ -58,7 +58,7 @@ public class AppVerifyIsEnabled extends Action {
 					isEnabled = androidElement.isEnabled();
 				}
 			}else if( platform.equalsIgnoreCase("iOS")){
-				iosDriver=iosDriver();
+				iosDriver=getiosDriver();
 				//checking presence of element
 				if(isElementExist(objLocator)){
 					iosElement=(IOSElement) iosDriver.findElement(getElement(objLocator));

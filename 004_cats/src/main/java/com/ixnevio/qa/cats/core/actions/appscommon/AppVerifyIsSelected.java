@@ -64,7 +64,7 @@ public class AppVerifyIsSelected extends Action {
 			// Android specific
 
 			if (platformName.equalsIgnoreCase("android")) {
-				androidDriver = this.androidDriver();
+				androidDriver = this.getandroidDriver();
 				if (isElementExist(objLocator)) {
 					androidElement = (AndroidElement) androidDriver.findElement(this.getElement(objLocator));
 					actionResult.setSnapShotReference(androidDriver, androidElement);
@@ -74,7 +74,7 @@ public class AppVerifyIsSelected extends Action {
 
 			else if (platformName.equalsIgnoreCase("iOS")) {
 
-				iosDriver = this.iosDriver();
+				iosDriver = this.getiosDriver();
 				if (isElementExist(objLocator)) {
 					iosElement = (IOSElement) iosDriver.findElement(this.getElement(objLocator));
 					actionResult.setSnapShotReference(iosDriver, iosElement);

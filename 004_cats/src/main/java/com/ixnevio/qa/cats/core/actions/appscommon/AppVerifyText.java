@@ -42,7 +42,7 @@ public class AppVerifyText extends Action {
 		String value = "";
 		try {
 			if (platformName.equalsIgnoreCase("android")) {
-				androidDriver = this.androidDriver();
+				androidDriver = this.getandroidDriver();
 				if (isElementExist(objLocator)) {
 					androidElement = (AndroidElement) androidDriver.findElement(this.getElement(objLocator));
 					actionResult.setSnapShotReference(androidDriver, androidElement);
@@ -71,7 +71,7 @@ public class AppVerifyText extends Action {
 			}
 
 			else if (platformName.equalsIgnoreCase("iOS")) {
-				iosDriver = this.iosDriver();
+				iosDriver = this.getiosDriver();
 				if (isElementExist(objLocator)) {
 					iosElement = (IOSElement) iosDriver.findElement(this.getElement(objLocator));
 					actionResult.setSnapShotReference(iosDriver, iosElement);

@@ -47,7 +47,7 @@ public class AppZoomInOnEelementV extends Action {
 		LocatorVO objLocator = actionInput.getEleLocator();
 		try {
 			if (platformName.equalsIgnoreCase("android")) {
-				androidDriver = this.androidDriver();
+				androidDriver = this.getandroidDriver();
 				if (isElementExist(objLocator)) {
 					androidElement = (AndroidElement) androidDriver
 							.findElement(this.getElement(objLocator));
@@ -70,7 +70,7 @@ public class AppZoomInOnEelementV extends Action {
 					multiTouchAction.add(touchAction1).add(touchAction2).perform();
 				}
 			} else if (platformName.equalsIgnoreCase("iOS")) {
-				iosDriver = this.iosDriver();
+				iosDriver = this.getiosDriver();
 				if (isElementExist(objLocator)) {
 					iosElement = (IOSElement) iosDriver.findElement(this.getElement(objLocator));
 					actionResult.setSnapShotReference(iosDriver, iosElement);

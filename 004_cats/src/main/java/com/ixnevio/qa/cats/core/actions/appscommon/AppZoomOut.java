@@ -54,7 +54,7 @@ public class AppZoomOut extends Action {
 		// outside the try.
 		String expectedResult = actionInput.getExpectedResult().trim();
 		String key = CreativeTestUtil.getKey(expectedResult);
-		ObjectRepository objectRepo = objservice.getObjectRepository(key);
+		ObjectRepository objectRepo = objservice.findByKey(key);
 		// Looked up before the try, so a missing element throws out of execute rather than
 		// producing a failed result.
 		WebElement element = driver.findElement(this.getElement(objLocator));

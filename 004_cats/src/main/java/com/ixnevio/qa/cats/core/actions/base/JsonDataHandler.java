@@ -95,7 +95,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public Integer getNodeSiblingCount(String input, String path, ActionResultVO actionResult) throws Exception {
+	public Integer getNodeSiblingCount(String input, String path, ActionResultVO actionResult) {
 		try {
 			// The path must select a JSON object. The count is the number of its direct keys, for
 			// example 2 for {"a":1,"b":2}.
@@ -113,7 +113,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean checkNodesExist(String input, String path) throws Exception {
+	public boolean checkNodesExist(String input, String path) throws IOException {
 		try {
 			boolean flag = false;
 			String pathType = pathType(path);
@@ -134,7 +134,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean checkNodeValueEmpty(String input, String path) throws Exception {
+	public boolean checkNodeValueEmpty(String input, String path) {
 		try {
 
 			String value = JsonPath.read(input, path).toString();
@@ -151,7 +151,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodeValues(String input, String path) throws Exception {
+	public String getNodeValues(String input, String path) {
 		try {
 			String pathType = pathType(path);
 			String value = null;
@@ -194,7 +194,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodesValue(String input, String pathSequence) throws Exception {
+	public String getNodesValue(String input, String pathSequence) {
 		// Whitespace around each ';' is dropped, so "a ; $.b" yields "a" and "$.b".
 		String[] paths = pathSequence.split("\\s*;\\s*");
 		List<String> lst = new ArrayList<>();
@@ -243,7 +243,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNode(String input, String path, String index) throws Exception {
+	public String getNode(String input, String path, String index) {
 		try {
 			String node = null;
 			if (JsonPath.read(input, path) != null) {
@@ -267,7 +267,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodes(String input, String path) throws Exception {
+	public String getNodes(String input, String path) {
 		try {
 			String value = null;
 			if (JsonPath.read(input, path) != null) {
@@ -290,26 +290,26 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean verifyChildNodesPresent(String input, String nodeSequence) throws Exception {
+	public boolean verifyChildNodesPresent(String input, String nodeSequence) {
 
 		return false;
 	}
 
 	@Override
-	public String replaceNodeValueNew(String input, String nodeSequence, String fieldNewValue) throws Exception {
+	public String replaceNodeValueNew(String input, String nodeSequence, String fieldNewValue) {
 
 		return null;
 	}
 
 	@Override
 	public boolean verifyParentNodeName(String input, String nodeSequence, String fieldNewValue,
-			ActionResultVO actionResult) throws Exception {
+			ActionResultVO actionResult) {
 
 		return false;
 	}
 
 	@Override
-	public boolean verifyNodesValue(String input, String path, String fieldNewValue) throws Exception {
+	public boolean verifyNodesValue(String input, String path, String fieldNewValue) {
 		String pathType = pathType(path);
 		boolean flag = false;
 		try {
@@ -406,7 +406,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public boolean checkWellFormed(String jsonAsString) throws Exception {
+	public boolean checkWellFormed(String jsonAsString) throws IOException {
 		// This method never returns false; invalid JSON is reported by throwing IOException.
 		final ObjectMapper mapper = new ObjectMapper();
 		try {
@@ -420,7 +420,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public Integer getNodeChildCount(String input, String path) throws Exception {
+	public Integer getNodeChildCount(String input, String path) {
 		try {
 			Integer count = null;
 			// Unlike getNodeCount, this returns null when nothing is read or the parse fails.
@@ -440,7 +440,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 	}
 
 	@Override
-	public String getNodeValue(String input, String path) throws Exception {
+	public String getNodeValue(String input, String path) {
 		try {
 			String pathType = pathType(path);
 			String value = null;
@@ -925,32 +925,32 @@ public class JsonDataHandler implements IServiceDataHandler {
 
 	@Override
 	public String replaceNodeAttributeValues(String input, String nodeSequence, String fieldNewValue)
-			throws Exception {
+			{
 	
 		return null;
 	}
 
 	@Override
-	public boolean verifyNodeAttributeExist(String input, String nodeSequence, String fieldNewValue) throws Exception {
+	public boolean verifyNodeAttributeExist(String input, String nodeSequence, String fieldNewValue) {
 	
 		return false;
 	}
 
 	@Override
 	public boolean verifyNodeAttributeValue(String input, String nodeSequence, String fieldNewValue, String value,
-			ActionResultVO actionResult) throws Exception {
+			ActionResultVO actionResult) {
 	
 		return false;
 	}
 
 	@Override
-	public boolean verifyNodeAttributeValueIsEmpty(String input, String nodeSequence, String attrName) throws Exception {
+	public boolean verifyNodeAttributeValueIsEmpty(String input, String nodeSequence, String attrName) {
 	
 		return false;
 	}
 
 	@Override
-	public boolean verifyNodesValue(String input, String path, String fieldNewValue, SubStepResult subStep) throws Exception {
+	public boolean verifyNodesValue(String input, String path, String fieldNewValue, SubStepResult subStep) {
 		String pathType = pathType(path);
 		boolean flag = false;
 		try {
@@ -994,7 +994,7 @@ public class JsonDataHandler implements IServiceDataHandler {
 
 	@Override
 	public String getNodeAttributeValue(String input, String nodeSequence, String attrName, ActionResultVO actionResult)
-			throws Exception {
+			{
 	
 		return null;
 	}

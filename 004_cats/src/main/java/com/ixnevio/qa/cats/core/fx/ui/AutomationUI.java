@@ -139,7 +139,7 @@ public class AutomationUI extends Application {
 	}
 
 	public static void main(String[] args) {
-		Launcher.uiMode = true;
+		Launcher.calledFromUI = true;
 		// Blocks until the JavaFX application exits.
 		launch(args);
 	}
@@ -154,7 +154,7 @@ public class AutomationUI extends Application {
 			ErrorLog.addError("IO Exception ", "log4j.properties", null);
 			ErrorLog.writeErrorReport(ExcelJSONParser.createOutputFilePath());
 		}
-		DerbyServer.startServer();
+		DerbyServer.start();
 	}
 
 

@@ -4,7 +4,7 @@ import com.google.common.io.Files;
 import com.jayway.jsonpath.JsonPath;
 import com.ixnevio.qa.cats.core.jira.CiCdLicenseManager;
 import com.ixnevio.qa.cats.core.jira.JiraRestClient;
-import com.ixnevio.qa.cats.core.response.RestResponseData;
+import com.ixnevio.qa.cats.core.services.clients.ServiceResponse;
 import com.ixnevio.qa.cats.core.config.CATSLicenseConfig;
 import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.licensing.CATSLicenseGenerator;
@@ -192,7 +192,7 @@ public class LicenseController {
 
 	private void processInternal(String userID) throws UnknownHostException {
 		// update JIRA
-		RestResponseData apiResponse = updateJira(userID);
+		ServiceResponse apiResponse = updateJira(userID);
 		if (apiResponse != null) {
 			if (apiResponse.getStatus() == Status.NO_CONTENT.getStatusCode()) {
 				if (TextUtils.hasBlank(licenseJiraID)) { // Generate New License
@@ -209,14 +209,14 @@ public class LicenseController {
 		}
 	}
 
-	private RestResponseData updateJira(String userID) throws UnknownHostException {
+	private ServiceResponse updateJira(String userID) throws UnknownHostException {
 		JSONObject jDescription = new JSONObject();
 		jDescription.put("formData", getFormData("Internal", userID));
 		jDescription.put("systemData", JiraRestClient.getMachineInfo());
 		if (TextUtils.hasBlank(licenseJiraID)) {
 			String[] aryLabels = { "License", "Internal" };
 			String summary = "CATS License - Internal " + " - " + userID;
-			RestResponseData sr = JiraRestClient.createServiceDeskRequest(
+			ServiceResponse sr = JiraRestClient.createServiceDeskRequest(
 					constructServicePayload(userID, projectName.getText(), "Internal", "44006"));
 			if (sr.getStatus() == Status.CREATED.getStatusCode()) {
 				jiraID = JsonPath.read(sr.getStringResponse(), "$.issueId");
@@ -309,7 +309,7 @@ public class LicenseController {
 
 	public boolean validateSRUser(String userID, String paswd) {
 		JiraRestClient.initClientWithConfig(new ClientConfig(HttpAuthenticationFeature.basic(userID, paswd)));
-		RestResponseData r = JiraRestClient.sendGet("https://tools.example/jira/rest/api/2/myself", "", "");
+		ServiceResponse r = JiraRestClient.sendGet("https://tools.example/jira/rest/api/2/myself", "", "");
 		if (r.getStatus() == Status.UNAUTHORIZED.getStatusCode()) {
 			appendLogs(" Invalid User Credentials ...|");
 		} else if (r.getStatus() == Status.OK.getStatusCode()) {
@@ -328,7 +328,7 @@ public class LicenseController {
 		JSONObject j = new JSONObject();
 		j.put("jql", "issuetype='License Request' AND status != 'expired' AND reporter = \"" + encdUserID
 				+ "\" AND 'license type' in ('Internal Individual')");
-		RestResponseData r = JiraRestClient.searchIssues(j);
+		ServiceResponse r = JiraRestClient.searchIssues(j);
 		if (r.getStatus() == Status.NOT_FOUND.getStatusCode()) {
 			LicenseUtil.saveMacIdFile();
 		} else if (r.getStatus() == Status.UNAUTHORIZED.getStatusCode()) {
@@ -565,7 +565,7 @@ public class LicenseController {
 			String sJiraPemntID = CiCdLicenseManager.getJiraField("Client Individual", "License Generated");
 			if (TextUtils.hasBlank(sJiraPemntID)) {// Verify only one permanent
 													// license
-				RestResponseData sr = JiraRestClient.createServiceDeskRequest(
+				ServiceResponse sr = JiraRestClient.createServiceDeskRequest(
 						constructServicePayload(licenseeName, companyName.getText(), "Trail", "44010"));
 				if (sr.getStatus() == Status.NOT_FOUND.getStatusCode()) {
 					LicenseUtil.saveMacIdFile();
@@ -573,7 +573,7 @@ public class LicenseController {
 					jiraID = JsonPath.read(sr.getStringResponse(), "$.issueId");
 					if (dueDays <= 0)
 						dueDays = 15;
-					RestResponseData apiResponse = JiraRestClient.updateIssue(jiraID,
+					ServiceResponse apiResponse = JiraRestClient.updateIssue(jiraID,
 							CiCdLicenseManager.buildIssueRequest(null, projectName.getText(), summary, description,
 									"44010", (int) dueDays, aryLabels, "10017").toJSONString()); // Update
 																											// description
@@ -609,7 +609,7 @@ public class LicenseController {
 			if (LicenseUtil.validateLicenseFile(LicenseUtil.getLicenseFilePath())) {
 				appendLogs("info", "User has Valid License");
 			} else {
-				RestResponseData r = JiraRestClient
+				ServiceResponse r = JiraRestClient
 						.updateIssue(ary[0], CiCdLicenseManager
 								.buildIssueRequest(null, companyName.getText(), summary,
 										description, "44010", (int) dueDays, aryLabels,
@@ -640,7 +640,7 @@ public class LicenseController {
 
 		if (TextUtils.hasBlank(sJiraID)) {
 			String[] aryLabels = { "License", "External", "Permanent" };
-			RestResponseData sr = JiraRestClient.createServiceDeskRequest(
+			ServiceResponse sr = JiraRestClient.createServiceDeskRequest(
 					constructServicePayload(licenseeName.getText(), companyName.getText(), "Permanent", "44008"));
 			if (sr.getStatus() == Status.NOT_FOUND.getStatusCode()) {
 				LicenseUtil.saveMacIdFile();
@@ -651,7 +651,7 @@ public class LicenseController {
 						0, aryLabels, "21"); // Update
 												// description
 												// field
-				RestResponseData apiResponse = JiraRestClient.updateIssue(jiraID, j.toJSONString());
+				ServiceResponse apiResponse = JiraRestClient.updateIssue(jiraID, j.toJSONString());
 				if (apiResponse.getStatus() == Status.NO_CONTENT.getStatusCode()) {
 					appendLogs("info", "Ask your approver to approve ticket#  "
 							+ CATSLicenseConfig.getProperty("CATS_JIRA_PORTAL") + jiraKey);
@@ -695,7 +695,7 @@ public class LicenseController {
 		if (jiraUser.contains("@corp.example")) {
 			jiraUser = userName.substring(0, userName.indexOf('@'));
 		}
-		RestResponseData sResponse = JiraRestClient.sendGet("https://tools.example/jira/rest/api/2/user", "username=" + jiraUser, "");
+		ServiceResponse sResponse = JiraRestClient.sendGet("https://tools.example/jira/rest/api/2/user", "username=" + jiraUser, "");
 		if (sResponse.getStatus() == Status.OK.getStatusCode()) {
 			return true;
 		} else {
@@ -816,9 +816,9 @@ public class LicenseController {
 	void processCommentsNTransition(String id, String comment, String logMessage, String status) {
 		JSONObject jCommentBody = new JSONObject();
 		jCommentBody.put("body", comment);
-		RestResponseData sr = JiraRestClient.addComment(jCommentBody.toJSONString(), id);
+		ServiceResponse sr = JiraRestClient.addComment(jCommentBody.toJSONString(), id);
 		if (sr.getStatus() == Status.CREATED.getStatusCode()) {
-			RestResponseData srt = JiraRestClient.transitionIssue(id, status);
+			ServiceResponse srt = JiraRestClient.transitionIssue(id, status);
 			if (srt.getStatus() == Status.NO_CONTENT.getStatusCode()) {
 				appendLogs("info", logMessage);
 			} else if (srt.getStatus() == Status.BAD_REQUEST.getStatusCode()) {

@@ -193,7 +193,7 @@ public class ReportQueries extends SessionManager {
 		int totalSteps = 0;
 		int doneStepsCount = 0;
 		ExecutionInstanceService eis = new ExecutionInstanceService();
-		List<ExecutionInstance> exeInstances = eis.findByScenarioAndExecution(scenarioId, executionId);
+		List<ExecutionInstance> exeInstances = eis.findByScenarioIdAndSuiteName(scenarioId, executionId);
 		for (ExecutionInstance instance : exeInstances) {
 			TestCaseResultVO testCaseResultVO = getTestCaseResult(instance.getId());
 			passed = passed + testCaseResultVO.getPassed();
@@ -243,7 +243,7 @@ public class ReportQueries extends SessionManager {
 		long duration = 0;
 		int executed = 0;
 		ExecutionInstanceService eis = new ExecutionInstanceService();
-		List<ExecutionInstance> exeInstances = eis.findByExecutionAndScenario(executionId,scenarioId);
+		List<ExecutionInstance> exeInstances = eis.findByExecScenario(executionId,scenarioId);
 		try {
 			for (ExecutionInstance instance : exeInstances) {
 				if (hasTestSteps(instance.getId())) {
@@ -523,7 +523,7 @@ public class ReportQueries extends SessionManager {
 				int testCaseExecuted = 0;
 				int scenarioFailedCount = 0, scenarioSkipCount = 0;
 				ExecutionInstanceService eis = new ExecutionInstanceService();
-				List<ExecutionInstance> exeInstances = eis.findByExecution(execution);
+				List<ExecutionInstance> exeInstances = eis.findBySuiteName(execution);
 				for (ExecutionInstance instance : exeInstances) {
 					if (hasTestSteps(instance.getId())) {
 						if (getExecutionInstanceStatus(instance.getId()).equalsIgnoreCase("PASSED")) {
@@ -710,7 +710,7 @@ public class ReportQueries extends SessionManager {
 			int totalSteps = 0;
 			TestCaseResultVO testCaseResultVO = null;
 			ExecutionInstanceService eis = new ExecutionInstanceService();
-			List<ExecutionInstance> exeInstances = eis.findByExecution(execution);
+			List<ExecutionInstance> exeInstances = eis.findBySuiteName(execution);
 			for (ExecutionInstance instance : exeInstances) {
 				testCaseResultVO = getTestCaseResult(instance.getId());
 				passed = passed + testCaseResultVO.getPassed();
@@ -780,11 +780,11 @@ public class ReportQueries extends SessionManager {
 		TestCaseResultVO testCaseResult = new TestCaseResultVO();
 		// get all scenario list
 		ExecutionScenarioService esService = new ExecutionScenarioService();
-		List<String> scenarioList = esService.findScenarioIds(execution);
+		List<String> scenarioList = esService.findScenariosByExecutionId(execution);
 		ExecutionInstanceService exeInstanceService = new ExecutionInstanceService();
 		for (String scenarioId : scenarioList) {
 			// get all test cases
-			List<ExecutionInstance> exeInstances = exeInstanceService.findByScenario(scenarioId);
+			List<ExecutionInstance> exeInstances = exeInstanceService.findExecListByScenarioId(scenarioId);
 			for (ExecutionInstance exeInstance : exeInstances) {
 				// get scenarioResult
 				testCaseResult = this.getTestCaseResult(exeInstance.getId());
@@ -808,12 +808,12 @@ public class ReportQueries extends SessionManager {
 		TestCaseResultVO testCaseResult = new TestCaseResultVO();
 		// get all scenario list
 		ExecutionScenarioService esService = new ExecutionScenarioService();
-		List<String> scenarioList = esService.findScenarioIds(execution);
+		List<String> scenarioList = esService.findScenariosByExecutionId(execution);
 		skip = scenarioList.size();
 		ExecutionInstanceService exeInstanceService = new ExecutionInstanceService();
 		for (String scenarioId : scenarioList) {
 			// get all test cases
-			List<ExecutionInstance> exeInstances = exeInstanceService.findByScenario(scenarioId);
+			List<ExecutionInstance> exeInstances = exeInstanceService.findExecListByScenarioId(scenarioId);
 			passed = 0;
 			failed = 0;
 			for (ExecutionInstance exeInstance : exeInstances) {
@@ -864,7 +864,7 @@ public class ReportQueries extends SessionManager {
 			int failed = 0;
 			int skipped = 0;
 			ExecutionInstanceService eis = new ExecutionInstanceService();
-			List<ExecutionInstance> exeInstances = eis.findByExecution(execution);
+			List<ExecutionInstance> exeInstances = eis.findBySuiteName(execution);
 			for (ExecutionInstance instance : exeInstances) {
 				if (hasTestSteps(instance.getId())) {
 					if (getExecutionInstanceStatus(instance.getId()).equalsIgnoreCase("PASSED")) {

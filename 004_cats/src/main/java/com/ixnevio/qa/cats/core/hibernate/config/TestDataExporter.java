@@ -197,8 +197,8 @@ public class TestDataExporter {
 		// Works in two passes: existing entries are written at their stored positions, then new
 		// entries are placed by key and field. Every written cell gets the bold orange style.
 		TestDataService testDataService = new TestDataService();
-		List<TestData> testDataList = testDataService.getAllTestData(); // existing entries
-		List<TestData> newTestDataList = testDataService.getTestDataInputs(); // newly created entries
+		List<TestData> testDataList = testDataService.findUpdatedTDMValues(); // existing entries
+		List<TestData> newTestDataList = testDataService.findAddedTDMValues(); // newly created entries
 
 		Cell cell = null;
 		// One style is created and shared by all changed cells rather than one per cell.

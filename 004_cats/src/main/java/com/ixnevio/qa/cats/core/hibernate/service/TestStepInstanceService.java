@@ -31,7 +31,7 @@ public class TestStepInstanceService {
 	public List<TestStepInstanceNew> findTestStepInstancesByStepId(Long id){
 		// The null is always overwritten by the DAO result before returning.
 		List<TestStepInstanceNew> listOfTestStepInstanceNew = null;
-		testStepInstanceDao.openSession2();
+		testStepInstanceDao.openSession();
 		listOfTestStepInstanceNew = testStepInstanceDao.findByStepInstSeq(id);
 		testStepInstanceDao.closeSession();
 		return listOfTestStepInstanceNew;
@@ -41,7 +41,7 @@ public class TestStepInstanceService {
 	// find test step instance with its exceution id method
 	****************************************/
 	public List<TestStepInstanceNew> findTestStepInstancesByExecId(Long execInstanceId) {
-		testStepInstanceDao.openSession2();
+		testStepInstanceDao.openSession();
 		List<TestStepInstanceNew> input = testStepInstanceDao.findTerminatedByExecInstance(execInstanceId);
 		testStepInstanceDao.closeSession();
 		return input;		
@@ -51,7 +51,7 @@ public class TestStepInstanceService {
 	// get all test steps instances method
 	****************************************/
 	public List<TestStepInstanceNew> getAllTestStepInstances() {
-		testStepInstanceDao.openSession2();
+		testStepInstanceDao.openSession();
 		List<TestStepInstanceNew> inputs = testStepInstanceDao.findAllTestStepInstances();					
 		testStepInstanceDao.closeSession();			
 		return inputs;			
@@ -73,7 +73,7 @@ public class TestStepInstanceService {
 	public List<TestStepInstanceNew> findTestStepInstancesByExecInstId(long execInstId) {
 		// Read-only lookup: a plain session opened and closed around the query, with no
 		// transaction.
-		testStepInstanceDao.openSession2();
+		testStepInstanceDao.openSession();
 		List<TestStepInstanceNew> result = testStepInstanceDao.findByExecInstanceId(execInstId);
 		testStepInstanceDao.closeSession();
 		return result;		

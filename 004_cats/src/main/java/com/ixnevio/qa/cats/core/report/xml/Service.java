@@ -145,7 +145,7 @@ public class Service {
 					testCaseResults.setSkipped(Integer.toString(testCaseArray[2]));
 					scenario.setTestCaseResults(testCaseResults);
 					testcases.setTestCase(lstTestcase);
-					scenario.setTestCases(testcases);
+					scenario.setTestcases(testcases);
 					scenarioList.add(scenario);
 					scenarioCount[0]++;
 				});
@@ -159,7 +159,7 @@ public class Service {
 			scenarioResults.setPass(Integer.toString(scenariosPassed));
 			scenarioResults.setFail(Integer.toString(scenariosFailed));
 			scenarioResults.setSkipped(Integer.toString(scenariosSkipped));
-			testsuite.setScenarioresults(scenarioResults);
+			testsuite.setScenarioResults(scenarioResults);
 			// A suite counts as failed only when a scenario failed; skipped scenarios alone still
 			// count it as passed.
 			if (scenariosFailed == 0) {

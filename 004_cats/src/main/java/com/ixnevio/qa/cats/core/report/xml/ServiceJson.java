@@ -198,7 +198,7 @@ public class ServiceJson {
 
 					testcases.setTestCase(lstTestcase);
 
-					scenario.setTestCases(testcases);
+					scenario.setTestcases(testcases);
 
 					scenarioList.add(scenario);
 
@@ -217,7 +217,7 @@ public class ServiceJson {
 			scenarioResults.setFail(Integer.toString(scenariosFailed));
 			scenarioResults.setSkipped(Integer.toString(scenariosSkipped));
 
-			testsuite.setScenarioresults(scenarioResults);
+			testsuite.setScenarioResults(scenarioResults);
 
 			// Skipped scenarios do not fail a suite; only a failed count above zero does.
 			if (scenariosFailed == 0) {

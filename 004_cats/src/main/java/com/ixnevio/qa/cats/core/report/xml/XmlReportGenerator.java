@@ -3,11 +3,11 @@ package com.ixnevio.qa.cats.core.report.xml;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.hibernate.service.ExecutionInstanceService;
-import com.ixnevio.qa.cats.core.hibernate.service.ExecutionReportService;
+import com.ixnevio.qa.cats.core.hibernate.service.ReportService;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.report.vo.TestCaseResultVO;
 import com.ixnevio.qa.cats.core.report2.ReportGenerator;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class XmlReportGenerator {
 	 * arrays because values captured by the lambdas must be effectively final.
 	 */
 	List<Suite> buildSuites(Suites suites, Date startTime, Date endTime){
-		ExecutionReportService reportService = new ExecutionReportService();
+		ReportService reportService = new ReportService();
 		XmlReportGenerator generator = new XmlReportGenerator();
 		final int[] suitesArr = new int[4];  //0=suitePass, 1=suiteFail, 2=suiteSkipped, 3=suiteTotal executed
 		
@@ -97,7 +97,7 @@ public class XmlReportGenerator {
 				}else {
 					// When no end time is stored, the run's end time is taken from the serialized
 					// global data.
-					GlobalDataVO data = GlobalData.deserialize();
+					GlobalDataVO data = GlobalUtil.deserialize();
 					scenario.setEndTime(data.getExctnEndTime());
 				}
 				
@@ -107,12 +107,12 @@ public class XmlReportGenerator {
 				
 				final int[] testCaseArray=new int[3]; //0=passed, 1=failed 2=skipped   ...testCases
 				List<TestCase> lstTestcase=new ArrayList<TestCase>(); 
-				new ExecutionInstanceService().getExecutionInstances(suiteName,scenarioInfo).stream().forEach(testCaseInfo -> {
+				new ExecutionInstanceService().findByExecScenario(suiteName,scenarioInfo).stream().forEach(testCaseInfo -> {
 					TestCase testcase=new TestCase();
 					StepResults stepResults=new StepResults();
 					// Any status other than PASSED or FAILED, including null, is counted as
 					// skipped.
-					String status = reportService.getTestCaseStatus(testCaseInfo.getId());
+					String status = reportService.testCaseResult(testCaseInfo.getId());
 					
 										
 					//testcase status 
@@ -128,7 +128,7 @@ public class XmlReportGenerator {
 					//STEP
 					List<Step> stp=new ArrayList<Step>();
 					Steps steps=new Steps();
-					reportService.getTestSteps(testCaseInfo.getId().toString()).stream().forEach(stepInfo -> {
+					reportService.getTestStepsByExecutionInstanceId(testCaseInfo.getId().toString()).stream().forEach(stepInfo -> {
 						Step step=new Step();
 						step.setSeq(String.valueOf(stepInfo.getStep_Inst_seq()));
 						step.setTestData(stepInfo.getTestData());
@@ -148,7 +148,7 @@ public class XmlReportGenerator {
 					testcase.setSteps(steps);
 					
 					//step status 
-					TestCaseResultVO testCaseResult = reportService.getTestCaseResult(testCaseInfo.getId().longValue());
+					TestCaseResultVO testCaseResult = reportService.getTestCaseResults(testCaseInfo.getId().longValue());
 					// Step counts come from a separate result query, not from counting the steps
 					// listed above.
 					int testStepsPassed=testCaseResult.getPassed();
@@ -223,30 +223,30 @@ public class XmlReportGenerator {
 		}
 	
 	Date getScenarioEndTime(String scenarioId) {
-		ExecutionReportService service = new ExecutionReportService();		
-		return service.getScenarioEndTime(scenarioId);
+		ReportService service = new ReportService();		
+		return service.fetchScenarioEndTime(scenarioId);
 	}
 	
 	List<String> getScenarioInfos(String suiteInfo) {
-		ExecutionReportService service = new ExecutionReportService();
-		return service.getScenarioInfos(suiteInfo);
+		ReportService service = new ReportService();
+		return service.getScenarios(suiteInfo);
 	}
 	
 	String getScenarioName(String scenarioId) {
-		ExecutionReportService service = new ExecutionReportService();
+		ReportService service = new ReportService();
 		return service.getScenarioName(scenarioId);
 	}
 	
 	Date getScenarioDate(String scenarioId) {
-		ExecutionReportService service = new ExecutionReportService();
-		return service.getScenarioStartTime(scenarioId);
+		ReportService service = new ReportService();
+		return service.fetchScenarioStartTime(scenarioId);
 			
 	}
 	
 	
 	String getBatch(String executionId) {
-		ExecutionReportService service = new ExecutionReportService();
-		return service.getBatch(executionId);
+		ReportService service = new ReportService();
+		return service.batchNameByExecutionId(executionId);
 	}
 	
 	/**

@@ -1,7 +1,11 @@
 package com.ixnevio.qa.cats.core.actions.base;
 
+import com.assertthat.selenium_shutterbug.core.Shutterbug;
+import com.assertthat.selenium_shutterbug.utils.web.ScrollStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ixnevio.qa.cats.core.actions.VerifyImageVariation;
+import com.ixnevio.qa.cats.core.actions.util.CreativeTestUtil;
 import com.ixnevio.qa.cats.core.actions.util.ElementCoordinates;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
@@ -10,6 +14,7 @@ import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.framework.ActionMap;
 import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.hibernate.service.ObjectRepositoryService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.CATSStringUtils;
@@ -18,12 +23,16 @@ import com.ixnevio.qa.cats.core.utils.StepStatus;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
+import com.ixnevio.qa.cats.core.vo2.ObjectRepository;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -34,6 +43,7 @@ import java.nio.file.Paths;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -47,8 +57,10 @@ import javax.imageio.ImageIO;
 import org.apache.commons.io.FileUtils;
 import org.netbeans.jemmy.util.PNGEncoder;
 import org.openqa.selenium.OutputType;
+import org.openqa.selenium.Point;
 import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
 import org.openqa.selenium.remote.Augmenter;
 import org.openqa.selenium.remote.RemoteWebDriver;
 
@@ -166,6 +178,34 @@ public class ActionHelper {
 
 	}
 
+	public static String save(ActionReportVO action, BufferedImage fullImg) throws IOException {
+		String screenShotPath = getScreenShotPath(action);
+		save(screenShotPath, fullImg);
+		return screenShotPath;
+	}
+
+	/**
+	 * Only the parent directory is created. An existing file at the path is overwritten, and it is
+	 * always written as PNG whatever the extension.
+	 */
+	public static void save(String screenShotPath, BufferedImage fullImg) throws IOException {
+		File outputImage = new File(screenShotPath);
+		if (!outputImage.exists()) {
+			// create the containing folder, not a folder at the image path itself
+			Path parentDir = Paths.get(screenShotPath).getParent();
+			if (parentDir != null) {
+				Files.createDirectories(parentDir);
+			}
+		}
+
+		ImageIO.write(fullImg, "png", outputImage);
+	}
+
+	public static String getScreenShotPath(ActionReportVO action) {
+		String tempPath = generateImageFilePath(action);
+		return generateReportImagePath(action.getActionInput().getSuiteName(), tempPath);
+	}
+
 	/**
 	 * The file goes under <report folder>/TXT/MM-dd-yyyy/<module>/<testCaseId>. The method returns
 	 * null on any IOException.
@@ -258,6 +298,110 @@ public class ActionHelper {
 		return tempPath;
 	}
 
+	public static String takeSnapshot(ActionReportVO action, RemoteWebDriver driver, WebElement element)
+			throws DriverNotInitializedException, Exception {
+		return takeSnapshot(action, driver, element, null);
+	}
+
+	public static String takeSnapshot(ActionReportVO action, RemoteWebDriver driver, WebElement element,
+			String screenShotPath) throws DriverNotInitializedException, Exception {
+		// A null or blank path falls back to a generated path under the suite's report folder.
+		if (screenShotPath == null || screenShotPath.trim().length() == 0) {
+			screenShotPath = getScreenShotPath(action);
+		}
+
+		// Every call waits one second before capturing.
+		Thread.sleep(1000);
+		BufferedImage capturedImage = Shutterbug.shootPage(driver, ScrollStrategy.WHOLE_PAGE).getImage();
+		if (element != null) {
+			Point point = element.getLocation();
+			int w = element.getSize().getWidth();
+			int h = element.getSize().getHeight();
+			int x = point.getX();
+			int y = point.getY();
+			catsLogger.info(String.format("w%s,h%s,x%s,y%s", w, h, x, y));
+			// Crops using the element's page-relative location against the whole-page capture.
+			// getSubimage throws RasterFormatException when the box has zero size or lies partly
+			// outside the captured image.
+			BufferedImage eleScreenshot = capturedImage.getSubimage(x, y, w, h);
+			save(screenShotPath, eleScreenshot);
+			catsLogger.debug(String.format("ph1-%s,pw1-%s, ch1-%s,cw1-%s", capturedImage.getHeight(),
+					capturedImage.getWidth(), eleScreenshot.getHeight(), eleScreenshot.getWidth()));
+		} else {
+			save(screenShotPath, capturedImage);
+		}
+
+		return screenShotPath;
+	}
+
+	public static String takeSnapshotFullpage(ActionReportVO action, RemoteWebDriver driver)
+			throws DriverNotInitializedException, Exception {
+		return takeSnapshotFullpage(action, driver, null);
+	}
+
+	public static String takeSnapshotFullpage(ActionReportVO action, RemoteWebDriver driver, String screenShotPath)
+			throws DriverNotInitializedException, Exception {
+		return takeSnapshot(action, driver, null, screenShotPath);
+	}
+
+	public static String takeSnapshotViewPageOnly(ActionReportVO action, RemoteWebDriver driver)
+			throws DriverNotInitializedException, Exception {
+		return takeSnapshotViewPageOnly(action, driver, null);
+	}
+
+	public static String takeSnapshotViewPageOnly(ActionReportVO action, RemoteWebDriver driver, String screenShotPath)
+			throws DriverNotInitializedException, Exception {
+
+		if (screenShotPath == null || screenShotPath.trim().length() == 0) {
+			screenShotPath = getScreenShotPath(action);
+		}
+
+		// Captures only the visible viewport, with no scrolling and no one-second wait.
+		BufferedImage capturedImage = Shutterbug.shootPage(driver, ScrollStrategy.VIEWPORT_ONLY).getImage();
+		save(screenShotPath, capturedImage);
+
+		return screenShotPath;
+	}
+
+	public static String saveElementLocations(String fileLocation, VerifyImageVariation verifyImageVariation,
+			String[] locators) throws Exception {
+		// A null image path yields "" and writes nothing.
+		if (fileLocation == null) {
+			return "";
+		}
+		// The sidecar JSON sits next to the image, for example shot.png becomes shot.json.
+		fileLocation = fileLocation.replace(".png", ".json");
+		try (FileOutputStream fos = new FileOutputStream(fileLocation);
+				OutputStreamWriter isr = new OutputStreamWriter(fos, StandardCharsets.UTF_8)) {
+			Gson gson = new Gson();
+			List<ElementCoordinates> coordinates = new ArrayList<>();
+			List<String> rgbValues = new ArrayList<>();
+			for (String locator : locators) {
+				ObjectRepositoryService objectRepositoryService = new ObjectRepositoryService();
+				// The "#" test runs first, so any locator containing "#" is resolved through the
+				// object repository as an element, even if it also starts with "rgb". A locator
+				// starting with "rgb" (case-insensitive, after trimming) is kept as text for
+				// parse(). Anything else is logged and skipped.
+				if (locator.contains("#")) {
+					String key = CreativeTestUtil.getKey(locator);
+					ObjectRepository objLocator = objectRepositoryService.findByKey(key);
+					WebElement elementObj = verifyImageVariation.getElementByObjectRef(objLocator);
+					coordinates.add(new ElementCoordinates(elementObj));
+				} else if (locator.trim().toLowerCase().startsWith("rgb")) {
+					rgbValues.add(locator);
+				} else {
+					catsLogger.error("Invalid locator value: " + locator);
+				}
+			}
+			gson.toJson(new ExclusionElements(coordinates, rgbValues), isr);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return fileLocation;
+	}
+
 	/**
 	 * Gson fills these fields by name, so the JSON keys must be "coordinates" and "rgbValues".
 	 * Both must be present.
@@ -336,6 +480,56 @@ public class ActionHelper {
 			catsLogger.error("Invalid rgb entry " + input);
 			return null;
 		}
+	}
+
+	/**
+	 * Resize an image to a absolute width and height.
+	 * 
+	 * @param inputImagePath  Path of the original image
+	 * @param outputImagePath Path to save the resized image
+	 * @param scaledWidth     absolute width in pixels
+	 * @param scaledHeight    absolute height in pixels
+	 * @throws IOException
+	 */
+	private static void resize(String inputImagePath, String outputImagePath, int scaledWidth, int scaledHeight) throws IOException {
+		// reads input image
+		File inputFile = new File(inputImagePath);
+		// An image read with TYPE_CUSTOM makes the BufferedImage constructor below throw
+		// IllegalArgumentException.
+		BufferedImage inputImage = ImageIO.read(inputFile);
+
+		// creates output image
+		BufferedImage outputImage = new BufferedImage(scaledWidth, scaledHeight, inputImage.getType());
+
+		// scales the input image to the output image
+		Graphics2D g2d = outputImage.createGraphics();
+		// Stretches to exactly the given size without keeping the aspect ratio. The output format
+		// is the text after the last dot in the output path.
+		g2d.drawImage(inputImage, 0, 0, scaledWidth, scaledHeight, null);
+		g2d.dispose();
+
+		// extracts extension of output file
+		String formatName = outputImagePath.substring(outputImagePath.lastIndexOf(".") + 1);
+
+		// writes to output file
+		ImageIO.write(outputImage, formatName, new File(outputImagePath));
+	}
+
+	/**
+	 * Overwrites the second image only when its size differs from the base. For example, an
+	 * 800x600 base with a 1600x1200 image redraws the image at 800x600.
+	 */
+	public static void resize(String baseImagePath, String imageLocPath) throws IOException {
+		BufferedImage baseImage = ImageIO.read(new File(baseImagePath));
+		BufferedImage imageLoc = ImageIO.read(new File(imageLocPath));
+		int width1 = baseImage.getWidth(null);
+		int height1 = baseImage.getHeight(null);
+		int width2 = imageLoc.getWidth(null);
+		int height2 = imageLoc.getHeight(null);
+		if (width1 != width2 || height1 != height2) {
+			resize(imageLocPath, imageLocPath, width1, height1);
+		}
+
 	}
 
 }

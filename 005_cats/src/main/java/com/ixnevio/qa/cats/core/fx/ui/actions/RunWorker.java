@@ -95,10 +95,10 @@ public class RunWorker extends SwingWorker<Integer, String> {
 						catsLogger.console("Execution in Progress");
 						String os = System.getProperty("os.name").toLowerCase();
 						// Each suite runs in its own TestNG JVM through the platform shell
-						String command = "java -cp \"./*;./lib/*;" + CATSGlobal.configFolderLocation
+						String command = "java -cp \"./*" + File.pathSeparator + "./lib/*" + File.pathSeparator + CATSGlobal.configFolderLocation
 								+ "/cats-scripts.jar\" -Dcfg=" + CATSGlobal.configFolderLocation
 								+ " org.testng.TestNG -suitethreadpoolsize " + threadCount + " \""
-								+ CATSGlobal.configFolderLocation + "\\src\\cats\\selenium\\xml\\" + file.getName()
+								+ file.getPath()
 								+ "\"";
 						ProcessBuilder processBuilder = new ProcessBuilder();
 						// The command is one string, so the shell (cmd.exe on Windows, bash

@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.CellUtils;
-import com.ixnevio.qa.cats.core.fx.ui.merge.excel.DeltaCleaner;
+import com.ixnevio.qa.cats.core.fx.ui.merge.util.DataMap;
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.ExcelUtils;
 import com.ixnevio.qa.cats.core.utils.ValueUtils;
 import org.apache.poi.ss.usermodel.Cell;
@@ -422,7 +422,7 @@ public class ApprovalDeltaExporter {
 		}
 
 		// clean the collected row number sets
-		DeltaCleaner.clean(mapSet);
+		DataMap.setMapSet(mapSet);
 
 		// add stepsArrays to jTestCase after for loop completes iterations
 		if (null != jTestCase) {
@@ -634,7 +634,7 @@ public class ApprovalDeltaExporter {
 		}
 
 		// clean the collected row number sets
-		DeltaCleaner.clean(mapSet);
+		DataMap.setMapSet(mapSet);
 
 		// add stepsArrays to jvSheetAprvdDelta after for loop completes iterations
 		if (null != jvSheetAprvdDelta && !jvSheetAprvdDelta.containsKey("status")) {

@@ -5,9 +5,9 @@ import com.ixnevio.qa.cats.core.e2j.exception.FileNotFoundException;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
 import com.ixnevio.qa.cats.core.fx.ui.merge.delta2.SheetDeltaMerger;
 import com.ixnevio.qa.cats.core.fx.ui.merge.delta2.TestDiff;
-import com.ixnevio.qa.cats.core.fx.ui.merge.excel.DeltaCleaner;
+import com.ixnevio.qa.cats.core.fx.ui.merge.util.DataMap;
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.ExcelUtils;
-import com.ixnevio.qa.cats.core.fx.ui.merge.excel.PathConstants;
+import com.ixnevio.qa.cats.core.fx.ui.merge.util.MergeConstants;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 
 import java.io.IOException;
@@ -63,15 +63,15 @@ public class DeltaWriter
 		// base/LOCAL/ACTIVE_JSON/TCM.json. The first version's file is parsed unconditionally;
 		// only the second is checked for existence.
 		final JSONObject jsonXLS1 = ExcelUtils.parseJsonFile(
-				baseFilePath + PathConstants.SEPARATOR + xlsVersion1 + PathConstants.SEPARATOR + "ACTIVE_JSON"
-						+ PathConstants.SEPARATOR + xlsType + ".json");
+				baseFilePath + MergeConstants.SPRTR + xlsVersion1 + MergeConstants.SPRTR + "ACTIVE_JSON"
+						+ MergeConstants.SPRTR + xlsType + ".json");
 		if (Paths
-				.get(baseFilePath + PathConstants.SEPARATOR + xlsVersion2 + PathConstants.SEPARATOR + "ACTIVE_JSON"
-						+ PathConstants.SEPARATOR + xlsType + ".json")
+				.get(baseFilePath + MergeConstants.SPRTR + xlsVersion2 + MergeConstants.SPRTR + "ACTIVE_JSON"
+						+ MergeConstants.SPRTR + xlsType + ".json")
 				.toFile().exists()) {
 			final JSONObject jsonXLS2 = ExcelUtils.parseJsonFile(
-					baseFilePath + PathConstants.SEPARATOR + xlsVersion2 + PathConstants.SEPARATOR + "ACTIVE_JSON"
-							+ PathConstants.SEPARATOR + xlsType + ".json");
+					baseFilePath + MergeConstants.SPRTR + xlsVersion2 + MergeConstants.SPRTR + "ACTIVE_JSON"
+							+ MergeConstants.SPRTR + xlsType + ".json");
 			final JSONObject jSubDelta = new JSONObject();
 			final JSONArray jaAddedsheets = new JSONArray();
 			final JSONArray jaRemovedsheets = new JSONArray();
@@ -165,12 +165,12 @@ public class DeltaWriter
 				jSubDelta.put("addedSheets", jaAddedsheets);
 			// Output goes to base/DELTA/<v1>-<v2>/<type>.json, e.g. DELTA/LOCAL-MASTER/TCM.json,
 			// and any existing file is overwritten.
-			final String diffFilePath = baseFilePath + PathConstants.SEPARATOR +
-					"DELTA" + PathConstants.SEPARATOR +
+			final String diffFilePath = baseFilePath + MergeConstants.SPRTR +
+					"DELTA" + MergeConstants.SPRTR +
 					xlsVersion1 + "-" + xlsVersion2;
 			if (!Paths.get(diffFilePath).toFile().exists())
 				Files.createDirectories(Paths.get(diffFilePath));
-			Files.write(Paths.get(diffFilePath + PathConstants.SEPARATOR + xlsType + ".json"),
+			Files.write(Paths.get(diffFilePath + MergeConstants.SPRTR + xlsType + ".json"),
 					jSubDelta.toJSONString().getBytes(StandardCharsets.UTF_8));
 		} else {
 			// A missing second snapshot aborts without writing any delta for this pair.
@@ -183,10 +183,10 @@ public class DeltaWriter
 	 */
 	private void writeFinalDelta(final String xlsType, final String baseFilePath)
 			throws ParseException, IOException {
-		final JSONObject jLMDelta = ExcelUtils.parseJsonFile(baseFilePath + PathConstants.SEPARATOR + "DELTA"
-				+ PathConstants.SEPARATOR + "LOCAL" + "-" + "MASTER" + PathConstants.SEPARATOR + xlsType + ".json");
-		final JSONObject jMFDelta = ExcelUtils.parseJsonFile(baseFilePath + PathConstants.SEPARATOR + "DELTA"
-				+ PathConstants.SEPARATOR + "MASTER" + "-" + "FROZEN" + PathConstants.SEPARATOR + xlsType + ".json");
+		final JSONObject jLMDelta = ExcelUtils.parseJsonFile(baseFilePath + MergeConstants.SPRTR + "DELTA"
+				+ MergeConstants.SPRTR + "LOCAL" + "-" + "MASTER" + MergeConstants.SPRTR + xlsType + ".json");
+		final JSONObject jMFDelta = ExcelUtils.parseJsonFile(baseFilePath + MergeConstants.SPRTR + "DELTA"
+				+ MergeConstants.SPRTR + "MASTER" + "-" + "FROZEN" + MergeConstants.SPRTR + xlsType + ".json");
 		String uniqueColumnName = "";
 		final JSONObject jFinalDelta = new JSONObject();
 		// Added and removed sheets come only from the LOCAL-MASTER delta, and empty lists are not
@@ -212,7 +212,7 @@ public class DeltaWriter
 					jFinalDelta.put(xlsSheetName, PageDeltas.diffPages(jaLMSheetDelta, jaMFSheetDelta));
 					jFinalDelta.put("headers", jLMDelta.get("headers"));
 					// The cleaner runs on the whole final delta after each sheet is added.
-					DeltaCleaner.cleanOrm(jFinalDelta);
+					DataMap.setDeltaORMJson(jFinalDelta);
 				} else if ("TCM".equalsIgnoreCase(xlsType)) {
 					// Data sheets merge by key column: SUMMARY by TEST SUITE, and CONFIG and
 					// SCENARIOS by ID.
@@ -241,23 +241,23 @@ public class DeltaWriter
 						}
 					}
 					jFinalDelta.put("headers", jLMDelta.get("headers"));
-					DeltaCleaner.cleanTcm(jFinalDelta);
+					DataMap.setDeltaTCMJson(jFinalDelta);
 				} else if ("TDM".equalsIgnoreCase(xlsType)) {
 					// Every TDM sheet is merged on KEY here.
 					uniqueColumnName = "KEY";
 					jFinalDelta.put(xlsSheetName, JsonDeltaMerger.mergeDeltas((JSONObject) jLMDelta.get(xlsSheetName), (JSONObject) jMFDelta.get(xlsSheetName), uniqueColumnName));
-					DeltaCleaner.cleanTdm(jFinalDelta);
+					DataMap.setDeltaTDMJson(jFinalDelta);
 				}
 			}
 		}
 		// Backup metadata is added last so it is part of the written file.
 		ExcelUtils.setBackupMetadata(xlsType, jFinalDelta);
-		final String diffFilePath = baseFilePath + PathConstants.SEPARATOR + "DELTA";
+		final String diffFilePath = baseFilePath + MergeConstants.SPRTR + "DELTA";
 		if (!Paths.get(diffFilePath).toFile().exists())
 			Files.createDirectories(Paths.get(diffFilePath));
 		// The final file is base/DELTA/<type>-delta.json, e.g. DELTA/TCM-delta.json, and it
 		// replaces any earlier one.
-		Files.write(Paths.get(diffFilePath + PathConstants.SEPARATOR + xlsType + "-delta.json"),
+		Files.write(Paths.get(diffFilePath + MergeConstants.SPRTR + xlsType + "-delta.json"),
 				jFinalDelta.toJSONString().getBytes(StandardCharsets.UTF_8));
 	}
 

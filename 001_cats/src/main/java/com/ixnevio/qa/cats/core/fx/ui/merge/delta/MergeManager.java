@@ -4,7 +4,7 @@ import com.ixnevio.qa.cats.core.e2j.exception.EmptyFieldException;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
 import com.ixnevio.qa.cats.core.fx.ui.AutomatonUI;
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.ExcelUtils;
-import com.ixnevio.qa.cats.core.fx.ui.merge.excel.PathConstants;
+import com.ixnevio.qa.cats.core.fx.ui.merge.util.MergeConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class MergeManager {
 			xlsExtn = ".xlsm";
 		}
 		localJSONFile = XlsToJsonConverter.convert(xlsType, "LOCAL", xlsFilePath, baseFilePath);
-		String xlsMasterFilePath = baseFilePath + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR + xlsType
+		String xlsMasterFilePath = baseFilePath + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
 				+ xlsExtn;
 		replaceActiveFile(xlsFilePath, xlsMasterFilePath, "MASTER", localJSONFile, baseFilePath);
 		ExcelUtils.setMetadata(xlsType, "MASTER", ExcelUtils.getMetadata(xlsType, "LOCAL"));
@@ -44,12 +44,12 @@ public class MergeManager {
 	 * FROZEN metadata.
 	 */
 	public void freezeMaster(String xlsType, String baseFilePath) throws IOException {
-		String xlsMasterFilePath = baseFilePath + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR + xlsType
+		String xlsMasterFilePath = baseFilePath + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
 				+ ExcelUtils.getFileExtension(xlsType);
-		String xlsFrozenFilePath = baseFilePath + PathConstants.SEPARATOR + "FROZEN" + PathConstants.SEPARATOR + xlsType
+		String xlsFrozenFilePath = baseFilePath + MergeConstants.SPRTR + "FROZEN" + MergeConstants.SPRTR + xlsType
 				+ ExcelUtils.getFileExtension(xlsType);
-		Path masterJSONFile = Paths.get(baseFilePath + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR
-				+ "ACTIVE_JSON" + PathConstants.SEPARATOR + xlsType + ".json");
+		Path masterJSONFile = Paths.get(baseFilePath + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR
+				+ "ACTIVE_JSON" + MergeConstants.SPRTR + xlsType + ".json");
 		replaceActiveFile(xlsMasterFilePath, xlsFrozenFilePath, "FROZEN", masterJSONFile, baseFilePath);
 		ExcelUtils.setMetadata(xlsType, "FROZEN", ExcelUtils.getMetadata(xlsType, "MASTER"));
 	}
@@ -62,11 +62,11 @@ public class MergeManager {
 	public void replaceActiveFile(String fromXlsFilepath, String toXlsFilePath, String to, Path fromFile,
 			String baseFilePath) throws IOException {
 		String fromFileName = fromFile.getFileName().toString();
-		String toFilepath = baseFilePath + PathConstants.SEPARATOR + to + PathConstants.SEPARATOR + "ACTIVE_JSON";
-		Path toFile = Paths.get(toFilepath + PathConstants.SEPARATOR + fromFile.getFileName().toString());
+		String toFilepath = baseFilePath + MergeConstants.SPRTR + to + MergeConstants.SPRTR + "ACTIVE_JSON";
+		Path toFile = Paths.get(toFilepath + MergeConstants.SPRTR + fromFile.getFileName().toString());
 		String fileName = fromFileName.substring(0, fromFileName.lastIndexOf("."));
 		String extension = fromFileName.substring(fromFileName.lastIndexOf("."));
-		String archivedFilePath = baseFilePath + PathConstants.SEPARATOR + to + PathConstants.SEPARATOR + "ARCHIVE";
+		String archivedFilePath = baseFilePath + MergeConstants.SPRTR + to + MergeConstants.SPRTR + "ARCHIVE";
 		String archivedFileName = fileName + "-"
 				+ LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddhhmmss")) + extension;
 
@@ -93,7 +93,7 @@ public class MergeManager {
 			// If the rename check fails, the file stays in place and the later copy in
 			// replaceActiveFile overwrites it without an archive.
 			Files.move(toFile,
-					Paths.get(archivedFilePath + PathConstants.SEPARATOR + archivedFileName),
+					Paths.get(archivedFilePath + MergeConstants.SPRTR + archivedFileName),
 					java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
@@ -103,7 +103,7 @@ public class MergeManager {
 	 */
 	public String exportApprovalDelta(String xlsType, String baseFilePath) throws IOException {
 		// The timestamp keeps each export distinct down to the second.
-		String xlsApprovedDelta = baseFilePath + PathConstants.SEPARATOR + "DELTA" + PathConstants.SEPARATOR + xlsType
+		String xlsApprovedDelta = baseFilePath + MergeConstants.SPRTR + "DELTA" + MergeConstants.SPRTR + xlsType
 				+ "-" + "DELTA".toLowerCase() + "-Approval-"
 				+ LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddhhmmss")) + ".xlsx";
 		DeltaApprovalWriter.generateApprovalWorkbook(xlsType, xlsApprovedDelta);

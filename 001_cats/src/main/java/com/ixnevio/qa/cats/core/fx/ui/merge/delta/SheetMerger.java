@@ -25,7 +25,7 @@ public class SheetMerger {
 	static Map<Integer, String> headers = new HashMap<>();
 
 	public static void applyApprovedDelta(Sheet sheet, JSONObject jAprvdDelta) {
-		headers = (JSONObject) ((JSONObject) ExcelUtils.readJsonPath(WorkbookMerger.sheetType)
+		headers = (JSONObject) ((JSONObject) ExcelUtils.getBackupMetadata(WorkbookMerger.sheetType)
 				.get(sheet.getSheetName())).get("headers");
 		if (null != jAprvdDelta) {
 			// The index is built before rows are removed, shifted or inserted, so it maps ids to

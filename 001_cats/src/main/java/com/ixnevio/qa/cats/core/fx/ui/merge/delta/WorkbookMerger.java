@@ -5,7 +5,7 @@ import com.jayway.jsonpath.JsonPath;
 import com.jayway.jsonpath.Option;
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.CellUtils;
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.ExcelUtils;
-import com.ixnevio.qa.cats.core.fx.ui.merge.excel.PathConstants;
+import com.ixnevio.qa.cats.core.fx.ui.merge.util.MergeConstants;
 import com.ixnevio.qa.cats.core.utils.LicenseManager2;
 
 import java.io.File;
@@ -72,8 +72,8 @@ public class WorkbookMerger {
      * @throws Exception if any error occurs
      */
     public static String mergeXls(String xlsType, String pathBaseLocation, String xlsApprovedDelta) throws Exception {
-		String pathLMJson = pathBaseLocation + PathConstants.SEPARATOR + "DELTA" + PathConstants.SEPARATOR + "LOCAL"
-				+ "-" + "MASTER" + PathConstants.SEPARATOR + xlsType + ".json";
+		String pathLMJson = pathBaseLocation + MergeConstants.SPRTR + "DELTA" + MergeConstants.SPRTR + "LOCAL"
+				+ "-" + "MASTER" + MergeConstants.SPRTR + xlsType + ".json";
         String xlsExtn = ".xlsx";
         
         if ("TCM".equalsIgnoreCase(xlsType)) {
@@ -87,11 +87,11 @@ public class WorkbookMerger {
             idColumn = "KEY";
             sheetType = "TDM";
 		}
-		String pathMXls = pathBaseLocation + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR + xlsType
+		String pathMXls = pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
 				+ xlsExtn;
-		String pathMXlsCopy = pathBaseLocation + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR + xlsType
+		String pathMXlsCopy = pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
 				+ "-merge" + xlsExtn;
-		String pathMXlsUptd = pathBaseLocation + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR + xlsType
+		String pathMXlsUptd = pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
 				+ "-uptd" + xlsExtn;
         JSONObject jAprvdDelta = fetchApprovedDelta(xlsApprovedDelta, xlsType);
         JSONObject jApproval = ((JSONObject) jAprvdDelta.get("APPROVAL"));
@@ -215,7 +215,7 @@ public class WorkbookMerger {
             Path pathXls = Files.copy(Paths.get(pathMXlsUptd), Paths.get(pathMXls), StandardCopyOption.REPLACE_EXISTING);
             // The existing active JSON is moved into ARCHIVE before the conversion below
             // regenerates it from the updated master.
-            archiveMasterFile(pathBaseLocation + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR + "ACTIVE_JSON" + PathConstants.SEPARATOR + xlsType + ".json");
+            archiveMasterFile(pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + "ACTIVE_JSON" + MergeConstants.SPRTR + xlsType + ".json");
             XlsToJsonConverter.convert(xlsType, "MASTER", pathXls.toAbsolutePath().toString(), pathBaseLocation);
             if ( !processedSheets.isEmpty()) {
                 // collectRowComments reads the active JSON from this same location, so it must run
@@ -236,7 +236,7 @@ public class WorkbookMerger {
         // one.
         String fileName = fromFileName.substring(0, fromFileName.lastIndexOf("."));
         String extension = fromFileName.substring(fromFileName.lastIndexOf("."));
-        String archivedFilePath = masterFile.getParent().toAbsolutePath() + PathConstants.SEPARATOR + "ARCHIVE";
+        String archivedFilePath = masterFile.getParent().toAbsolutePath() + MergeConstants.SPRTR + "ARCHIVE";
         // Example: "TCM.json" is archived as "TCM-yyyyMMdd_HHmmss.json". Two archives within the
         // same second share a name, and the later one replaces the earlier.
         String archivedFileName = fileName+"-"+LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"))+extension;
@@ -254,7 +254,7 @@ public class WorkbookMerger {
 		// renaming the file onto itself succeeds only when it is not held open elsewhere
 		if (toFile.toFile().renameTo(toFile.toFile())) {
 			Files.move(toFile,
-					Paths.get(archivedFilePath + PathConstants.SEPARATOR + archivedFileName),
+					Paths.get(archivedFilePath + MergeConstants.SPRTR + archivedFileName),
 					StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
@@ -321,7 +321,7 @@ public class WorkbookMerger {
 			throws IOException, ParseException {
 		// The approved JSON is written beside the delta file as "<base name>-approved.json". If
 		// the export creates no file, null is returned.
-		String jApprovedFile = Paths.get(xlsApprovedDelta).getParent() + PathConstants.SEPARATOR + ExcelUtils.getFileBaseName(xlsApprovedDelta)
+		String jApprovedFile = Paths.get(xlsApprovedDelta).getParent() + MergeConstants.SPRTR + ExcelUtils.getFileBaseName(xlsApprovedDelta)
 				+ "-approved" + ".json";
 		ApprovalDeltaExporter.exportApprovedDelta(xlsApprovedDelta, jApprovedFile, xlsType);
 		if (new File(jApprovedFile).exists()) {
@@ -1000,8 +1000,8 @@ public class WorkbookMerger {
         JSONParser jParser = new JSONParser();
         net.minidev.json.JSONObject jMasterXLS = (net.minidev.json.JSONObject) jParser.parse(
                 Files.newBufferedReader(
-                        Paths.get(pathBaseLocation + PathConstants.SEPARATOR + "MASTER" + PathConstants.SEPARATOR + "ACTIVE_JSON" +
-                                PathConstants.SEPARATOR + typeXls + ".json"), Charset.forName("UTF8")));
+                        Paths.get(pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + "ACTIVE_JSON" +
+                                MergeConstants.SPRTR + typeXls + ".json"), Charset.forName("UTF8")));
         String jPathStepModified = null;
         String jPathStepAdded = null;
         String jPathCaseAdded = null;

@@ -5,7 +5,7 @@ import com.ixnevio.qa.cats.core.e2j.exception.EmptyFieldException;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.CellUtils;
 import com.ixnevio.qa.cats.core.fx.ui.merge.excel.ExcelUtils;
-import com.ixnevio.qa.cats.core.fx.ui.merge.excel.PathConstants;
+import com.ixnevio.qa.cats.core.fx.ui.merge.util.MergeConstants;
 import com.ixnevio.qa.cats.core.utils.LicenseManager2;
 import com.ixnevio.qa.cats.core.utils.ValueUtils;
 
@@ -164,12 +164,12 @@ public class XlsToJsonConverter {
 			throws IOException {
 		// The result is baseFilePath/xlsVersion/ACTIVE_JSON/<xlsType>.json. Files.write with no
 		// options replaces an existing file.
-		String jFileDirPath = baseFilePath + PathConstants.FILE_SEPARATOR + xlsVersion + PathConstants.FILE_SEPARATOR
+		String jFileDirPath = baseFilePath + MergeConstants.SPRTR + xlsVersion + MergeConstants.SPRTR
 				+ "ACTIVE_JSON";
 		if (!Paths.get(jFileDirPath).toFile().exists()) {
 			Files.createDirectories(Paths.get(jFileDirPath));
 		}
-		return Files.write(Paths.get(jFileDirPath + PathConstants.FILE_SEPARATOR + xlsType + ".json"),
+		return Files.write(Paths.get(jFileDirPath + MergeConstants.SPRTR + xlsType + ".json"),
 				jRootObject.toJSONString().getBytes(StandardCharsets.UTF_8));
 	}
 

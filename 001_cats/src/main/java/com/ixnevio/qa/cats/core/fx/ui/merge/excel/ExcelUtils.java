@@ -4,6 +4,7 @@ import com.jayway.jsonpath.JsonPath;
 import com.jayway.jsonpath.Predicate;
 import com.ixnevio.qa.cats.core.e2j.exception.EmptyFieldException;
 import com.ixnevio.qa.cats.core.fx.ui.merge.delta.WorkbookMerger;
+import com.ixnevio.qa.cats.core.fx.ui.merge.util.DataMap;
 import com.ixnevio.qa.cats.core.utils.ValueUtils;
 
 import java.io.File;
@@ -155,82 +156,82 @@ public class ExcelUtils {
 
 	public static JSONObject getLocalMetadata(String xlsType) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getLocalOrm();
+			return DataMap.getLocalORMJson();
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getLocalTcm();
+			return DataMap.getLocalTCMJson();
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getLocalTdm();
+			return DataMap.getLocalTDMJson();
 		else
 			return null;
 	}
 
 	public static void setLocalMetadata(String xlsType, JSONObject jXlsFile) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setLocalOrm(jXlsFile);
+			DataMap.setLocalORMJson(jXlsFile);
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setLocalTcm(jXlsFile);
+			DataMap.setLocalTCMJson(jXlsFile);
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setLocalTdm(jXlsFile);
+			DataMap.setLocalTDMJson(jXlsFile);
 	}
 
 	public static JSONObject getMasterMetadata(String xlsType) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getMasterOrm();
+			return DataMap.getMasterORMJson();
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getMasterTcm();
+			return DataMap.getMasterTCMJson();
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getMasterTdm();
+			return DataMap.getMasterTDMJson();
 		else
 			return null;
 	}
 
 	public static void setMasterMetadata(String xlsType, JSONObject jXlsFile) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setMasterOrm(jXlsFile);
+			DataMap.setMasterORMJson(jXlsFile);
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setMasterTcm(jXlsFile);
+			DataMap.setMasterTCMJson(jXlsFile);
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setMasterTdm(jXlsFile);
+			DataMap.setMasterTDMJson(jXlsFile);
 	}
 
 	public static JSONObject getBackupMetadata(String xlsType) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getBackupOrm();
+			return DataMap.getDeltaORMJson();
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getBackupTcm();
+			return DataMap.getDeltaTCMJson();
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getBackupTdm();
+			return DataMap.getDeltaTDMJson();
 		else
 			return null;
 	}
 
 	public static void setBackupMetadata(String xlsType, JSONObject jXlsFile) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setBackupOrm(jXlsFile);
+			DataMap.setDeltaORMJson(jXlsFile);
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setBackupTcm(jXlsFile);
+			DataMap.setDeltaTCMJson(jXlsFile);
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setBackupTdm(jXlsFile);
+			DataMap.setDeltaTDMJson(jXlsFile);
 	}
 
 	public static JSONObject getFrozenMetadata(String xlsType) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getFrozenOrm();
+			return DataMap.getFrozenORMJson();
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getFrozenTcm();
+			return DataMap.getFrozenTCMJson();
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			return DeltaCleaner.getFrozenTdm();
+			return DataMap.getFrozenTDMJson();
 		else
 			return null;
 	}
 
 	public static void setFrozenMetadata(String xlsType, JSONObject jXlsFile) {
 		if ("ORM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setFrozenOrm(jXlsFile);
+			DataMap.setFrozenORMJson(jXlsFile);
 		else if ("TCM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setFrozenTcm(jXlsFile);
+			DataMap.setFrozenTCMJson(jXlsFile);
 		else if ("TDM".equalsIgnoreCase(xlsType))
-			DeltaCleaner.setFrozenTdm(jXlsFile);
+			DataMap.setFrozenTDMJson(jXlsFile);
 	}
 
 	public static void setMetadata(String xlsType, String xlsVersion, JSONObject jXlsFile) {
@@ -317,7 +318,7 @@ public class ExcelUtils {
 	}
 
 	public static int getRowShift(String shtName, int indx) {
-		Map<String, TreeSet<Integer>> map = DeltaCleaner.getRowShifts();
+		Map<String, TreeSet<Integer>> map = DataMap.getMapSet();
 		TreeSet<Integer> emptySet = new TreeSet<>();
 		// Counts entries at or below indx in the sheet's "RRS" set minus those in its "RAS" set.
 		// With RRS {2, 5}, RAS {3} and indx 4 the result is 1 - 1 = 0; for indx 5 it is 2 - 1 = 1.

@@ -207,7 +207,7 @@ public class ApprovedDeltaMerger {
 						.append("MASTER").append(MergeConstants.FILE_SEPARATOR)
 						.append("ACTIVE_JSON").append(MergeConstants.FILE_SEPARATOR).append(xlsType)
 						.append(".json").toString());
-				XlsToJsonConverter.convertXlsToJson(xlsType, "MASTER", pathXls.toAbsolutePath().toString(), pathBaseLocation);
+				XlsToJsonConverter.convert(xlsType, "MASTER", pathXls.toAbsolutePath().toString(), pathBaseLocation);
 
 				// Reads the JSON written by the conversion above, so it must follow it.
 				Map<String, List<String>> lstRowComments = collectRowComments(processedSheets, pathBaseLocation, xlsType);

@@ -33,7 +33,7 @@ public class MergeFileManager {
 
     // The LOCAL JSON made here is the file archived and copied into MASTER/ACTIVE_JSON.
     localJSONFile =
-        XlsToJsonConverter.convertXlsToJson(xlsType, "LOCAL", xlsFilePath, baseFilePath);
+        XlsToJsonConverter.convert(xlsType, "LOCAL", xlsFilePath, baseFilePath);
     String xlsMasterFilePath =
         baseFilePath + FILE_SEPARATOR + "MASTER" + FILE_SEPARATOR + xlsType + xlsExtn;
     copyWithArchive(xlsFilePath, xlsMasterFilePath, "MASTER", localJSONFile, baseFilePath);

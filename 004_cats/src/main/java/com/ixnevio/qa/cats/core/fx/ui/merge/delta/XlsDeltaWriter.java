@@ -3,8 +3,8 @@ package com.ixnevio.qa.cats.core.fx.ui.merge.delta;
 import com.ixnevio.qa.cats.core.e2j.exception.EmptyFieldException;
 import com.ixnevio.qa.cats.core.e2j.exception.FileNotFoundException;
 import com.ixnevio.qa.cats.core.e2j.exception.IDNotFoundException;
-import com.ixnevio.qa.cats.core.fx.ui.merge.diff.TcmDeltaMerger;
-import com.ixnevio.qa.cats.core.fx.ui.merge.diff.TcmSheetDiff;
+import com.ixnevio.qa.cats.core.fx.ui.merge.tcm.CompareTCMDeltaJson;
+import com.ixnevio.qa.cats.core.fx.ui.merge.tcm.CompareTCMJson;
 import com.ixnevio.qa.cats.core.fx.ui.merge.workbook.JsonStore;
 import com.ixnevio.qa.cats.core.fx.ui.merge.workbook.MergeConstants;
 import com.ixnevio.qa.cats.core.fx.ui.merge.workbook.MergeUtils;
@@ -33,7 +33,7 @@ public class XlsDeltaWriter {
     }
 
     public void processXlsFile(String xlsType, String xlsFilePath, String baseFilePath) throws InvalidFormatException, EmptyFieldException, IDNotFoundException, IOException {
-        XlsToJsonConverter.convertXlsToJson(xlsType,"LOCAL", xlsFilePath, baseFilePath);
+        XlsToJsonConverter.convert(xlsType,"LOCAL", xlsFilePath, baseFilePath);
     }
 
     // Writes the sheet-level delta between two versions to DELTA/<version1>-<version2>/<xlsType>.json
@@ -80,7 +80,7 @@ public class XlsDeltaWriter {
                                 uniqueColumn = "TEST SUITE";
                             jSheetDelta = SheetDelta.diffSheets(jsonSheet1, jsonSheet2, uniqueColumn);
                         }
-                         else  jaSheetDelta = TcmSheetDiff.diffSheets(jsonSheet1, jsonSheet2);
+                         else  jaSheetDelta = CompareTCMJson.compare(jsonSheet1, jsonSheet2);
                         if (!jSubDelta.containsKey("headers"))
                             jSubDelta.put("headers", jsonSheet1.get("headers"));
                     }
@@ -191,7 +191,7 @@ public class XlsDeltaWriter {
                         // changes for it. Otherwise the sheet is left out of the final delta
                         // altogether.
                         if (jaLMSheetDelta != null && jaMFSheetDelta != null && !jaLMSheetDelta.isEmpty() && !jaMFSheetDelta.isEmpty())
-                            jFinalDelta.put(xlsSheetName, TcmDeltaMerger.mergeSheetDeltas(jaLMSheetDelta, jaMFSheetDelta));
+                            jFinalDelta.put(xlsSheetName, CompareTCMDeltaJson.compare(jaLMSheetDelta, jaMFSheetDelta));
                     }
                     jFinalDelta.put("headers", jLMDelta.get("headers"));
                     JsonStore.setDeltaTcmJson(jFinalDelta);

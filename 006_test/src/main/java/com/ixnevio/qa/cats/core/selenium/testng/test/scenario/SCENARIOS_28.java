@@ -1,18 +1,18 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_GlobalMsgRegistrationSuccess;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_MyAccountClick;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_RegisterAnAccount;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -39,7 +39,7 @@ public class SCENARIOS_28 extends TestConfig {
 	private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_28.class);
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	 
 	Config config = null;
 	
@@ -58,7 +58,7 @@ public class SCENARIOS_28 extends TestConfig {
 		synchronized(this) {
 		try {
 			suiteName = context.getAttribute("suiteName").toString();
-			GlobalDataVO globalData = GlobalData.deserialize();
+			GlobalDataVO globalData = GlobalUtil.deserialize();
 			String parentLabel = "SCENARIOS_28";
 			Map<String, String> parentMap = globalData.getScenarioVariablesMap();
 			if ((parentMap).containsKey(parentLabel)) {
@@ -88,7 +88,7 @@ public class SCENARIOS_28 extends TestConfig {
 		
 		synchronized(this) {
 			try {
-				GlobalDataVO globalData = GlobalData.deserialize();
+				GlobalDataVO globalData = GlobalUtil.deserialize();
 				suiteName = context.getAttribute("suiteName").toString();
 				String parentLabel = "SCENARIOS_28";
 				try {
@@ -120,22 +120,22 @@ public class SCENARIOS_28 extends TestConfig {
 					e.printStackTrace();
 				}
 
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
 				String env = globalData.getGlobalEnv();
 				// CURR_ENV is only set for an environment other than "DEFAULT".
 				if (!env.equals("DEFAULT")) {
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", env);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", env);
 				}
 				// Keeps the text after the first underscore, e.g. "SCENARIOS_28" gives "28".
 				String parentLabelShort = parentLabel.substring(parentLabel.indexOf("_") + 1);
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", parentLabelShort);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", parentLabelShort);
 				configId = context.getAttribute("configId").toString();
 				// The config is only looked up when the id is non-empty, so config stays null
 				// otherwise.
 				if (configId != null && !configId.isEmpty()) {
 					config = new ConfigService().findById(configId);
 				}
-				suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+				suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 				// When EXITSUITE is set to true, channel, browser and driver are left unset for
 				// this scenario. A non-Boolean value throws ClassCastException, which the last
 				// catch below logs.
@@ -144,10 +144,10 @@ public class SCENARIOS_28 extends TestConfig {
 				}
 				if (exitSuiteFlag == false) {
 					channel = context.getAttribute("channel").toString();
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
 					browser = context.getAttribute("browser").toString();
 					BrowserDriverFactory.setSuiteName(suiteName);
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
 					// A driver is reused only if it is non-null and its string form does not
 					// contain "null".
 					if (suiteInstanceObject.driver != null && !suiteInstanceObject.driver.toString().contains("null")){
@@ -176,7 +176,7 @@ public class SCENARIOS_28 extends TestConfig {
 			
 			// CURR_DATAKEY is cleared before each test case, so no data key carries over from the
 			// previous one.
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			test = new COMMON_LaunchSite(context, 1L, "SCENARIOS_28", 0L, getSuiteDriver());
 				
 			test.setTestDataKey("");
@@ -207,7 +207,7 @@ public class SCENARIOS_28 extends TestConfig {
 		try {
 			
 			
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			test = new COMMON_MyAccountClick(context, 2L, "SCENARIOS_28", 0L, getSuiteDriver());
 				
 			test.setTestDataKey("");
@@ -236,7 +236,7 @@ public class SCENARIOS_28 extends TestConfig {
 		try {
 			
 			
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			test = new COMMON_RegisterAnAccount(context, 3L, "SCENARIOS_28", 0L, getSuiteDriver());
 				
 			test.setTestDataKey("");
@@ -265,7 +265,7 @@ public class SCENARIOS_28 extends TestConfig {
 		try {
 			
 			
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			test = new COMMON_GlobalMsgRegistrationSuccess(context, 4L, "SCENARIOS_28", 0L, getSuiteDriver());
 				
 			test.setTestDataKey("");
@@ -294,7 +294,7 @@ public class SCENARIOS_28 extends TestConfig {
 		try {
 			
 			
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			test = new COMMON_CloseWindow(context, 5L, "SCENARIOS_28", 0L, getSuiteDriver());
 				
 			test.setTestDataKey("");

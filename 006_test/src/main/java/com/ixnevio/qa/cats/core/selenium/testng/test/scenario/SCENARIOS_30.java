@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
@@ -15,7 +15,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_MyAccountCl
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_RegisterAnAccount;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_ClickCoffeeLink;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_VerifyPagination;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -44,7 +44,7 @@ public class SCENARIOS_30 extends TestConfig {
 	private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_30.class);
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	Config config = null;
 
 	/**
@@ -60,7 +60,7 @@ public class SCENARIOS_30 extends TestConfig {
 		synchronized (this) {
 			try {
 				suiteName = ctx.getAttribute("suiteName").toString();
-				GlobalDataVO globalData = GlobalData.deserialize();
+				GlobalDataVO globalData = GlobalUtil.deserialize();
 				String currScenario = "SCENARIOS_30";
 
 				Map scenarioVars = globalData.getScenarioVariablesMap();
@@ -92,7 +92,7 @@ public class SCENARIOS_30 extends TestConfig {
 		synchronized (this) {
 			try {
 
-				GlobalDataVO globalData = GlobalData.deserialize();
+				GlobalDataVO globalData = GlobalUtil.deserialize();
 
 				suiteName = testContext.getAttribute("suiteName").toString();
 				String currentScenario = "SCENARIOS_30";
@@ -135,14 +135,14 @@ public class SCENARIOS_30 extends TestConfig {
 					System.out.println("Error due to suite Variables or scenario Variables column: ");
 					e.printStackTrace();
 				}
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
 
 				String env = globalData.getGlobalEnv();
 				if (!env.equals("DEFAULT"))
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", env);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", env);
 
 				String scenarioId = currentScenario.substring(currentScenario.indexOf("_") + 1);
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioId);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioId);
 
 
 				configId = testContext.getAttribute("configId").toString();
@@ -150,7 +150,7 @@ public class SCENARIOS_30 extends TestConfig {
 					config = new ConfigService().findById(configId);
 				}
 
-				suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+				suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 
 				if ((suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE"))) {
 					exitSuiteFlag = (Boolean) suiteInstanceObject.getExeControlFlowMap().get("EXITSUITE");
@@ -159,11 +159,11 @@ public class SCENARIOS_30 extends TestConfig {
 				if (exitSuiteFlag == false) {
 
 					channel = testContext.getAttribute("channel").toString();
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
 
 					browser = testContext.getAttribute("browser").toString();
 					BrowserDriverFactory.setSuiteName(suiteName);
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
 
 					// Reuse the suite's driver when one is already running
 					if (suiteInstanceObject.driver != null && !suiteInstanceObject.driver.toString().contains("null")) {
@@ -197,7 +197,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_LaunchSite(context, 1L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -222,7 +222,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_CLOSEOVERLAY(context, 2L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -247,7 +247,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_MyAccountClick(context, 3L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -272,7 +272,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_RegisterAnAccount(context, 4L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -297,7 +297,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_GlobalMsgRegistrationSuccess(context, 5L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -322,7 +322,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new HEADER_ClickCoffeeLink(context, 6L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -347,7 +347,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new PLP_VerifyPagination(context, 7L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -372,7 +372,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_CloseWindow(context, 8L, "SCENARIOS_30", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");

@@ -1,17 +1,17 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_VerifyHeaders;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -35,7 +35,7 @@ public class SCENARIOS_31 extends TestConfig {
 	private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_31.class);
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	Config config = null;
 
 	SCENARIOS_31() {
@@ -48,7 +48,7 @@ public class SCENARIOS_31 extends TestConfig {
 		synchronized (this) {
 			try {
 				suiteName = ctx.getAttribute("suiteName").toString();
-				GlobalDataVO globalData = GlobalData.deserialize();
+				GlobalDataVO globalData = GlobalUtil.deserialize();
 				String currScenario = "SCENARIOS_31";
 
 				Map scenarioVars = globalData.getScenarioVariablesMap();
@@ -85,7 +85,7 @@ public class SCENARIOS_31 extends TestConfig {
 		synchronized (this) {
 			try {
 
-				GlobalDataVO globalData = GlobalData.deserialize();
+				GlobalDataVO globalData = GlobalUtil.deserialize();
 
 				suiteName = testContext.getAttribute("suiteName").toString();
 				String currentScenario = "SCENARIOS_31";
@@ -132,16 +132,16 @@ public class SCENARIOS_31 extends TestConfig {
 					System.out.println("Error due to suite Variables or scenario Variables column: ");
 					e.printStackTrace();
 				}
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
 
 				String env = globalData.getGlobalEnv();
 				// When the value is "DEFAULT", CURR_ENV is not written here.
 				if (!env.equals("DEFAULT"))
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", env);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", env);
 
 				// Keeps the text after the first underscore, so "SCENARIOS_31" gives "31".
 				String scenarioId = currentScenario.substring(currentScenario.indexOf("_") + 1);
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioId);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioId);
 
 
 				configId = testContext.getAttribute("configId").toString();
@@ -149,7 +149,7 @@ public class SCENARIOS_31 extends TestConfig {
 					config = new ConfigService().findById(configId);
 				}
 
-				suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+				suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 
 				if ((suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE"))) {
 					exitSuiteFlag = (Boolean) suiteInstanceObject.getExeControlFlowMap().get("EXITSUITE");
@@ -160,11 +160,11 @@ public class SCENARIOS_31 extends TestConfig {
 				if (exitSuiteFlag == false) {
 
 					channel = testContext.getAttribute("channel").toString();
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
 
 					browser = testContext.getAttribute("browser").toString();
 					BrowserDriverFactory.setSuiteName(suiteName);
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
 
 					// Reuse the suite's driver when one is already running
 					if (suiteInstanceObject.driver != null && !suiteInstanceObject.driver.toString().contains("null")) {
@@ -205,7 +205,7 @@ public class SCENARIOS_31 extends TestConfig {
 		try {
 
 			// Cleared before each step so a data key set by an earlier step does not carry over.
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_LaunchSite(context, 1L, "SCENARIOS_31", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -232,7 +232,7 @@ public class SCENARIOS_31 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_CLOSEOVERLAY(context, 2L, "SCENARIOS_31", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -257,7 +257,7 @@ public class SCENARIOS_31 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new HEADER_VerifyHeaders(context, 3L, "SCENARIOS_31", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");
@@ -285,7 +285,7 @@ public class SCENARIOS_31 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 
 			testInstance = new COMMON_CloseWindow(context, 4L, "SCENARIOS_31", 0L, this.getSuiteDriver());
 			testInstance.setTestDataKey("");

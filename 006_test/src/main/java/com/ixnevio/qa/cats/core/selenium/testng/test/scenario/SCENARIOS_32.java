@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.CART_AutoDelivery;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.CART_ClickCheckOutBttn;
@@ -20,7 +20,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_ClickProduct;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.Payment_VISALoggedInUser;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.Review_PlaceOrder1;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.Shipping_FillShippingDetails;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -52,7 +52,7 @@ public class SCENARIOS_32 extends TestConfig {
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
 
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 
 	SCENARIOS_32() {
 		softAssert = new SoftAssert();
@@ -71,7 +71,7 @@ Config config = null;
   				// If the "suiteName" attribute is missing, toString throws here and the catch
   				// below skips the cleanup.
   				suiteName = context.getAttribute("suiteName").toString();
- 				GlobalDataVO globalDataVO = GlobalData.deserialize();
+ 				GlobalDataVO globalDataVO = GlobalUtil.deserialize();
  				String scenarioName = "SCENARIOS_32"; 
  				Map<String, String> scenarioVars = globalDataVO.getScenarioVariablesMap();
  				if(scenarioVars.containsKey(scenarioName)) {
@@ -102,7 +102,7 @@ Config config = null;
 
 		synchronized (this) {
 			try {
-				GlobalDataVO globalVariables = GlobalData.deserialize();
+				GlobalDataVO globalVariables = GlobalUtil.deserialize();
 				suiteName = context.getAttribute("suiteName").toString();
 				String scenarioName = "SCENARIOS_32";
 				// Errors in the variable strings are only printed, so the rest of the setup still
@@ -138,25 +138,25 @@ Config config = null;
 					System.out.println("Error due to suite Variables or scenario Variables column: ");
 					e.printStackTrace();
 				}
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE",suiteName);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE",suiteName);
 				
 				String globalEnv = globalVariables.getGlobalEnv();
 				// With "DEFAULT", CURR_ENV is not written. A null globalEnv throws, and the outer
 				// catch then skips config and driver setup.
 				if(!globalEnv.equals("DEFAULT")) {
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", globalEnv);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", globalEnv);
 				}
 				// "SCENARIOS_32" gives "32". A name with no '_' gives indexOf -1, so the whole
 				// name is kept.
 				String scenarioNumber = scenarioName.substring(scenarioName.indexOf("_") + 1);
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO",scenarioNumber);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO",scenarioNumber);
 				configId = context.getAttribute("configId").toString();
 				// The config is looked up only for a non-empty id; otherwise config stays null.
 				if(configId!=null && !configId.isEmpty()) {
 					config=new ConfigService().findById(configId);
 				}
 				
-				this.suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+				this.suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 				if(this.suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE")) {
 					// The cast throws if the stored value is not a Boolean. The generic catch
 					// below takes it, and the channel, browser and driver setup are skipped.
@@ -166,10 +166,10 @@ Config config = null;
 				// this scenario.
 				if(exitSuiteFlag == false){
 					channel = context.getAttribute("channel").toString();
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
 					browser = context.getAttribute("browser").toString();
 					BrowserDriverFactory.setSuiteName(suiteName);
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
 					// A suite driver whose string form contains "null" is not reused. In that case
 					// the driver already held by the base class stays as it is.
 					if(suiteInstanceObject.driver != null && !suiteInstanceObject.driver.toString().contains("null")){
@@ -205,7 +205,7 @@ Config config = null;
 		try {
 		// Cleared before every step, so a data key left by an earlier step is not picked up by
 		// this one.
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  COMMON_LaunchSite(context, 1L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -228,7 +228,7 @@ Config config = null;
 		COMMON_CLOSEOVERLAY testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  COMMON_CLOSEOVERLAY(context, 2L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -250,7 +250,7 @@ Config config = null;
 		HEADER_ClickCoffeeLink testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  HEADER_ClickCoffeeLink(context, 3L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -272,7 +272,7 @@ Config config = null;
 		PLP_ClickProduct testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  PLP_ClickProduct(context, 4L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -294,7 +294,7 @@ Config config = null;
 		PDP_AddToCart testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  PDP_AddToCart(context, 5L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -316,7 +316,7 @@ Config config = null;
 		PDP_MiniCartIconClick testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  PDP_MiniCartIconClick(context, 6L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -338,7 +338,7 @@ Config config = null;
 		CART_AutoDelivery testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  CART_AutoDelivery(context, 7L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -360,7 +360,7 @@ Config config = null;
 		CART_ClickCheckOutBttn testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  CART_ClickCheckOutBttn(context, 8L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -382,7 +382,7 @@ Config config = null;
 		COMMON_CreateAnAccount testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  COMMON_CreateAnAccount(context, 9L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -404,7 +404,7 @@ Config config = null;
 		Shipping_FillShippingDetails testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  Shipping_FillShippingDetails(context, 10L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -426,7 +426,7 @@ Config config = null;
 		Payment_VISALoggedInUser testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  Payment_VISALoggedInUser(context, 11L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -448,7 +448,7 @@ Config config = null;
 		Review_PlaceOrder1 testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  Review_PlaceOrder1(context, 12L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		
@@ -473,7 +473,7 @@ Config config = null;
 		COMMON_CloseWindow testInstance = null;
 		{
 		try {
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 		testInstance = new  COMMON_CloseWindow(context, 13L, "SCENARIOS_32",0L, getSuiteDriver());
 		testInstance.setTestDataKey("");
 		

@@ -1,17 +1,17 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_VerifyMenuBar;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -38,7 +38,7 @@ public class SCENARIOS_33 extends TestConfig {
     private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_33.class);
     boolean exitScenarioFlag = false;
     boolean exitSuiteFlag = false;
-    private CATSReportGenerationWrapper2 suiteInstanceObject;
+    private CATSReportGenerator suiteInstanceObject;
     Config config = null;
 
     SCENARIOS_33() {
@@ -55,7 +55,7 @@ public class SCENARIOS_33 extends TestConfig {
             try {
                 String scenarioName="";
                 suiteName = testContext.getAttribute("suiteName").toString();
-                GlobalDataVO globalDataVO=GlobalData.deserialize();
+                GlobalDataVO globalDataVO=GlobalUtil.deserialize();
                 scenarioName="SCENARIOS_33";
                Map scenarioVarMap=globalDataVO.getScenarioVariablesMap();
                 if(scenarioVarMap.containsKey(scenarioName)){
@@ -87,7 +87,7 @@ public class SCENARIOS_33 extends TestConfig {
         synchronized (this) {
 
             try {
-                GlobalDataVO globalDataVO=GlobalData.deserialize();
+                GlobalDataVO globalDataVO=GlobalUtil.deserialize();
                 String scenarioName="";
                 suiteName = testContext.getAttribute("suiteName").toString();
                 scenarioName="SCENARIOS_33";
@@ -122,24 +122,24 @@ public class SCENARIOS_33 extends TestConfig {
                     System.out.println("Error due to suite Variables or scenario Variables column: ");
                     e.printStackTrace();
                 }
-                LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                CatsData.getInstanceOf("_ENV_" + suiteName).
                         put("CURR_SUITE", suiteName);
                 String env=globalDataVO.getGlobalEnv();
                 // CURR_ENV is written only when the global environment is not DEFAULT.
                 if(!env.equals("DEFAULT")){
-                    LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                    CatsData.getInstanceOf("_ENV_" + suiteName).
                             put("CURR_ENV", env);
                 }
                 // Keeps the text after the first underscore, so "SCENARIOS_33" gives "33".
                 String s=scenarioName.substring(scenarioName.indexOf("_")+1);
-                LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                CatsData.getInstanceOf("_ENV_" + suiteName).
                         put("CURR_SCENARIO", s);
                 configId = testContext.getAttribute("configId").toString();
                 // A config is looked up only for a non-empty configId.
                 if (configId != null && !configId.isEmpty()) {
                     config = new ConfigService().findById(configId);
                 }
-                suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+                suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
                 // When the suite control map holds a true EXITSUITE, the channel, browser and
                 // driver setup below is skipped.
                 if (suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE")) {
@@ -149,11 +149,11 @@ public class SCENARIOS_33 extends TestConfig {
                     // A missing channel or browser attribute throws here and is caught below,
                     // leaving the later keys unset.
                     channel = testContext.getAttribute("channel").toString();
-                    LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                    CatsData.getInstanceOf("_ENV_" + suiteName).
                             put("CURR_CHANNEL", channel);
                     browser = testContext.getAttribute("browser").toString();
                     BrowserDriverFactory.setSuiteName(suiteName);
-                    LangDataSingleton.getInstanceOf("_ENV_" + suiteName)
+                    CatsData.getInstanceOf("_ENV_" + suiteName)
                             .put("CURR_BROWSER", browser);
 
                     // reuse the driver already opened for this suite
@@ -185,7 +185,7 @@ public class SCENARIOS_33 extends TestConfig {
 		try{
 		    // CURR_DATAKEY is cleared before each step so a key left by an earlier step is not
 		    // seen.
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new COMMON_LaunchSite(testContext, 1, "SCENARIOS_33",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();
@@ -206,7 +206,7 @@ public class SCENARIOS_33 extends TestConfig {
     public void COMMON_CLOSEOVERLAY2(ITestContext testContext)  {
 		COMMON_CLOSEOVERLAY testCaseObj = null;
 		try{
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new COMMON_CLOSEOVERLAY(testContext, 2, "SCENARIOS_33",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();
@@ -224,7 +224,7 @@ public class SCENARIOS_33 extends TestConfig {
     public void COMMON_VerifyMenuBar3(ITestContext testContext)  {
 		COMMON_VerifyMenuBar testCaseObj = null;
 		try{
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new COMMON_VerifyMenuBar(testContext, 3, "SCENARIOS_33",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();
@@ -242,7 +242,7 @@ public class SCENARIOS_33 extends TestConfig {
     public void COMMON_CloseWindow4(ITestContext testContext)  {
 		COMMON_CloseWindow testCaseObj = null;
 		try{
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new COMMON_CloseWindow(testContext, 4, "SCENARIOS_33",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();

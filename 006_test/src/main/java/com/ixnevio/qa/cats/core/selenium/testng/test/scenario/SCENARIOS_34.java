@@ -1,18 +1,18 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_ClickCoffeeLink;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_AddToCartt;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -39,7 +39,7 @@ public class SCENARIOS_34 extends TestConfig {
     private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_34.class);
     boolean exitScenarioFlag = false;
     boolean exitSuiteFlag = false;
-    private CATSReportGenerationWrapper2 suiteInstanceObject;
+    private CATSReportGenerator suiteInstanceObject;
     Config config = null;
 
     SCENARIOS_34() {
@@ -56,7 +56,7 @@ public class SCENARIOS_34 extends TestConfig {
             try {
                 String scenarioName="";
                 suiteName = testContext.getAttribute("suiteName").toString();
-                GlobalDataVO globalDataVO=GlobalData.deserialize();
+                GlobalDataVO globalDataVO=GlobalUtil.deserialize();
                 scenarioName="SCENARIOS_34";
                Map scenarioVarMap=globalDataVO.getScenarioVariablesMap();
                 if(scenarioVarMap.containsKey(scenarioName)){
@@ -88,7 +88,7 @@ public class SCENARIOS_34 extends TestConfig {
         synchronized (this) {
 
             try {
-                GlobalDataVO globalDataVO=GlobalData.deserialize();
+                GlobalDataVO globalDataVO=GlobalUtil.deserialize();
                 String scenarioName="";
                 suiteName = testContext.getAttribute("suiteName").toString();
                 scenarioName="SCENARIOS_34";
@@ -123,25 +123,25 @@ public class SCENARIOS_34 extends TestConfig {
                     System.out.println("Error due to suite Variables or scenario Variables column: ");
                     e.printStackTrace();
                 }
-                LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                CatsData.getInstanceOf("_ENV_" + suiteName).
                         put("CURR_SUITE", suiteName);
                 String env=globalDataVO.getGlobalEnv();
                 // CURR_ENV is set only for a global environment other than DEFAULT.
                 if(!env.equals("DEFAULT")){
-                    LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                    CatsData.getInstanceOf("_ENV_" + suiteName).
                             put("CURR_ENV", env);
                 }
                 // Text after the first underscore: "SCENARIOS_34" gives "34", stored as
                 // CURR_SCENARIO.
                 String s=scenarioName.substring(scenarioName.indexOf("_")+1);
-                LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                CatsData.getInstanceOf("_ENV_" + suiteName).
                         put("CURR_SCENARIO", s);
                 configId = testContext.getAttribute("configId").toString();
                 // A config is fetched only when configId is non-empty.
                 if (configId != null && !configId.isEmpty()) {
                     config = new ConfigService().findById(configId);
                 }
-                suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+                suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
                 // A true EXITSUITE in the suite control map skips the channel, browser and driver
                 // setup that follows.
                 if (suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE")) {
@@ -151,11 +151,11 @@ public class SCENARIOS_34 extends TestConfig {
                     // A missing channel or browser attribute throws here, is caught below, and
                     // leaves CURR_CHANNEL or CURR_BROWSER unset.
                     channel = testContext.getAttribute("channel").toString();
-                    LangDataSingleton.getInstanceOf("_ENV_" + suiteName).
+                    CatsData.getInstanceOf("_ENV_" + suiteName).
                             put("CURR_CHANNEL", channel);
                     browser = testContext.getAttribute("browser").toString();
                     BrowserDriverFactory.setSuiteName(suiteName);
-                    LangDataSingleton.getInstanceOf("_ENV_" + suiteName)
+                    CatsData.getInstanceOf("_ENV_" + suiteName)
                             .put("CURR_BROWSER", browser);
 
                     // reuse the driver already opened for this suite
@@ -187,7 +187,7 @@ public class SCENARIOS_34 extends TestConfig {
 		try{
 		    // CURR_DATAKEY is reset to empty before each step so no data key carries over from the
 		    // previous step.
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new COMMON_LaunchSite(testContext, 1, "SCENARIOS_34",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();
@@ -208,7 +208,7 @@ public class SCENARIOS_34 extends TestConfig {
     public void COMMON_CLOSEOVERLAY2(ITestContext testContext)  {
 		COMMON_CLOSEOVERLAY testCaseObj = null;
 		try{
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new COMMON_CLOSEOVERLAY(testContext, 2, "SCENARIOS_34",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();
@@ -229,7 +229,7 @@ public class SCENARIOS_34 extends TestConfig {
     public void HEADER_ClickCoffeeLink3(ITestContext testContext)  {
 		HEADER_ClickCoffeeLink testCaseObj = null;
 		try{
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new HEADER_ClickCoffeeLink(testContext, 3, "SCENARIOS_34",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();
@@ -250,7 +250,7 @@ public class SCENARIOS_34 extends TestConfig {
     public void PLP_AddToCartt4(ITestContext testContext)  {
 		PLP_AddToCartt testCaseObj = null;
 		try{
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new PLP_AddToCartt(testContext, 4, "SCENARIOS_34",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();
@@ -271,7 +271,7 @@ public class SCENARIOS_34 extends TestConfig {
     public void COMMON_CloseWindow5(ITestContext testContext)  {
 		COMMON_CloseWindow testCaseObj = null;
 		try{
-		    LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+		    CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testCaseObj = new COMMON_CloseWindow(testContext, 5, "SCENARIOS_34",0,getSuiteDriver());
             testCaseObj.setTestDataKey("");
             testCaseObj.executeTestcase();

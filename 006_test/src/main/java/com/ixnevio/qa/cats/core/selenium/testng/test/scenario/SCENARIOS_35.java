@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
@@ -13,7 +13,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_ClickCoffeeMaker3;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PDP_VerifyBrewerCompareTable;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_BrewerAddToCart;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -40,7 +40,7 @@ public class SCENARIOS_35 extends TestConfig
 	private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_35.class);	
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 
 
 	Config config = null;
@@ -63,7 +63,7 @@ public class SCENARIOS_35 extends TestConfig
 		synchronized(this){
 			try {
 				suiteName = context.getAttribute("suiteName").toString();
-				GlobalDataVO globalDataVO =  GlobalData.deserialize();
+				GlobalDataVO globalDataVO =  GlobalUtil.deserialize();
 				String scenarioName = "SCENARIOS_35";
 				scenarioVariablesMap = globalDataVO.getScenarioVariablesMap();
 
@@ -103,7 +103,7 @@ public class SCENARIOS_35 extends TestConfig
 			// SessionNotCreatedException is a subclass of WebDriverException, so its catch must
 			// stay ahead of the WebDriverException catch.
 			try {
-				GlobalDataVO globalDataVO =  GlobalData.deserialize();
+				GlobalDataVO globalDataVO =  GlobalUtil.deserialize();
 				suiteName = context.getAttribute("suiteName").toString();
 				String scenarioName = "SCENARIOS_35";
 			    
@@ -149,16 +149,16 @@ public class SCENARIOS_35 extends TestConfig
 					e.printStackTrace();
 				}	
 			   
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
 			   
 				// When the environment is "DEFAULT", CURR_ENV is not set.
 				String globalEnv = globalDataVO.getGlobalEnv();
 				if(!globalEnv.equals("DEFAULT"))
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", globalEnv);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", globalEnv);
 				// This keeps the text after the first "_". For example, "SCENARIOS_35" has "_" at
 				// index 9, so the result is "35".
 				String scenarioShortName = scenarioName.substring(scenarioName.indexOf("_")+1);
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioShortName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioShortName);
 
 				configId = context.getAttribute("configId").toString();
 				if(configId!=null && !configId.isEmpty()) {
@@ -166,17 +166,17 @@ public class SCENARIOS_35 extends TestConfig
 					config = service.findById(configId);
 				}
 				
-					suiteInstanceObject=CATSReportGenerationWrapper2.getInstance(suiteName);
+					suiteInstanceObject=CATSReportGenerator.getInstance(suiteName);
 					// If EXITSUITE is true, channel, browser and driver reuse are all skipped.
 					if(suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE")) {
 						exitSuiteFlag = (boolean) suiteInstanceObject.getExeControlFlowMap().get("EXITSUITE");
 					}
 					if(!exitSuiteFlag) {
 						channel = context.getAttribute("channel").toString();
-						LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
+						CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
 						browser = context.getAttribute("browser").toString();
 						BrowserDriverFactory.setSuiteName(suiteName);
-						LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
+						CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
 
 						// A driver whose string form contains "null" is not reused.
 						if(suiteInstanceObject.driver!=null &&!(suiteInstanceObject.driver.toString().contains("null"))) {
@@ -207,7 +207,7 @@ public class SCENARIOS_35 extends TestConfig
 	 COMMON_LaunchSite COMMON_LaunchSite = null;
 	   try{
 	 // CURR_DATAKEY is cleared so a data key from the previous step does not carry over.
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_LaunchSite = new COMMON_LaunchSite(context,1,"SCENARIOS_35",0,getSuiteDriver());
 	 COMMON_LaunchSite.setTestDataKey("");
 	 COMMON_LaunchSite.executeTestcase();
@@ -229,7 +229,7 @@ public class SCENARIOS_35 extends TestConfig
 	 public void COMMON_CLOSEOVERLAY2(ITestContext context){
 	 COMMON_CLOSEOVERLAY COMMON_CLOSEOVERLAY = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_CLOSEOVERLAY = new COMMON_CLOSEOVERLAY(context,2,"SCENARIOS_35",0,getSuiteDriver());
 	 COMMON_CLOSEOVERLAY.setTestDataKey("");
 	 COMMON_CLOSEOVERLAY.executeTestcase();
@@ -247,7 +247,7 @@ public class SCENARIOS_35 extends TestConfig
 	 public void HEADER_ClickCoffeeMaker33(ITestContext context){
 	 HEADER_ClickCoffeeMaker3 HEADER_ClickCoffeeMaker3 = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 HEADER_ClickCoffeeMaker3 = new HEADER_ClickCoffeeMaker3(context,3,"SCENARIOS_35",0,getSuiteDriver());
 	 HEADER_ClickCoffeeMaker3.setTestDataKey("");
 	 HEADER_ClickCoffeeMaker3.executeTestcase();
@@ -265,7 +265,7 @@ public class SCENARIOS_35 extends TestConfig
 	 public void PLP_BrewerAddToCart4(ITestContext context){
 	 PLP_BrewerAddToCart PLP_BrewerAddToCart = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 PLP_BrewerAddToCart = new PLP_BrewerAddToCart(context,4,"SCENARIOS_35",0,getSuiteDriver());
 	 PLP_BrewerAddToCart.setTestDataKey("");
 	 PLP_BrewerAddToCart.executeTestcase();
@@ -283,7 +283,7 @@ public class SCENARIOS_35 extends TestConfig
 	 public void PDP_VerifyBrewerCompareTable5(ITestContext context){
 	 PDP_VerifyBrewerCompareTable PDP_VerifyBrewerCompareTable = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 PDP_VerifyBrewerCompareTable = new PDP_VerifyBrewerCompareTable(context,5,"SCENARIOS_35",0,getSuiteDriver());
 	 PDP_VerifyBrewerCompareTable.setTestDataKey("");
 	 PDP_VerifyBrewerCompareTable.executeTestcase();
@@ -301,7 +301,7 @@ public class SCENARIOS_35 extends TestConfig
 	 public void COMMON_CloseWindow6(ITestContext context){
 	 COMMON_CloseWindow COMMON_CloseWindow = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_CloseWindow = new COMMON_CloseWindow(context,6,"SCENARIOS_35",0,getSuiteDriver());
 	 COMMON_CloseWindow.setTestDataKey("");
 	 COMMON_CloseWindow.executeTestcase();

@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
@@ -14,7 +14,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_MyAccountClick;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_RegisterAnAccount;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.MyAccount_BrewerRegPurDate1;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -41,7 +41,7 @@ public class SCENARIOS_36 extends TestConfig
 	private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_36.class);	
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 
 
 	Config config = null;
@@ -64,7 +64,7 @@ public class SCENARIOS_36 extends TestConfig
 		synchronized(this){
 			try {
 				suiteName = context.getAttribute("suiteName").toString();
-				GlobalDataVO globalDataVO =  GlobalData.deserialize();
+				GlobalDataVO globalDataVO =  GlobalUtil.deserialize();
 				String scenarioName = "SCENARIOS_36";
 				scenarioVariablesMap = globalDataVO.getScenarioVariablesMap();
 
@@ -105,7 +105,7 @@ public class SCENARIOS_36 extends TestConfig
 			// SessionNotCreatedException extends WebDriverException, so its catch has to come
 			// first.
 			try {
-				GlobalDataVO globalDataVO =  GlobalData.deserialize();
+				GlobalDataVO globalDataVO =  GlobalUtil.deserialize();
 				suiteName = context.getAttribute("suiteName").toString();
 				String scenarioName = "SCENARIOS_36";
 			    
@@ -149,15 +149,15 @@ public class SCENARIOS_36 extends TestConfig
 					e.printStackTrace();
 				}	
 			   
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE", suiteName);
 			   
 				// The environment "DEFAULT" leaves CURR_ENV unset.
 				String globalEnv = globalDataVO.getGlobalEnv();
 				if(!globalEnv.equals("DEFAULT"))
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", globalEnv);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", globalEnv);
 				// For example, "SCENARIOS_36" has "_" at index 9, so substring(10) gives "36".
 				String scenarioShortName = scenarioName.substring(scenarioName.indexOf("_")+1);
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioShortName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenarioShortName);
 
 				configId = context.getAttribute("configId").toString();
 				if(configId!=null && !configId.isEmpty()) {
@@ -165,17 +165,17 @@ public class SCENARIOS_36 extends TestConfig
 					config = service.findById(configId);
 				}
 				
-					suiteInstanceObject=CATSReportGenerationWrapper2.getInstance(suiteName);
+					suiteInstanceObject=CATSReportGenerator.getInstance(suiteName);
 					// When EXITSUITE is true, channel, browser and driver reuse are all skipped.
 					if(suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE")) {
 						exitSuiteFlag = (boolean) suiteInstanceObject.getExeControlFlowMap().get("EXITSUITE");
 					}
 					if(!exitSuiteFlag) {
 						channel = context.getAttribute("channel").toString();
-						LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
+						CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
 						browser = context.getAttribute("browser").toString();
 						BrowserDriverFactory.setSuiteName(suiteName);
-						LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
+						CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
 
 						// Only a non-null driver whose string form lacks "null" is shared with
 						// this scenario.
@@ -207,7 +207,7 @@ public class SCENARIOS_36 extends TestConfig
 	 COMMON_LaunchSite COMMON_LaunchSite = null;
 	   try{
 	 // CURR_DATAKEY is cleared so the previous step's data key is not reused.
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_LaunchSite = new COMMON_LaunchSite(context,1,"SCENARIOS_36",0,getSuiteDriver());
 	 COMMON_LaunchSite.setTestDataKey("");
 	 COMMON_LaunchSite.executeTestcase();
@@ -229,7 +229,7 @@ public class SCENARIOS_36 extends TestConfig
 	 public void COMMON_CLOSEOVERLAY2(ITestContext context){
 	 COMMON_CLOSEOVERLAY COMMON_CLOSEOVERLAY = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_CLOSEOVERLAY = new COMMON_CLOSEOVERLAY(context,2,"SCENARIOS_36",0,getSuiteDriver());
 	 COMMON_CLOSEOVERLAY.setTestDataKey("");
 	 COMMON_CLOSEOVERLAY.executeTestcase();
@@ -247,7 +247,7 @@ public class SCENARIOS_36 extends TestConfig
 	 public void COMMON_MyAccountClick3(ITestContext context){
 	 COMMON_MyAccountClick COMMON_MyAccountClick = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_MyAccountClick = new COMMON_MyAccountClick(context,3,"SCENARIOS_36",0,getSuiteDriver());
 	 COMMON_MyAccountClick.setTestDataKey("");
 	 COMMON_MyAccountClick.executeTestcase();
@@ -265,7 +265,7 @@ public class SCENARIOS_36 extends TestConfig
 	 public void COMMON_RegisterAnAccount4(ITestContext context){
 	 COMMON_RegisterAnAccount COMMON_RegisterAnAccount = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_RegisterAnAccount = new COMMON_RegisterAnAccount(context,4,"SCENARIOS_36",0,getSuiteDriver());
 	 COMMON_RegisterAnAccount.setTestDataKey("");
 	 COMMON_RegisterAnAccount.executeTestcase();
@@ -283,7 +283,7 @@ public class SCENARIOS_36 extends TestConfig
 	 public void COMMON_GlobalMsgRegistrationSuccess5(ITestContext context){
 	 COMMON_GlobalMsgRegistrationSuccess COMMON_GlobalMsgRegistrationSuccess = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_GlobalMsgRegistrationSuccess = new COMMON_GlobalMsgRegistrationSuccess(context,5,"SCENARIOS_36",0,getSuiteDriver());
 	 COMMON_GlobalMsgRegistrationSuccess.setTestDataKey("");
 	 COMMON_GlobalMsgRegistrationSuccess.executeTestcase();
@@ -301,7 +301,7 @@ public class SCENARIOS_36 extends TestConfig
 	 public void MyAccount_BrewerRegPurDate16(ITestContext context){
 	 MyAccount_BrewerRegPurDate1 MyAccount_BrewerRegPurDate1 = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 MyAccount_BrewerRegPurDate1 = new MyAccount_BrewerRegPurDate1(context,6,"SCENARIOS_36",0,getSuiteDriver());
 	 MyAccount_BrewerRegPurDate1.setTestDataKey("");
 	 MyAccount_BrewerRegPurDate1.executeTestcase();
@@ -319,7 +319,7 @@ public class SCENARIOS_36 extends TestConfig
 	 public void COMMON_CloseWindow7(ITestContext context){
 	 COMMON_CloseWindow COMMON_CloseWindow = null;
 	   try{
-	 LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+	 CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 	 COMMON_CloseWindow = new COMMON_CloseWindow(context,7,"SCENARIOS_36",0,getSuiteDriver());
 	 COMMON_CloseWindow.setTestDataKey("");
 	 COMMON_CloseWindow.executeTestcase();

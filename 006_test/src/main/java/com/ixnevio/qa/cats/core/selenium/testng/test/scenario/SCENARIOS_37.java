@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
@@ -13,7 +13,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_ClickCoffeeLink;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_ApplyFilterCoffee;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_RemoveFilter;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -50,7 +50,7 @@ public class SCENARIOS_37 extends TestConfig{
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
 
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	Config config = null;
 
 
@@ -63,7 +63,7 @@ public class SCENARIOS_37 extends TestConfig{
 		synchronized (this) {
 			try{			
 				suiteName = context.getAttribute("suiteName").toString();
-				GlobalDataVO globalDataObject = GlobalData.deserialize();
+				GlobalDataVO globalDataObject = GlobalUtil.deserialize();
 				String scenarioNameFinal = "SCENARIOS_37";
 				Map<String, String> temp2 = globalDataObject.getScenarioVariablesMap();
 				if(temp2.containsKey(scenarioNameFinal)){
@@ -93,7 +93,7 @@ public class SCENARIOS_37 extends TestConfig{
 		super.beginScenario(context);
 		synchronized (this) {
 			try {                                   
-				GlobalDataVO globalDataObject = GlobalData.deserialize();
+				GlobalDataVO globalDataObject = GlobalUtil.deserialize();
 				suiteName = context.getAttribute("suiteName").toString();
 				String scenarioNameFinal = "SCENARIOS_37";
 				try{
@@ -127,25 +127,25 @@ public class SCENARIOS_37 extends TestConfig{
 					System.out.println("Error due to suite Variables or scenario Variables column: ");
 					e.printStackTrace();
 				}
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE", suiteName);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE", suiteName);
 				
 				String env = globalDataObject.getGlobalEnv();   
 				
 				// A "DEFAULT" environment leaves CURR_ENV unset.
 				if (!env.equals("DEFAULT")) {
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", env);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", env);
 				}
 				
 				// Keeps the text after the first underscore, so "SCENARIOS_37" gives "37".
 				String currScenario = scenarioNameFinal.substring(scenarioNameFinal.indexOf("_")+1);
 				
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO", currScenario);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO", currScenario);
 				configId = context.getAttribute("configId").toString();
 				// A config record is loaded only when an id is present.
 				if (configId != null && !configId.isEmpty()) {
 					config = new ConfigService().findById(configId);
 				}
-				suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+				suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 				if (suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE")) {
 					exitSuiteFlag = (Boolean)suiteInstanceObject.getExeControlFlowMap().get("EXITSUITE");
 				}  
@@ -153,11 +153,11 @@ public class SCENARIOS_37 extends TestConfig{
 				// the driver are all skipped.
 				if (exitSuiteFlag == false) {
 					channel = context.getAttribute("channel").toString();
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
 					browser = context.getAttribute("browser").toString();
 					BrowserDriverFactory.setSuiteName(suiteName);
 					
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
 					
 					// The suite's driver is reused only when it exists and its text form does not
 					// contain "null". Otherwise the suite driver is left unchanged.
@@ -195,7 +195,7 @@ public class SCENARIOS_37 extends TestConfig{
 		COMMON_LaunchSite testCaseInstance = null;
 		//Execute the test case.
 		try{
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 
 			testCaseInstance = new COMMON_LaunchSite(context,1L, "SCENARIOS_37",0L,getSuiteDriver());
 			
@@ -226,7 +226,7 @@ public class SCENARIOS_37 extends TestConfig{
 		COMMON_CLOSEOVERLAY testCaseInstance = null;
 		//Execute the test case.
 		try{
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 
 			testCaseInstance = new COMMON_CLOSEOVERLAY(context,2L, "SCENARIOS_37",0L,getSuiteDriver());
 			
@@ -253,7 +253,7 @@ public class SCENARIOS_37 extends TestConfig{
 		HEADER_ClickCoffeeLink testCaseInstance = null;
 		//Execute the test case.
 		try{
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 
 			testCaseInstance = new HEADER_ClickCoffeeLink(context,3L, "SCENARIOS_37",0L,getSuiteDriver());
 			
@@ -280,7 +280,7 @@ public class SCENARIOS_37 extends TestConfig{
 		PLP_ApplyFilterCoffee testCaseInstance = null;
 		//Execute the test case.
 		try{
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 
 			testCaseInstance = new PLP_ApplyFilterCoffee(context,4L, "SCENARIOS_37",0L,getSuiteDriver());
 			
@@ -308,7 +308,7 @@ public class SCENARIOS_37 extends TestConfig{
 		PLP_RemoveFilter testCaseInstance = null;
 		//Execute the test case.
 		try{
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 
 			testCaseInstance = new PLP_RemoveFilter(context,5L, "SCENARIOS_37",0L,getSuiteDriver());
 			
@@ -338,7 +338,7 @@ public class SCENARIOS_37 extends TestConfig{
 		COMMON_CloseWindow testCaseInstance = null;
 		//Execute the test case.
 		try{
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 
 			testCaseInstance = new COMMON_CloseWindow(context,6L, "SCENARIOS_37",0L,getSuiteDriver());
 			

@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.CART_MiniCartItemAddVerify;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
@@ -15,7 +15,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_ClickCoffee
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PDP_AddToCart;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PDP_MiniCartIconClick;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_ClickProduct;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -41,7 +41,7 @@ public class SCENARIOS_40 extends TestConfig {
 	private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_40.class);
 	boolean exitScenarioFlag;
 	boolean exitSuiteFlag;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	Config config;
 
 
@@ -64,7 +64,7 @@ public class SCENARIOS_40 extends TestConfig {
 				// Clears this scenario's variables from the "_ENV_" dictionary after every test
 				// method has run, so they do not leak into later scenarios of the same suite.
 				suiteName = context.getAttribute("suiteName").toString();
-				final GlobalDataVO vo =  GlobalData.deserialize();
+				final GlobalDataVO vo =  GlobalUtil.deserialize();
 				String scenario = "SCENARIOS_40";
 				Map<String, String> scenarioVariablesMap = vo.getScenarioVariablesMap();
 				if(scenarioVariablesMap.containsKey(scenario)){
@@ -95,7 +95,7 @@ public class SCENARIOS_40 extends TestConfig {
 		synchronized (this) {
 
 			try {
-				final GlobalDataVO vo =  GlobalData.deserialize();
+				final GlobalDataVO vo =  GlobalUtil.deserialize();
 				suiteName= context.getAttribute("suiteName").toString();
 				String scenario = "SCENARIOS_40";
 				// A bad variables column is only printed; the rest of the setup still runs.
@@ -128,15 +128,15 @@ public class SCENARIOS_40 extends TestConfig {
 					System.out.println("Error due to suite Variables or scenario Variables column: ");
 					e.printStackTrace();
 				}
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE",suiteName);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE",suiteName);
 				String env  = vo.getGlobalEnv();
 				// With the "DEFAULT" environment, CURR_ENV is not set at all.
 				if(!env.equals("DEFAULT"))
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV",env);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV",env);
 				// This takes the text after the first '_', so "SCENARIOS_40" gives "40". Without
 				// an '_', indexOf returns -1 and the whole name is kept.
 				String currScenario = scenario.substring(scenario.indexOf("_")+1);
-				LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO",currScenario);
+				CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO",currScenario);
 
 				// If the attribute is absent, toString throws and the generic catch below ends
 				// setup here. An empty id leaves config null.
@@ -146,7 +146,7 @@ public class SCENARIOS_40 extends TestConfig {
 					config = new ConfigService().findById(configId);
 				}
 				
-				suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+				suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 				
 				
 				// When the suite has EXITSUITE set to true, channel, browser and driver setup is
@@ -157,10 +157,10 @@ public class SCENARIOS_40 extends TestConfig {
 				
 				if(!exitSuiteFlag){
 					channel = context.getAttribute("channel").toString();
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL",channel);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL",channel);
 					browser = context.getAttribute("browser").toString();
 					BrowserDriverFactory.setSuiteName(suiteName);
-					LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER",browser);
+					CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER",browser);
 					// The suite's driver is reused only when it is non-null and its toString does
 					// not contain "null". Otherwise setSuiteDriver is not called here.
 					if(suiteInstanceObject.driver!=null && !suiteInstanceObject.driver.toString().contains("null")){
@@ -192,7 +192,7 @@ public class SCENARIOS_40 extends TestConfig {
 		try {
 			// The data key is reset to empty before each step, so a key from an earlier step is
 			// not carried over.
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new COMMON_LaunchSite(context,1L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();
@@ -217,7 +217,7 @@ public class SCENARIOS_40 extends TestConfig {
 	public void COMMON_CLOSEOVERLAY2(ITestContext context) {
 		COMMON_CLOSEOVERLAY testScript = null;
 		try {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new COMMON_CLOSEOVERLAY(context,2L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();
@@ -237,7 +237,7 @@ public class SCENARIOS_40 extends TestConfig {
 	public void HEADER_ClickCoffeeLink3(ITestContext context) {
 		HEADER_ClickCoffeeLink testScript = null;
 		try {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new HEADER_ClickCoffeeLink(context,3L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();
@@ -257,7 +257,7 @@ public class SCENARIOS_40 extends TestConfig {
 	public void PLP_ClickProduct4(ITestContext context) {
 		PLP_ClickProduct testScript = null;
 		try {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new PLP_ClickProduct(context,4L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();
@@ -277,7 +277,7 @@ public class SCENARIOS_40 extends TestConfig {
 	public void PDP_AddToCart5(ITestContext context) {
 		PDP_AddToCart testScript = null;
 		try {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new PDP_AddToCart(context,5L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();
@@ -297,7 +297,7 @@ public class SCENARIOS_40 extends TestConfig {
 	public void PDP_MiniCartIconClick6(ITestContext context) {
 		PDP_MiniCartIconClick testScript = null;
 		try {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new PDP_MiniCartIconClick(context,6L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();
@@ -317,7 +317,7 @@ public class SCENARIOS_40 extends TestConfig {
 	public void CART_MiniCartItemAddVerify7(ITestContext context) {
 		CART_MiniCartItemAddVerify testScript = null;
 		try {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new CART_MiniCartItemAddVerify(context,7L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();
@@ -337,7 +337,7 @@ public class SCENARIOS_40 extends TestConfig {
 	public void COMMON_CloseWindow8(ITestContext context) {
 		COMMON_CloseWindow testScript = null;
 		try {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY","");
 			testScript = new COMMON_CloseWindow(context,8L,"SCENARIOS_40",0L,this.getSuiteDriver());
 			testScript.setTestDataKey("");
 			testScript.executeTestcase();

@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
@@ -13,7 +13,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_ClickCoffeeLink;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PDP_VerifyATCAndATAD;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_ClickProduct;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -41,7 +41,7 @@ public class SCENARIOS_41 extends TestConfig {
 	
 	boolean exitScenarioFlag=false;
 	boolean exitSuiteFlag=false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	Config config=null;
 	
 	 SCENARIOS_41(){
@@ -59,7 +59,7 @@ public class SCENARIOS_41 extends TestConfig {
 			try{
 				suiteName=ctx.getAttribute("suiteName").toString();
 				
-				GlobalDataVO gd=GlobalData.deserialize();
+				GlobalDataVO gd=GlobalUtil.deserialize();
 				
 				String scenarioName="SCENARIOS_41";
 				Map scenarioVariablesMap=gd.getScenarioVariablesMap();
@@ -92,7 +92,7 @@ public class SCENARIOS_41 extends TestConfig {
 				super.beginScenario(ctx);
 				synchronized(this){
 				try{
-				GlobalDataVO gd=GlobalData.deserialize();
+				GlobalDataVO gd=GlobalUtil.deserialize();
 				suiteName=ctx.getAttribute("suiteName").toString();
 				String scenarioName="SCENARIOS_41";
 				try{
@@ -125,23 +125,23 @@ public class SCENARIOS_41 extends TestConfig {
 					System.out.println("Error due to suite Variables or scenario Variables column: ");
 					e.printStackTrace();
 				}
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE", suiteName);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE", suiteName);
 				String globEnvSystemName=gd.getGlobalEnv();
 				// CURR_ENV is set only for a non-DEFAULT global environment. Otherwise any earlier
 				// value is left as it was.
 				if(!globEnvSystemName.equals("DEFAULT")){
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", globEnvSystemName);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", globEnvSystemName);
 				}
 				// Keeps the text after the first underscore, so "SCENARIOS_41" gives "41".
 				String scenNo=scenarioName.substring(scenarioName.indexOf("_")+1);
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO", scenNo);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO", scenNo);
 				
 				configId=ctx.getAttribute("configId").toString();
 				// A config is looked up only for a non-empty configId.
 				if(configId!=null && !configId.isEmpty()){
 					config=new ConfigService().findById(configId);
 				}
-				suiteInstanceObject=CATSReportGenerationWrapper2.getInstance(suiteName);
+				suiteInstanceObject=CATSReportGenerator.getInstance(suiteName);
 				
 				
 				// Once the suite's control flow holds EXITSUITE=true, channel, browser and driver
@@ -152,10 +152,10 @@ public class SCENARIOS_41 extends TestConfig {
 				if(!exitSuiteFlag){
 					
 				channel=ctx.getAttribute("channel").toString();
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
 				browser=ctx.getAttribute("browser").toString();
 				BrowserDriverFactory.setSuiteName(suiteName);
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
 				
 				// The suite driver is reused only when it exists and its text form does not
 				// contain "null".
@@ -192,7 +192,7 @@ public class SCENARIOS_41 extends TestConfig {
 		
 			try{
 		
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			common_LaunchSite=new COMMON_LaunchSite(ctx,1L,"SCENARIOS_41",0L,getSuiteDriver());
 			common_LaunchSite.setTestDataKey("");
 			
@@ -216,7 +216,7 @@ public class SCENARIOS_41 extends TestConfig {
 		
 			try{
 		
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			cOMMON_CLOSEOVERLAY=new COMMON_CLOSEOVERLAY(ctx,2L,"SCENARIOS_41",0L,getSuiteDriver());
 			cOMMON_CLOSEOVERLAY.setTestDataKey("");
 			
@@ -239,7 +239,7 @@ public class SCENARIOS_41 extends TestConfig {
 		
 			try{
 		
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			hEADER_ClickCoffeeLink=new HEADER_ClickCoffeeLink(ctx,3L,"SCENARIOS_41",0L,getSuiteDriver());
 			hEADER_ClickCoffeeLink.setTestDataKey("");
 			
@@ -262,7 +262,7 @@ public class SCENARIOS_41 extends TestConfig {
 		
 			try{
 		
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			pLP_ClickProduct=new PLP_ClickProduct(ctx,4L,"SCENARIOS_41",0L,getSuiteDriver());
 			pLP_ClickProduct.setTestDataKey("");
 			
@@ -285,7 +285,7 @@ public class SCENARIOS_41 extends TestConfig {
 		
 			try{
 		
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			pDP_VerifyATCAndATAD=new PDP_VerifyATCAndATAD(ctx,5L,"SCENARIOS_41",0L,getSuiteDriver());
 			pDP_VerifyATCAndATAD.setTestDataKey("");
 			
@@ -308,7 +308,7 @@ public class SCENARIOS_41 extends TestConfig {
 		
 			try{
 		
-			LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			cOMMON_CloseWindow=new COMMON_CloseWindow(ctx,6L,"SCENARIOS_41",0L,getSuiteDriver());
 			cOMMON_CloseWindow.setTestDataKey("");
 			

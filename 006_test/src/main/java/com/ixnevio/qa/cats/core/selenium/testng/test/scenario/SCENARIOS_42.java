@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.CART_AutoDelivery;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.CART_ClickCheckOutBttn;
@@ -20,7 +20,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_ClickProduct;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.Payment_VISALoggedInUser;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.Review_PlaceOrder1;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.Shipping_FillShippingDetails;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -50,7 +50,7 @@ public class SCENARIOS_42 extends TestConfig {
 	 */
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	Config config=null;
 
 	SCENARIOS_42() {
@@ -66,7 +66,7 @@ public class SCENARIOS_42 extends TestConfig {
 	  public synchronized void endScenario(ITestContext tCtx) { 
 		  synchronized(this) {
 	  try { suiteName = tCtx.getAttribute("suiteName").toString(); GlobalDataVO
-	  globalDataVO = GlobalData.deserialize();
+	  globalDataVO = GlobalUtil.deserialize();
 	 
 	 String scenarioName="SCENARIOS_42";
 	  
@@ -109,7 +109,7 @@ public class SCENARIOS_42 extends TestConfig {
 		super.beginScenario(tCtx);
 		synchronized(this) {
 	try {
-		GlobalDataVO globalDataVO = GlobalData.deserialize();
+		GlobalDataVO globalDataVO = GlobalUtil.deserialize();
 
 		suiteName = tCtx.getAttribute("suiteName").toString();
 
@@ -151,35 +151,35 @@ public class SCENARIOS_42 extends TestConfig {
 }
  
 		// CURR_SUITE is set even when variable loading failed above.
-		LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE",suiteName);
+		CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SUITE",suiteName);
 		/************ End :Global variable Intsertion ****************/
 		String globalEnv = globalDataVO.getGlobalEnv();
 		// A null global environment throws here, and the generic catch ends the remaining setup,
 		// so no channel, browser or driver is set.
 		if (!globalEnv.equals("DEFAULT")) {
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", globalEnv);
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_ENV", globalEnv);
 		}
 
 		// Keeps the text after the first underscore: "SCENARIOS_42" gives "42". A name without "_"
 		// is kept whole, because indexOf returns -1.
 		String scenariio = scenarioName.substring(scenarioName.indexOf("_") + 1);
-		LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenariio);
+		CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_SCENARIO", scenariio);
 		configId = tCtx.getAttribute("configId").toString();
 		if (configId != null && !configId.isEmpty()) {
             config = new ConfigService().findById(configId);
 		}
 
-		suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+		suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 		// An EXITSUITE flag recorded earlier in the suite skips channel, browser and driver setup,
 		// so later steps get whatever getSuiteDriver() already holds.
 		if (suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE"))
 			exitSuiteFlag = (Boolean) suiteInstanceObject.getExeControlFlowMap().get("EXITSUITE");
 		if (!exitSuiteFlag) {
 			channel = tCtx.getAttribute("channel").toString();
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_CHANNEL", channel);
 			browser = tCtx.getAttribute("browser").toString();
 			BrowserDriverFactory.setSuiteName(suiteName);
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_BROWSER", browser);
 			// A driver is reused only when it exists and its string form contains no "null".
 			// Otherwise no suite driver is set here.
 			if ((suiteInstanceObject.driver != null) && !suiteInstanceObject.driver.toString().contains("null")) {
@@ -215,7 +215,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 			// Clears the data key left by the previous step, since all steps share the "_ENV_"
 			// dictionary for this suite.
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new COMMON_LaunchSite(tContext, 1, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -239,7 +239,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new COMMON_CLOSEOVERLAY(tContext, 2, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -258,7 +258,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new HEADER_ClickCoffeeLink(tContext, 3, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -277,7 +277,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new PLP_ClickProduct(tContext, 4, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -296,7 +296,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new PDP_AddToCart(tContext, 5, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -315,7 +315,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new PDP_MiniCartIconClick(tContext, 6, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -334,7 +334,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new CART_AutoDelivery(tContext, 7, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -353,7 +353,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new CART_ClickCheckOutBttn(tContext, 8, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -372,7 +372,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new COMMON_CreateAnAccount(tContext, 9, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -391,7 +391,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new Shipping_FillShippingDetails(tContext, 10, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -410,7 +410,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new Payment_VISALoggedInUser(tContext, 11, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -429,7 +429,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new Review_PlaceOrder1(tContext, 12, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 
@@ -448,7 +448,7 @@ public class SCENARIOS_42 extends TestConfig {
 
 		try {
 
-			LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
+			CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_DATAKEY", "");
 			 o_SCENARIOS_42 = new COMMON_CloseWindow(tContext, 13, "SCENARIOS_42", 0,getSuiteDriver()); 
 		o_SCENARIOS_42 .setTestDataKey("");	 
 		o_SCENARIOS_42 .executeTestcase(); 

@@ -1,11 +1,11 @@
 package com.ixnevio.qa.cats.core.selenium.testng.test.scenario;
 
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.TestConfig;
 import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CLOSEOVERLAY;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_CloseWindow;
@@ -13,7 +13,7 @@ import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.COMMON_LaunchSite;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.HEADER_ClickCoffeeLink;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PDP_VerifyATCAndATAD;
 import com.ixnevio.qa.cats.core.selenium.testng.test.testcase.PLP_ClickProduct;
-import com.ixnevio.qa.cats.core.utils.GlobalData;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
@@ -39,7 +39,7 @@ public class SCENARIOS_43 extends TestConfig {
 	private static CATSLogger catsLogger = CATSLogger.getInstance(SCENARIOS_43.class);
 	boolean exitScenarioFlag = false;
 	boolean exitSuiteFlag = false;
-	private CATSReportGenerationWrapper2 suiteInstanceObject;
+	private CATSReportGenerator suiteInstanceObject;
 	Config config = null;
 
 
@@ -61,7 +61,7 @@ public class SCENARIOS_43 extends TestConfig {
 				suiteName = context.getAttribute("suiteName").toString();
 				GlobalDataVO globalData;
 				String scenarioId = "SCENARIOS_43";
-				globalData = GlobalData.deserialize();
+				globalData = GlobalUtil.deserialize();
 				Map<String, String> scenarioVariablesMap = globalData.getScenarioVariablesMap();
 				if(scenarioVariablesMap.containsKey(scenarioId)){
 					String distinctVars = scenarioVariablesMap.get(scenarioId);
@@ -100,7 +100,7 @@ public class SCENARIOS_43 extends TestConfig {
 
 			try {
 				GlobalDataVO globalData;		
-				globalData = GlobalData.deserialize();
+				globalData = GlobalUtil.deserialize();
 				suiteName = context.getAttribute("suiteName").toString();
 				String scenarioId = "SCENARIOS_43";
 				// The inner try keeps a malformed variables column from stopping the CURR_* values
@@ -136,14 +136,14 @@ public class SCENARIOS_43 extends TestConfig {
 					System.out.println("Error due to suite Variables or scenario Variables column: "); 
 					e.printStackTrace();
 				}
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE",suiteName);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SUITE",suiteName);
 				String env = globalData.getGlobalEnv();
 				// CURR_ENV is set only when the global environment is not "DEFAULT".
 				if(!env.equals("DEFAULT"))
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", env);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_ENV", env);
 				// Takes the text after the first "_", so "SCENARIOS_43" gives "43".
 				String scenarioNumber = scenarioId.substring(scenarioId.indexOf("_")+1);
-				LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO", scenarioNumber);
+				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO", scenarioNumber);
 
 				configId = context.getAttribute("configId").toString();
 				if(configId != null && !configId.isEmpty()) {
@@ -151,7 +151,7 @@ public class SCENARIOS_43 extends TestConfig {
 					// stays null.
 					config = new ConfigService().findById(configId);
 				}
-				suiteInstanceObject = CATSReportGenerationWrapper2.getInstance(suiteName);
+				suiteInstanceObject = CATSReportGenerator.getInstance(suiteName);
 				// When the suite control map has EXITSUITE set to true, channel, browser and the
 				// suite driver are not set up.
 				if(suiteInstanceObject.getExeControlFlowMap().containsKey("EXITSUITE")){
@@ -159,10 +159,10 @@ public class SCENARIOS_43 extends TestConfig {
 				}
 				if(!exitSuiteFlag){
 					channel = context.getAttribute("channel").toString();
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_CHANNEL", channel);
 					browser = context.getAttribute("browser").toString();
 					BrowserDriverFactory.setSuiteName(suiteName);
-					LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
+					CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_BROWSER", browser);
 					// The suite's existing driver is reused only when it is non-null and its
 					// string form does not contain "null".
 					if(suiteInstanceObject.driver != null && ! (suiteInstanceObject.driver).toString().contains("null")){
@@ -190,7 +190,7 @@ public class SCENARIOS_43 extends TestConfig {
 	public void COMMON_LaunchSite1(ITestContext context) {
 		COMMON_LaunchSite testObj = null;
 		try {
-			long testcaseId = 1;long tcsequenceValue=0;LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			long testcaseId = 1;long tcsequenceValue=0;CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testObj = new COMMON_LaunchSite(context, testcaseId, "SCENARIOS_43", tcsequenceValue, getSuiteDriver());
 			testObj.setTestDataKey("");
 			testObj.executeTestcase();
@@ -213,7 +213,7 @@ public class SCENARIOS_43 extends TestConfig {
 	public void COMMON_CLOSEOVERLAY2(ITestContext context) {
 		COMMON_CLOSEOVERLAY testObj = null;
 		try {
-			long testcaseId = 2;long tcsequenceValue=0;LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			long testcaseId = 2;long tcsequenceValue=0;CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testObj = new COMMON_CLOSEOVERLAY(context, testcaseId, "SCENARIOS_43", tcsequenceValue, getSuiteDriver());
 			testObj.setTestDataKey("");
 			testObj.executeTestcase();
@@ -233,7 +233,7 @@ public class SCENARIOS_43 extends TestConfig {
 	public void HEADER_ClickCoffeeLink3(ITestContext context) {
 		HEADER_ClickCoffeeLink testObj = null;
 		try {
-			long testcaseId = 3;long tcsequenceValue=0;LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			long testcaseId = 3;long tcsequenceValue=0;CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testObj = new HEADER_ClickCoffeeLink(context, testcaseId, "SCENARIOS_43", tcsequenceValue, getSuiteDriver());
 			testObj.setTestDataKey("");
 			testObj.executeTestcase();
@@ -253,7 +253,7 @@ public class SCENARIOS_43 extends TestConfig {
 	public void PLP_ClickProduct4(ITestContext context) {
 		PLP_ClickProduct testObj = null;
 		try {
-			long testcaseId = 4;long tcsequenceValue=0;LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			long testcaseId = 4;long tcsequenceValue=0;CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testObj = new PLP_ClickProduct(context, testcaseId, "SCENARIOS_43", tcsequenceValue, getSuiteDriver());
 			testObj.setTestDataKey("");
 			testObj.executeTestcase();
@@ -273,7 +273,7 @@ public class SCENARIOS_43 extends TestConfig {
 	public void PDP_VerifyATCAndATAD5(ITestContext context) {
 		PDP_VerifyATCAndATAD testObj = null;
 		try {
-			long testcaseId = 5;long tcsequenceValue=0;LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			long testcaseId = 5;long tcsequenceValue=0;CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testObj = new PDP_VerifyATCAndATAD(context, testcaseId, "SCENARIOS_43", tcsequenceValue, getSuiteDriver());
 			testObj.setTestDataKey("");
 			testObj.executeTestcase();
@@ -293,7 +293,7 @@ public class SCENARIOS_43 extends TestConfig {
 	public void COMMON_CloseWindow6(ITestContext context) {
 		COMMON_CloseWindow testObj = null;
 		try {
-			long testcaseId = 6;long tcsequenceValue=0;LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
+			long testcaseId = 6;long tcsequenceValue=0;CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_DATAKEY", "");
 			testObj = new COMMON_CloseWindow(context, testcaseId, "SCENARIOS_43", tcsequenceValue, getSuiteDriver());
 			testObj.setTestDataKey("");
 			testObj.executeTestcase();

@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.selenium.testng.test.testcase;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.ixnevio.qa.cats.core.vo2.StepsMap;
 
@@ -37,7 +37,7 @@ public class CART_ClickCheckOutBttn extends DynamicInstTestcaseClassExtend {
 		this.scnSeqId = scnSeqId;
 		// Throws if the context has no "suiteName" attribute.
 		suiteName = context.getAttribute("suiteName").toString();
-		LangDataSingleton.getInstanceOf("_ENV_"+suiteName).put("CURR_TCNAME", "CART_ClickCheckOutBttn");
+		CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_TCNAME", "CART_ClickCheckOutBttn");
 		this.scn_exe_tc_seq =  scn_exe_tc_seq;
 		testCaseId= "CART_ClickCheckOutBttn";
 		testCaseName = "CART_ClickCheckOutBttn";
@@ -62,8 +62,8 @@ public class CART_ClickCheckOutBttn extends DynamicInstTestcaseClassExtend {
 		}
 		
 		
-		arg = CATSReportGenerationWrapper2.getInstance(suiteName);
-		exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq);
+		arg = CATSReportGenerator.getInstance(suiteName);
+		exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq, testCaseId);
 		expectedResult = "";
 		actualData ="";
 	

@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.selenium.testng.test.testcase;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.ixnevio.qa.cats.core.vo2.StepsMap;
 
@@ -45,7 +45,7 @@ public class COMMON_VerifyMenuBar extends DynamicInstTestcaseClassExtend {
 	   // Throws NullPointerException if the context has no suiteName attribute. This must be set
 	   // before the environment data keyed by "_ENV_" plus the suite name is looked up below.
 	   this.suiteName       =(String)context.getAttribute("suiteName").toString();
-	   LangDataSingleton
+	   CatsData
 	   .getInstanceOf("_ENV_"+suiteName)
 	   .put("CURR_TCNAME", "COMMON_VerifyMenuBar");
 	   this.scn_exe_tc_seq = scn_exe_tc_seq;
@@ -70,8 +70,8 @@ public class COMMON_VerifyMenuBar extends DynamicInstTestcaseClassExtend {
 	   {
 	    catsLogger.error("Caught IOException: log4j.properties");
 	   }
-	   arg = CATSReportGenerationWrapper2.getInstance(suiteName);
-	    exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq);
+	   arg = CATSReportGenerator.getInstance(suiteName);
+	    exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq, testCaseId);
 	    
 		    // Cleared before the steps, so no value from an earlier run is left in place.
 		    expectedResult = "";

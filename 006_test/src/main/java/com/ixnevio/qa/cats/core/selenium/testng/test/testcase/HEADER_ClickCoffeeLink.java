@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.selenium.testng.test.testcase;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.ixnevio.qa.cats.core.vo2.StepsMap;
 
@@ -45,7 +45,7 @@ public class HEADER_ClickCoffeeLink extends DynamicInstTestcaseClassExtend {
 	   // Throws NullPointerException when the suiteName attribute is missing. It must be set
 	   // before the environment lookup that follows.
 	   this.suiteName       =(String)context.getAttribute("suiteName").toString();
-	   LangDataSingleton
+	   CatsData
 	   .getInstanceOf("_ENV_"+suiteName)
 	   .put("CURR_TCNAME", "HEADER_ClickCoffeeLink");
 	   this.scn_exe_tc_seq = scn_exe_tc_seq;
@@ -69,8 +69,8 @@ public class HEADER_ClickCoffeeLink extends DynamicInstTestcaseClassExtend {
 	   {
 	    catsLogger.error("Caught IOException: log4j.properties");
 	   }
-	   arg = CATSReportGenerationWrapper2.getInstance(suiteName);
-	    exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq);
+	   arg = CATSReportGenerator.getInstance(suiteName);
+	    exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq, testCaseId);
 	    
 		    expectedResult = "";
 		    actualData = "";

@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.selenium.testng.test.testcase;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.ixnevio.qa.cats.core.vo2.StepsMap;
 
@@ -46,7 +46,7 @@ public class HEADER_ClickCoffeeMaker3 extends DynamicInstTestcaseClassExtend {
 	   // Throws NullPointerException if suiteName is not a context attribute. It is needed for the
 	   // environment key built next.
 	   this.suiteName       =(String)context.getAttribute("suiteName").toString();
-	   LangDataSingleton
+	   CatsData
 	   .getInstanceOf("_ENV_"+suiteName)
 	   .put("CURR_TCNAME", "HEADER_ClickCoffeeMaker3");
 	   this.scn_exe_tc_seq = scn_exe_tc_seq;
@@ -70,10 +70,10 @@ public class HEADER_ClickCoffeeMaker3 extends DynamicInstTestcaseClassExtend {
 	   {
 	    catsLogger.error("Caught IOException: log4j.properties");
 	   }
-	   arg = CATSReportGenerationWrapper2.getInstance(suiteName);
+	   arg = CATSReportGenerator.getInstance(suiteName);
 	    // Looked up on each run from the suite, the scenario and the two sequence values set in
 	    // the constructor.
-	    exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq);
+	    exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq, testCaseId);
 	    
 		    expectedResult = "";
 		    actualData = "";

@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.selenium.testng.test.testcase;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.ixnevio.qa.cats.core.vo2.StepsMap;
 
@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.PropertyConfigurator;
 import org.openqa.selenium.remote.RemoteWebDriver;
@@ -42,7 +43,7 @@ public class PDP_VerifySingleMultiVariant extends DynamicInstTestcaseClassExtend
 			// This needs the "suiteName" attribute on the TestNG context; without it, toString is
 			// called on null.
 			this.suiteName=iTestContext.getAttribute("suiteName").toString();
-			LangDataSingleton langdata = LangDataSingleton.getInstanceOf("_ENV_"+suiteName);
+			ConcurrentHashMap<String, String> langdata = CatsData.getInstanceOf("_ENV_"+suiteName);
 			langdata.put("CURR_TCNAME","PDP_VerifySingleMultiVariant");	
 			this.scn_exe_tc_seq=scn_exe_tc_seq;
 			
@@ -62,10 +63,10 @@ public class PDP_VerifySingleMultiVariant extends DynamicInstTestcaseClassExtend
 
 		  }
 
-		arg = CATSReportGenerationWrapper2.getInstance(suiteName);
+		arg = CATSReportGenerator.getInstance(suiteName);
 		// The execution instance id is looked up through arg, so the report wrapper must be
 		// fetched first.
-		exnInstId=arg.findExecutionInstanceId(scenarioId,suiteName,scnSeqId,scn_exe_tc_seq);
+		exnInstId=arg.findExecutionInstanceId(scenarioId,suiteName,scnSeqId,scn_exe_tc_seq,testCaseId);
 		// Both result fields are reset to empty before any step runs.
 		expectedResult="";
 		actualData="";

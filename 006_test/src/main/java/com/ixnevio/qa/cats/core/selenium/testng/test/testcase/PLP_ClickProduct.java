@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.selenium.testng.test.testcase;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.ixnevio.qa.cats.core.vo2.StepsMap;
 
@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.PropertyConfigurator;
 import org.openqa.selenium.remote.RemoteWebDriver;
@@ -40,7 +41,7 @@ public class PLP_ClickProduct extends DynamicInstTestcaseClassExtend {
 			this.scenarioId=scenarioId;
 			this.scnSeqId=scnSeqId;
 			this.suiteName=iTestContext.getAttribute("suiteName").toString();
-			LangDataSingleton langdata = LangDataSingleton.getInstanceOf("_ENV_"+suiteName);
+			ConcurrentHashMap<String, String> langdata = CatsData.getInstanceOf("_ENV_"+suiteName);
 			// This stores the current test case name under the suite's environment data. It is
 			// overwritten by each constructed test case.
 			langdata.put("CURR_TCNAME","PLP_ClickProduct");	
@@ -66,8 +67,8 @@ public class PLP_ClickProduct extends DynamicInstTestcaseClassExtend {
 
 		  }
 
-		arg = CATSReportGenerationWrapper2.getInstance(suiteName);
-		exnInstId=arg.findExecutionInstanceId(scenarioId,suiteName,scnSeqId,scn_exe_tc_seq);
+		arg = CATSReportGenerator.getInstance(suiteName);
+		exnInstId=arg.findExecutionInstanceId(scenarioId,suiteName,scnSeqId,scn_exe_tc_seq,testCaseId);
 		expectedResult="";
 		actualData="";
 		stepMap.put(1,

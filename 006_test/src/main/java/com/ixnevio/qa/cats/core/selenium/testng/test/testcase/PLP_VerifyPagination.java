@@ -2,8 +2,8 @@ package com.ixnevio.qa.cats.core.selenium.testng.test.testcase;
 
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.framework.CATSReportGenerationWrapper2;
-import com.ixnevio.qa.cats.core.langimpl.LangDataSingleton;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.ixnevio.qa.cats.core.vo2.StepsMap;
 
@@ -38,7 +38,7 @@ public class PLP_VerifyPagination extends DynamicInstTestcaseClassExtend {
 		// Throws NullPointerException if the test context has no "suiteName" attribute.
 		this.suiteName = context.getAttribute("suiteName").toString();
 		// Must come after suiteName is set, because the key is built from it.
-		LangDataSingleton.getInstanceOf("_ENV_" + suiteName).put("CURR_TCNAME", "PLP_VerifyPagination");
+		CatsData.getInstanceOf("_ENV_" + suiteName).put("CURR_TCNAME", "PLP_VerifyPagination");
 
 		this.scn_exe_tc_seq = scn_exe_tc_seq;
 		this.testCaseId = "PLP_VerifyPagination";
@@ -60,9 +60,9 @@ public class PLP_VerifyPagination extends DynamicInstTestcaseClassExtend {
 		} catch (IOException e) {
 			catsLogger.error("Caught IOException: log4j.properties");
 		}
-		arg = CATSReportGenerationWrapper2.getInstance(suiteName);
+		arg = CATSReportGenerator.getInstance(suiteName);
 		// Needs arg from the line above and the sequence values set in the constructor.
-		this.exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq);
+		this.exnInstId = arg.findExecutionInstanceId(scenarioId, suiteName, scnSeqId, scn_exe_tc_seq, testCaseId);
 		this.expectedResult = "";
 		this.actualData = "";
 		// Each map key matches the step number passed as the first StepsMap argument.

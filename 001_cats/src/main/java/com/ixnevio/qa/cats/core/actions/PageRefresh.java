@@ -1,0 +1,42 @@
+package com.ixnevio.qa.cats.core.actions;
+
+import com.ixnevio.qa.cats.core.actions.base.Action;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.logger.CATSLogger;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+
+/**
+ * Keyword REFRESH: reloads the current page, like the browser's Refresh button. Needs no object
+ * reference and no test data.
+ */
+public class PageRefresh extends Action {
+
+	private static CATSLogger catsLogger = CATSLogger.getInstance(PageRefresh.class);
+
+	public PageRefresh(ActionReportVO action) throws DriverNotInitializedException {
+		super(action, true);
+	}
+
+	@Override
+	public ActionResultVO execute() throws Exception {
+		ActionResultVO actionResult = new ActionResultVO();
+		try {
+			if (driver != null) {
+				driver.navigate().refresh();
+				actionResult.setSnapShotReference(driver, element);
+				actionResult.setActualResult("Page is refreshed");
+				actionResult.setPassed();
+			} else {
+				actionResult.setActualResult("Cannot perform action when driver is null");
+				actionResult.setFailed();
+			}
+		} catch (Exception e) {
+			actionResult.setActualResult(e.getMessage());
+			actionResult.setFailed();
+			actionResult.setFailureCode(e.getClass().getSimpleName());
+			catsLogger.debug("Exception occurred: ", e);
+		}
+		return actionResult;
+	}
+}

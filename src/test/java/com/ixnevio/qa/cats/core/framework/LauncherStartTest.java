@@ -1,0 +1,40 @@
+package com.ixnevio.qa.cats.core.framework;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.apache.commons.io.FileUtils;
+import org.testng.annotations.Test;
+
+/** The start: the launcher behind the evaluation-key check, on the example's config folder. */
+public class LauncherStartTest {
+
+	@Test
+	public void helpPrintsTheUsage() throws Exception {
+		LaunchAll.Result result = LaunchAll.run(new File("example/cats"), 2, "-help");
+		assertEquals(result.exitCode, 0, result.output);
+		assertTrue(result.output.contains("usage: start_cats"), result.output);
+		assertTrue(result.output.contains("-configpath"), result.output);
+	}
+
+	@Test
+	public void startLoadsTheConfigStartsDerbyAndReadsTheInputs() throws Exception {
+		Path work = Files.createTempDirectory("cats-start");
+		FileUtils.copyDirectory(new File("example/cats/config"), work.resolve("config").toFile());
+		Path settings = work.resolve("config/default/cats.properties");
+		String text = new String(Files.readAllBytes(settings), "UTF-8");
+		Files.write(settings, text.replaceAll("(?m)^tcm.path=.*$", "tcm.path=../NoDataFiles/TCM.xlsm").getBytes("UTF-8"));
+
+		LaunchAll.Result result = LaunchAll.run(work.toFile(), 5, "-configpath", "config/default");
+
+		assertTrue(result.output.contains("Derby URL:localhost:"), result.output);
+		assertTrue(result.output.contains("Input for TCM ../NoDataFiles/TCM.xlsm"), result.output);
+		assertTrue(result.output.contains("FileNotFoundException: ../NoDataFiles/TCM.xlsm"), result.output);
+		assertTrue(Paths.get(work.toString(), "config/default/cats.ser").toFile().exists(), result.output);
+	}
+}
