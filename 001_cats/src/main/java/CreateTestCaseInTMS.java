@@ -1,4 +1,5 @@
 import com.ixnevio.qa.cats.bdd.atm.AtmTestCasesCreater;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 
 import java.io.File;
@@ -8,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.auth.AuthenticationException;
+import org.apache.log4j.PropertyConfigurator;
 
 /**
  * Helper to create test cases in the TMS from the Excel files given as arguments.
@@ -23,6 +25,7 @@ public class CreateTestCaseInTMS {
 	 *            the input file paths
 	 */
 	public static void main(String[] args) {
+		PropertyConfigurator.configure(PropertiesCache.extractSubset("log4j", "include"));
 		if (args.length > 0) {
 			List<String> arguments = Arrays.asList(args);
 			for (String arg : arguments) {

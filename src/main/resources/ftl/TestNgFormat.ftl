@@ -1,4 +1,5 @@
 <?xml version="1.0" encoding="UTF-8"?>
+<!DOCTYPE suite SYSTEM "https://testng.org/testng-1.0.dtd">
 <#assign times = 1>
 <#if iterations?? && iterations?is_string && iterations?trim?matches("[0-9]+")><#assign times = iterations?trim?number></#if>
 <#if times < 1><#assign times = 1></#if>

@@ -46,7 +46,8 @@ public class LaunchAll {
 		List<String> command = new ArrayList<>(Arrays.asList(
 				Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				// the JVM options the README gives for every CATS start on Java 17
-				"--add-opens", "java.base/java.util=ALL-UNNAMED", "-Djava.security.manager=disallow", "-cp", classPath,
+				"--add-opens", "java.base/java.util=ALL-UNNAMED", "--add-opens", "java.base/java.net=ALL-UNNAMED",
+				"-Djava.security.manager=disallow", "-cp", classPath,
 				LaunchAll.class.getName()));
 		command.addAll(Arrays.asList(args));
 		File log = File.createTempFile("launchall", ".log");

@@ -39,6 +39,8 @@ public class ChromeResponsiveBrowserFactory {
 	private String browserName;
 
 	public ChromeResponsiveBrowserFactory(String browser) {
+		this.browserName = browser;
+		this.headlessMarker = "headless";
 		this.driverPath = PropertiesCache.get("chrome.driver.path");
 		this.gridHubUrl = PropertiesCache.get("grid.hub.url");
 		this.storeCookies = PropertiesCache.get("store.cookies");

@@ -1,5 +1,6 @@
 package com.ixnevio.qa.cats.core.orm;
 
+import com.ixnevio.qa.cats.core.browserdrivers.ChromeBrowserFactory;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 
@@ -23,7 +24,7 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebDriver;
-import org.openqa.selenium.firefox.FirefoxDriver;
+import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
@@ -141,7 +142,10 @@ public class ORValidator {
                     {
                       url = wb.getSheet("Summary").getRow(1).getCell(1).getStringCellValue();
                       Thread.sleep(2000);
-                      driver = new FirefoxDriver();
+                      // Firefox has no driver on Linux here: headless Chromium stands in
+                      // (chrome.driver.nix.path in cats.properties).
+                      PropertiesCache.loadAllProperties("cats.properties");
+                      driver = new ChromeBrowserFactory("chrome-headless").createDriver(DesiredCapabilities.chrome());
                       Thread.sleep(2000);
                       driver.get(url);
                       if (String.valueOf(((JavascriptExecutor) driver).executeScript(

@@ -33,6 +33,7 @@ public class JenkinsExecutionThresholdCheck {
 			if (!ValueUtils.anyBlank(System.getenv("cfg"))) {
 				CATSGlobal.configFolderLocation = System.getenv("cfg");
 			}
+			PropertiesCache.loadAllProperties("cats.properties");
 
 			GlobalUtil.deserialize();
 			String jsonPath = PropertiesCache.get("status.json.path");

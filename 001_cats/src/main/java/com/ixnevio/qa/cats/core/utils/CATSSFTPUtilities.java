@@ -119,7 +119,7 @@ public class CATSSFTPUtilities {
 
 		SftpFileSystemConfigBuilder.getInstance().setStrictHostKeyChecking(opts, "no");
 		SftpFileSystemConfigBuilder.getInstance().setUserDirIsRoot(opts, false);
-		SftpFileSystemConfigBuilder.getInstance().setTimeout(opts, 10000);
+		SftpFileSystemConfigBuilder.getInstance().setSessionTimeout(opts, java.time.Duration.ofMillis(10000));
 
 		return opts;
 	}
@@ -253,12 +253,13 @@ public class CATSSFTPUtilities {
 	public int getChildCount(String remotePath) {
 		int fileCount = 0;
 		FileObject remoteFile = resolveRemoteFile(remotePath);
-		if (verifyExists(remoteFile)) {
-			try {
+		// listed before closing: verifyExists closes the manager, and a closed manager lists nothing
+		try {
+			if (remoteFile.exists()) {
 				fileCount = remoteFile.getChildren().length;
-			} catch (FileSystemException e) {
-				logError(e, "Error processing remote file content for size.");
 			}
+		} catch (FileSystemException e) {
+			logError(e, "Error processing remote file content for size.");
 		}
 		closeManager();
 		return fileCount;

@@ -38,7 +38,7 @@ public class CATSZip {
 		byte[] buffer = new byte[1024];
 		String source = "";
 
-		source = sourcePath.substring(sourcePath.lastIndexOf("\\") + 1, sourcePath.length());
+		source = sourcePath.substring(sourcePath.lastIndexOf(File.separator) + 1, sourcePath.length());
 
 		try (FileOutputStream fos = new FileOutputStream(targetFile)) {
 			logger.info("Zip file creation started");

@@ -445,7 +445,8 @@ public class FtpConnection {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     Date modificationTime = null;
     try {
-      String timePart = time.split(" ")[1];
+      // commons-net 3.4+ returns the timestamp alone, older versions with the reply code before it
+      String timePart = time.substring(time.indexOf(' ') + 1).trim();
       modificationTime = dateFormat.parse(timePart);
       logger.info("File/Folder modification time: " + modificationTime);
     } catch (ParseException ex) {

@@ -42,8 +42,7 @@ public class MQMessageReader {
 	}
 
 	/**
-	 * Connects with whatever the static fields already hold, such as values loaded by an earlier
-	 * default-constructed reader.
+	 * Connects with the settings of cats-mq.properties, as the default-constructed reader does.
 	 */
 	public MQMessageReader(ServiceDataVO serviceDataVO) {
 		logger.info("ValueObject Constructor");
@@ -79,11 +78,9 @@ public class MQMessageReader {
 
 	// Apply the MQ environment and connect; the service data values are not used
 	private void applyServiceData(ServiceDataVO serviceDataVO) {
-		// Apply MQ Environment
-		applyMqEnvironment();
-
-		// Connect to Queue Manager
-		connectQueueManager();
+		// The connection settings come from cats-mq.properties (the password is dropped after
+		// each use), so they are read again for every reader
+		loadConfig();
 	}
 
 	// Apply MQ environment settings from the stored variables

@@ -18,8 +18,12 @@ public class DerbyServer {
 	private DerbyServer() {
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws InterruptedException {
 		start();
+		// The server runs in daemon threads: main stays while it answers.
+		while (isStarted()) {
+			Thread.sleep(1000);
+		}
 	}
 
 	/**

@@ -17,6 +17,7 @@ public class ScenariosVO {
 	private String fileName;
 	private String environmentVar;
 	private List<String> scnTestFiles;
+	private String labels;
 
 	public String getId() {
 		return id;
@@ -88,6 +89,14 @@ public class ScenariosVO {
 
 	public void setScnTestFiles(List<String> scnTestFiles) {
 		this.scnTestFiles = scnTestFiles;
+	}
+
+	public String getLabels() {
+		return labels;
+	}
+
+	public void setLabels(String labels) {
+		this.labels = labels;
 	}
 
 }

@@ -56,7 +56,7 @@ public class MobileVerifyTextExist extends Action {
 			} else {
 				actionResult.setActualResult("Expected text :" + text+ " not available in mobile");
 				catsLogger.error("Expected text :" + text+ " not available in mobile");
-				actionResult.setPassed();
+				actionResult.setFailed();
 				
 			}
 		} catch (UnreachableBrowserException e) {

@@ -58,10 +58,9 @@ public class MobileVerifyTextIgnoreCase extends Action{
 			// the snapshot.
 			verifyElement =driver.findElement(getElement(objLocator)).getText().toString().trim();
 		    actionResult.setSnapShotReference(driver,driver.findElement(getElement(objLocator)));
-			// This comparison is case-sensitive: "Submit" does not match "SUBMIT". The actual text
-			// is trimmed but the expected text is not, so a trailing space in the test data never
-			// matches.
-			if (expectedText.equals(verifyElement)) {
+			// The comparison ignores case: "Submit" matches "SUBMIT". The actual text is trimmed but
+			// the expected text is not, so a trailing space in the test data never matches.
+			if (expectedText.equalsIgnoreCase(verifyElement)) {
 				
 				actionResult.setPassed();
 				actionResult.setActualResult("Mobile : Actual text is " + verifyElement);

@@ -46,12 +46,12 @@ public class ZipUnzip extends Action implements IAction {
 		try {
 			actionResult.setIgnoreSnapShot(Boolean.TRUE);
 			String data = actionInput.getTestData();
-			// The whole test data is upper-cased, paths included, before it is split.
-			String[] inputParameter = data.toUpperCase().split(";");
+			// Split as given: the keyword is compared ignoring case, and paths keep their case.
+			String[] inputParameter = data.split(";");
 			// The comma split is used only when the semicolon split gives a single part. So
 			// "ZIP,a,b" gives three parts, but "ZIP;a,b" gives two.
 			if (inputParameter.length == 1) {
-				inputParameter = data.toUpperCase().split(",");
+				inputParameter = data.split(",");
 			}
 
 			// Any other part count only sets a message. No exception is raised, so the catch below
@@ -65,10 +65,12 @@ public class ZipUnzip extends Action implements IAction {
 					generateFileList(new File(SOURCE_PATH));
 					CreateZipFile();
 					catsLogger.info(new StringBuilder("ZIP File is created").append(DESTINATION_PATH).toString());
+					actionResult.setPassed();
 
 				} else if (ZIP_ACTION.equalsIgnoreCase("UNZIP")) {
 					UnZip();
 					catsLogger.info(new StringBuilder("Zip file extracted to ").append(DESTINATION_PATH).toString());
+					actionResult.setPassed();
 
 				} else {
 					actionResult.setActualResult("Invalid Keyword used");
@@ -101,7 +103,7 @@ public class ZipUnzip extends Action implements IAction {
 				// Keeps the text after the last backslash as the top folder name inside the
 				// archive. lastIndexOf gives -1 when there is none, so the whole path is kept; for
 				// example "C:\DATA\LOGS" gives "LOGS".
-				source = SOURCE_PATH.substring(SOURCE_PATH.lastIndexOf("\\") + 1, SOURCE_PATH.length());
+				source = SOURCE_PATH.substring(SOURCE_PATH.lastIndexOf(File.separator) + 1, SOURCE_PATH.length());
 			} catch (Exception e) {
 				source = SOURCE_PATH;
 
@@ -136,8 +138,9 @@ public class ZipUnzip extends Action implements IAction {
 
 		} finally {
 			try {
-				fos.close();
+				// the zip stream first: it writes the archive's directory into fos, then closes it
 				zos.close();
+				fos.close();
 
 			} catch (IOException e) {
 				catsLogger.debug("Exception occurred: ", e);

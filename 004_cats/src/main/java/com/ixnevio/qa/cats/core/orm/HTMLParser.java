@@ -1,5 +1,6 @@
 package com.ixnevio.qa.cats.core.orm;
 
+import com.ixnevio.qa.cats.core.browserdrivers.ChromeBrowserFactory;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.excel.ErrorLog;
@@ -42,7 +43,6 @@ import org.jsoup.select.Elements;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
-import org.openqa.selenium.phantomjs.PhantomJSDriver;
 import org.openqa.selenium.remote.DesiredCapabilities;
 
 public class HTMLParser {
@@ -52,6 +52,8 @@ public class HTMLParser {
 
 	private static String objectRepoFile;
 	public static boolean recorderValid = true;
+	/** Browser the recorder loads pages in: a headless Chrome (see createCapabilities). */
+	private static final String RECORDER_BROWSER = "chrome-headless";
 
 	private String elementName = "";
 	private StringBuilder xPath = new StringBuilder();
@@ -261,14 +263,14 @@ public class HTMLParser {
 			capabilities = createCapabilities();
 
 			// first run to get a static set of IDs
-			WebDriver driver1 = new PhantomJSDriver(capabilities);
+			WebDriver driver1 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
 			configureDriver(driver1);
 			doc = loadDocument(driver1, userName, password,protocol,url);
 			constIdSet = collectIds(doc);
 			listOfHashSet.add(constIdSet);
 
 			// second run
-			WebDriver driver2 = new PhantomJSDriver(capabilities);
+			WebDriver driver2 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
 			configureDriver(driver2);
 			doc = loadDocument(driver2, userName, password,protocol,url);
 			idSet2 = collectIds(doc);
@@ -276,7 +278,7 @@ public class HTMLParser {
 			driver2.quit();
 
 			// third run
-			WebDriver driver3 = new PhantomJSDriver(capabilities);
+			WebDriver driver3 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
 			configureDriver(driver3);
 			doc = loadDocument(driver3, userName, password,protocol,url);
 			idSet3 = collectIds(doc);
@@ -300,22 +302,12 @@ public class HTMLParser {
 
 	public DesiredCapabilities createCapabilities() throws IOException {
 
-		Properties configProp = PropertiesCache
-				.loadProperties(CATSGlobal.configFolderLocation+File.separator + "CATSConfig.properties");
-		File phantomFile = new File(configProp.getProperty("PHANTOMDRIVER_PATH"));
-
-		// Must be set before any PhantomJSDriver is created, since the driver takes the binary
-		// path from this property.
-		System.setProperty("phantomjs.binary.path", phantomFile.getAbsolutePath());
-
-		DesiredCapabilities capabilities = DesiredCapabilities.phantomjs();
-
-		ArrayList<String> cliArgsCap = new ArrayList<String>();
-		cliArgsCap.add("--web-security=false");
-		cliArgsCap.add("--ssl-protocol=any");
-		capabilities.setCapability("takesScreenshot", true);
-		capabilities.setCapability("phantomjs.cli.args", cliArgsCap);
-		capabilities.setCapability("phantomjs.ghostdriver.cli.args", new String[] { "--logLevel=2" });
+		// PhantomJS is not available on Linux: headless Chromium stands in, started by
+		// ChromeBrowserFactory with the driver named by chrome.driver.nix.path in cats.properties.
+		PropertiesCache.loadAllProperties("cats.properties");
+		DesiredCapabilities capabilities = DesiredCapabilities.chrome();
+		// as --ssl-protocol=any did for PhantomJS
+		capabilities.setAcceptInsecureCerts(true);
 
 		return capabilities;
 	}

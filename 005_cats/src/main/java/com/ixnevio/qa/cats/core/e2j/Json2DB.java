@@ -384,10 +384,10 @@ public class Json2DB {
 		mDevice = (Map<String, String>) mConfig.get("device");
 		config.setActivity(mDevice.get("activity"));
 		config.setProxyEnable(mDevice.get("proxyEnable"));
-		config.setAppPath(mDevice.get("apppath"));
+		config.setAppPath(mDevice.get("appPath"));
 		config.setBrowser(mDevice.get("browser"));
 		config.setBundleid(mDevice.get("bundleid"));
-		config.setCapabilities("capabilities");
+		config.setCapabilities(mDevice.get("capabilities"));
 		config.setChannel(mDevice.get("channel"));
 		config.setContext(mDevice.get("context"));
 		config.setDescription(mDevice.get(DESCRIPTION));
@@ -408,7 +408,7 @@ public class Json2DB {
 		config.setProtocol(mDevice.get("protocol"));
 		config.setRemoteWebDriverURL(mDevice.get("remoteWebDriverURL"));
 		config.setServer(mDevice.get("server"));
-		config.setUDID(mDevice.get("UDID"));
+		config.setUDID(mDevice.get("udid"));
 		config.setVersion(mDevice.get("version"));
 		config.setViewPort(mDevice.get("viewPort"));
 		return config;
@@ -631,7 +631,7 @@ public class Json2DB {
 		List<ObjectRepository> lstObjects = new LinkedList<>();
 		for (Map<String, Object> map : lstObjectRepository) {
 			ObjectRepository objectRepository = new ObjectRepository();
-			objectRepository.setClassName((String) map.get("classname"));
+			objectRepository.setClassName((String) map.get("className"));
 			objectRepository.setCssSelector((String) map.get("cssSelector"));
 			// Only non-empty values are set, escaped with escapeJava, so a quote is stored as \"
 			// and a backslash as \\.
@@ -639,13 +639,13 @@ public class Json2DB {
 				objectRepository.setDynamicProperty(StringEscapeUtils.escapeJava((String) map.get("dynamicProperty")));
 			}
 			objectRepository.setElementName((String) map.get("elementName"));
-			objectRepository.setHtmlId((String) map.get("htmlid"));
+			objectRepository.setHtmlId((String) map.get("htmlId"));
 			objectRepository.setId((String) map.get("id"));
 			objectRepository.setKeyName((String) map.get("keyName"));
-			objectRepository.setLinkText((String) map.get("linktext"));
+			objectRepository.setLinkText((String) map.get("linkText"));
 			objectRepository.setName((String) map.get("name"));
-			objectRepository.setPartialLinkText((String) map.get("partiallinktext"));
-			objectRepository.setTagName((String) map.get("tagname"));
+			objectRepository.setPartialLinkText((String) map.get("partialLinkText"));
+			objectRepository.setTagName((String) map.get("tagName"));
 			objectRepository.setXpath((String) map.get("xpath"));
 			objectRepository.setAccessibilityId((String) map.get("accessibilityId"));
 			objectRepository.setUiautomatorValue((String) map.get("uiautomatorValue"));

@@ -422,7 +422,7 @@ public class ActionMap {
 		actionMap.put("NFSGETFILECREATEDTIME", "nfs.GetFileCreatedTime");
 		actionMap.put("NFSGETFILELASTMODIFIEDDATE", "nfs.GetFileLastModifiedDate");
 		actionMap.put("NFSGETFOLDERCREATEDTIME", "nfs.GetFolderCreatedTime");
-		actionMap.put("NFSGETFOLDERLASTMODIFIEDDATE", "nfs.GetFileLastModifiedDate");
+		actionMap.put("NFSGETFOLDERLASTMODIFIEDDATE", "nfs.GetFolderLastModifiedDate");
 		actionMap.put("NFSHASFILEREADACCESS", "nfs.HasFileReadAccess");
 		actionMap.put("NFSHASFILEWRITEACCESS", "nfs.HasFileWriteAccess");
 		actionMap.put("NFSHASFOLDERREADACCESS", "nfs.HasFolderReadAccess");

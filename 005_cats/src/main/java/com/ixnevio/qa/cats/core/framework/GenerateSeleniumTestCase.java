@@ -25,10 +25,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
@@ -131,15 +133,14 @@ public class GenerateSeleniumTestCase extends AbstractTestCase {
 		CATSIOUtils.createDirs(folder);
 		TestcaseService testcaseService = new TestcaseService();
 		TeststepService teststepService = new TeststepService();
-		Map<String, String> generated = new HashMap<>();
+		Set<String> generated = new HashSet<>();
 		for (List<ExecutionInstanceVO> instances : getScenarioInstances(inObj).values()) {
 			for (ExecutionInstanceVO instance : instances) {
 				String testcaseId = getGeneratedTestcaseId(instance);
 				String className = toClassName(testcaseId);
-				if (generated.containsKey(className)) {
+				if (!generated.add(className)) {
 					continue;
 				}
-				generated.put(className, testcaseId);
 				if (testcaseService.findById(testcaseId) == null) {
 					catsLogger.error("Test case " + testcaseId + " not found: its class is not generated");
 					continue;

@@ -423,6 +423,9 @@ public class Launcher {
 
 			// The global state is serialized only after every option has been read, so the
 			// persisted copy holds the full argument map and flags.
+			// -mode report reads the previous execution's saved state: keep it
+			if (mode == 2)
+				GlobalUtil.deserialize();
 			GlobalUtil.data.setCmdLineMap(cmdlineArgMap);
 			GlobalUtil.data.setFlagBDD(flgBddExecution);
 			GlobalUtil.data.setFlagDryRun(dryRun);
@@ -449,7 +452,7 @@ public class Launcher {
 			new DbCleanup().cleanUpDb();
 			preProcess(args);
 		}
-		else{
+		else if (mode <= 1) {
 			catsLogger.debug("Db cleanup Started");
 			new DbCleanup().cleanUpDb();
 		}
@@ -622,8 +625,8 @@ public class Launcher {
 						input = JSonParser.getInstance().json2Java(PropertiesCache.get("input.path") + File.separator + "cats-data.json",
 								CATSInputsVO.class, executeflag);
 						// On a re-run, each execution's and scenario's environment variables are
-						// copied into the global data by name.
-						if( executeflag) {
+						// copied into the global data by name (the JSON and YAML readers set none).
+						if( input != null) {
 							catsLogger.console("input.getExecutions() : "+input.getExecutions());
 							Map<String,ExecutionsVO> suiteVariablesMap=input.getExecutions();
 							for (Map.Entry<String,ExecutionsVO> entry : suiteVariablesMap.entrySet()) {

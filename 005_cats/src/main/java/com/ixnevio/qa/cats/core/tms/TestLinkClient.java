@@ -80,14 +80,15 @@ public class TestLinkClient {
 	 */
 
 	public static void updateTestLinkAutomated(String manualMappingFileLoc, String category) {
-		// This request carries only the mapping file, category, URL base and dev key; no project
-		// name or credentials are set on it. Exceptions are logged at info level and not rethrown.
+		// This request carries the mapping file, category, project name, URL base and dev key; no
+		// credentials are set on it. Exceptions are logged at info level and not rethrown.
 		try {
 			String urlBase = PropertiesCache.get("tm.url");
 			String devKey = PropertiesCache.get("tl.dev.key");
 			TmsRequestVO requestBody = new TmsRequestVO();
 			requestBody.setManualMappingFileLoc(manualMappingFileLoc);
 			requestBody.setCategory(category);
+			requestBody.setProjectName(PropertiesCache.get("tm.project.name"));
 			requestBody.setUrlBase(urlBase);
 			requestBody.setDevKey(devKey);
 			TestLink.updateTestLinkAutomated(requestBody);

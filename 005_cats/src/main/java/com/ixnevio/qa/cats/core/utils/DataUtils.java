@@ -70,8 +70,8 @@ public class DataUtils {
 		Map<String, Object> templatePlaceHolderMap = new HashMap<>();
 		String strPathGnrtd;
 		LinkedHashMap<String, Object> mapShts = null;
-		// This continues only when isNotAbsolute reports false; otherwise the result is "FAIL".
-		if (!CATSIOUtils.isNotAbsolute(path)) {
+		// This continues only for a relative path (isNotAbsolute true); otherwise the result is "FAIL".
+		if (CATSIOUtils.isNotAbsolute(path)) {
 			// Reset before reading. A reader clears it when any sheet passes validation. A type
 			// other than ORM or TDM leaves it set and yields "INVALID".
 			flgInvalid = true;
@@ -95,7 +95,7 @@ public class DataUtils {
 					templatePlaceHolderMap.put("mapShts", mapShts);
 					template.process(templatePlaceHolderMap, fileWriter);
 					// The copy under src/cats/data ends up in cats-scripts.jar when JarTask runs.
-					String dynStepPath = CATSGlobal.configFolderLocation + "\\src\\cats\\data\\";
+					String dynStepPath = CATSGlobal.configFolderLocation + "/src/cats/data/";
 					if (!new File(dynStepPath).exists())
 						Files.createDirectories(Paths.get(dynStepPath));
 					Files.copy(Paths.get(strPathGnrtd),

@@ -24,10 +24,10 @@ public class AppiumClient {
     private RestTemplate restTemplate = null;
 
     /**
-     * Leaves restTemplate null, so any later method call throws NullPointerException.
+     * Posts no configuration: for checkIfServerIsRunnning.
      */
     public AppiumClient() {
-
+        this.restTemplate = new RestTemplate();
     }
 
     public AppiumClient(Config config) {

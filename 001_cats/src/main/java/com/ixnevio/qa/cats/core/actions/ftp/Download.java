@@ -36,7 +36,7 @@ public class Download extends Action {
 			ActionInputVO actionInput = action.getActionInput();
 			ServiceDataVO serviceDataVo = actionUtil.getServiceDataVO(actionInput);
 			String testdata = actionInput.getTestData();
-			String expResult = actionInput.getTestData();
+			String expResult = actionInput.getExpectedResult();
 
 			CATSFTPService ftpService = new CATSFTPService();
 			// A false answer is an ordinary failure, separate from the exception path below.

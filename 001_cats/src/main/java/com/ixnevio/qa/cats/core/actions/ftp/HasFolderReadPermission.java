@@ -51,10 +51,10 @@ public class HasFolderReadPermission extends Action{
             // false return marks the action failed, not errored.
             if(ftpService.hasFolderReadPermission(testdata, serviceDataVo)){
             	actionResult.setPassed();
-            	actionResult.setActualResult("Folder has execute permission");
+            	actionResult.setActualResult("Folder has read permission");
             }else{
             	actionResult.setFailed();
-            	actionResult.setActualResult("Folder doesn't have execute permission");
+            	actionResult.setActualResult("Folder doesn't have read permission");
             }
             
         } catch (Exception e) {

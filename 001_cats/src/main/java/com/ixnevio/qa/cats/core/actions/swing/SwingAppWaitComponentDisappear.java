@@ -1,5 +1,6 @@
 package com.ixnevio.qa.cats.core.actions.swing;
 
+import com.ixnevio.qa.cats.core.actions.base.SwingAction;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;

@@ -38,7 +38,7 @@ public class SwingLabelGetText extends SwingLabelAction {
                 return actionResult;
             }
 
-            ContainerOperator operator = OperatorResolver.getInstance("lbl").getOperator(handle, getHandleType(), getContainerOperator());
+            ContainerOperator operator = OperatorResolver.getInstance("LABEL").getOperator(handle, getHandleType(), getContainerOperator());
             if (operator == null) {
                 actionResult.setActualResult("unable to locate swing application component: " + handle);
                 actionResult.setFailed();

@@ -39,7 +39,7 @@ public class SwingTextFieldGetText extends SwingTextFieldAction{
 				catsLogger.error("unable to locate swing application component: " + handle);
 				return actionResult;
 			}
-			OperatorResolver operatorResolver = OperatorResolver.getInstance("txt");
+			OperatorResolver operatorResolver = OperatorResolver.getInstance("TEXT-FIELD");
 			ContainerOperator operator = operatorResolver.getOperator(handle, getHandleType(),
 					getContainerOperator());
 			if (operator == null) {

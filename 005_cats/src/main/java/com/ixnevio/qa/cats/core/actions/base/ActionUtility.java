@@ -229,11 +229,11 @@ public class ActionUtility {
 		GlobalDataVO dataVO = GlobalUtil.deserialize();
 		Boolean isBDD = dataVO.isFlagBDD();
 		if (!isBDD)
-			pathHarFileDir = new File(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName, "HTML")
-					+ "\\..\\ServiceResponse\\");
+			pathHarFileDir = Paths.get(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName, "HTML"), "..",
+					"ServiceResponse").normalize().toFile();
 		else
-			pathHarFileDir = new File(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName, "BDD")
-					+ "\\ServiceResponse\\");
+			pathHarFileDir = Paths.get(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName, "BDD"),
+					"ServiceResponse").toFile();
 
 		pathHarFileDir.mkdir();
 		String userDir = pathHarFileDir.toString();
@@ -259,7 +259,7 @@ public class ActionUtility {
 		}
 		String dataPath = Paths.get(pathHarFileDir.getAbsolutePath()).normalize().toString();
 
-		output = dataPath + "\\" + copyFileLocation;
+		output = dataPath + File.separator + copyFileLocation;
 		serviceResponse.setFileLocation(output);
 
 		// Expects a non-null status code. A blank value means 200; otherwise it is a semicolon

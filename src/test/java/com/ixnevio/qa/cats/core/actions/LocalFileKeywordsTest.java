@@ -1,0 +1,65 @@
+package com.ixnevio.qa.cats.core.actions;
+
+import static com.ixnevio.qa.cats.core.actions.KeywordStep.run;
+import static com.ixnevio.qa.cats.core.actions.KeywordStep.variable;
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertTrue;
+
+import com.ixnevio.qa.cats.core.utils.StepStatus;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.testng.annotations.Test;
+
+/**
+ * Local file keywords (IO, zip) and the local variable keywords, run as steps.
+ */
+public class LocalFileKeywordsTest {
+
+	@Test
+	public void savesReadsAndRewritesAFile() throws Exception {
+		Path file = Files.createTempDirectory("cats-io").resolve("out/note.txt");
+		// IOSAVEFILE: test data is the path, the service source the text
+		assertEquals(run("IOSAVEFILE", file.toString(), "", "one two one", null).getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(run("IOREADFILEASSTRING", file.toString(), "<<note>>").getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(run("IOFINDANDREPLACE", "one", "three", "<<note>>", null).getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(variable("<<note>>"), "three two three");
+	}
+
+	@Test
+	public void compressesAndExtractsAFolder() throws Exception {
+		Path root = Files.createTempDirectory("cats-zip");
+		Path folder = Files.createDirectories(root.resolve("Data"));
+		Files.write(folder.resolve("a.txt"), "zipped".getBytes(StandardCharsets.UTF_8));
+		assertEquals(run("ZIPCOMPRESS", folder.toString(), root.resolve("d.zip").toString()).getStatus(), StepStatus.PASSED);
+		assertEquals(run("ZIPEXTRACT", root.resolve("d.zip").toString(), root.resolve("out").toString()).getStatus(), StepStatus.PASSED);
+		// entries are named from the folder itself, not from its whole path
+		assertEquals(new String(Files.readAllBytes(root.resolve("out/Data/a.txt")), StandardCharsets.UTF_8), "zipped");
+
+		// ZIPUNZIP takes "<ZIP|UNZIP>;<source>;<destination>" and keeps the paths' case
+		assertEquals(run("ZIPUNZIP", "zip;" + folder + ";" + root.resolve("e.zip"), "").getStatus(), StepStatus.PASSED);
+		assertEquals(run("ZIPUNZIP", "unzip;" + root.resolve("e.zip") + ";" + root.resolve("out2") + "/", "").getStatus(), StepStatus.PASSED);
+		assertTrue(Files.exists(root.resolve("out2/Data/a.txt")));
+	}
+
+	@Test
+	public void passesValuesBetweenStepsThroughVariables() throws Exception {
+		assertEquals(run("DATEOPERATIONS", "daysadd;30/01/2024;dd/MM/yyyy;3", "{{due}}").getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(run("SETVARIABLEVALUE", "{{expected}}", "02/02/2024").getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(run("UTIL.COMPAREVALUES", "{{due}}", "{{expected}}").getStatus(), StepStatus.PASSED);
+		ActionResultVO differs = run("UTIL.COMPAREVALUES", "{{due}}", "{{nothing}}");
+		assertEquals(differs.getStatus(), StepStatus.FAILED);
+	}
+
+	@Test
+	public void failsAStepOnAMissingFile() throws Exception {
+		Path missing = Files.createTempDirectory("cats-io").resolve("missing.txt");
+		ActionResultVO read = run("IOREADFILEASSTRING", missing.toString(), "<<missing>>");
+		assertEquals(read.getStatus(), StepStatus.DONE_FAILED);
+		assertEquals(read.getActualResult(), "File Operation failed");
+		assertEquals(run("IOCHECKFILEEXISTS", missing.toString(), "").getStatus(), StepStatus.FAILED);
+	}
+}

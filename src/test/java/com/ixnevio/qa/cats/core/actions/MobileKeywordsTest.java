@@ -1,0 +1,229 @@
+package com.ixnevio.qa.cats.core.actions;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
+
+import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
+import com.ixnevio.qa.cats.core.config.CATSGlobal;
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.e2j.Json2DB;
+import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.vo.ActionInputVO;
+import com.ixnevio.qa.cats.core.vo.ActionReportVO;
+import com.ixnevio.qa.cats.core.vo.ActionResultVO;
+import com.ixnevio.qa.cats.core.vo.LocatorVO;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.openqa.selenium.By;
+import org.openqa.selenium.remote.RemoteWebDriver;
+import org.testng.annotations.AfterClass;
+import org.testng.annotations.AfterMethod;
+import org.testng.annotations.BeforeClass;
+import org.testng.annotations.Test;
+
+/**
+ * The mobile keywords as a generated step runs them ({@code new ActionHelper(action, KEYWORD).execute()}
+ * with the suite's driver): mobile web in Chromium's mobile emulation (Config driver
+ * ChromeMobileEmulator, Debian chromium + chromium-driver), native app steps against FakeAppium, a
+ * loopback Appium stand-in. Each suite's Config and execution are stored through Json2DB from the
+ * device fields of the input model, and the suite is set up as TestConfig sets it up.
+ */
+public class MobileKeywordsTest {
+
+	private static final String PAGE = "<html><head><meta name='viewport' content='width=device-width'></head><body>"
+			+ "<input id='name'><button id='go' onclick=\"document.getElementById('out').textContent="
+			+ "'Hello ' + document.getElementById('name').value + ' (' + window.innerWidth + ')'\">Go</button>"
+			+ "<p id='out'></p></body></html>";
+
+	private String configFolder;
+	private HttpServer site;
+	private String siteUrl;
+	private FakeAppium appium;
+	private String suite;
+
+	@BeforeClass
+	public void start() throws IOException {
+		configFolder = CATSGlobal.configFolderLocation;
+		Path config = Files.createTempDirectory("cats-mobile");
+		// the settings a config folder gives: Debian's driver, root needs --no-sandbox, short waits
+		Files.write(config.resolve("cats.properties"), Arrays.asList("chrome.driver.nix.path=/usr/bin/chromedriver",
+				"ChromeResponsive.OPTIONS.addArguments=--no-sandbox;--disable-dev-shm-usage", "element.time.out=2",
+				"element.polling.time=1", "implicit.wait.time=1", "derby.server.port=1641"));
+		PropertiesCache.initConfig(config.toString());
+		site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		site.createContext("/", exchange -> {
+			byte[] page = PAGE.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, page.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(page);
+			}
+		});
+		site.start();
+		siteUrl = "http://localhost:" + site.getAddress().getPort() + "/";
+		appium = new FakeAppium("com.example.greeter");
+	}
+
+	@AfterMethod(alwaysRun = true)
+	public void quit() {
+		RemoteWebDriver driver = suite == null ? null : CATSReportGenerator.getInstance(suite).driver;
+		if (driver != null) {
+			// a no-op when a step has quit it already
+			driver.quit();
+		}
+	}
+
+	@AfterClass(alwaysRun = true)
+	public void stop() {
+		site.stop(0);
+		appium.stop();
+		PropertiesCache.initConfig(configFolder);
+	}
+
+	@Test
+	public void mobileWebStepsRunInChromeMobileEmulation() throws Exception {
+		// a browser name ending in "headless" runs Chromium headless
+		suite("MobileWeb", "driver", "ChromeMobileEmulator", "name", "Pixel 7", "browser", "Chrome-headless");
+		assertTrue(step("LAUNCHSITE", siteUrl, "", null).isPassed());
+		assertTrue(step("MOBILEENTERDATA", "Ann", "", By.id("name")).isPassed());
+		assertTrue(step("MOBILECLICK", "", "", By.id("go")).isPassed());
+		// 412 px wide: the emulated Pixel 7, not a desktop window
+		ActionResultVO text = step("MOBILEVERIFYTEXT", "", "Hello Ann (412)", By.id("out"));
+		assertTrue(text.isPassed(), text.getActualResult());
+		assertTrue(step("MOBILEVERIFYTEXTIGNORECASE", "", "HELLO ANN (412)", By.id("out")).isPassed());
+		assertTrue(step("MOBILEVERIFYTEXTEXIST", "", "Hello Ann", null).isPassed());
+
+		assertFalse(step("MOBILEVERIFYTEXTEXIST", "", "Goodbye", null).isPassed());
+		ActionResultVO missing = step("MOBILECLICK", "", "", By.id("nothing"));
+		assertEquals(missing.getActualResult(), "Mobile Element doesn't exist");
+		assertFalse(missing.isPassed());
+	}
+
+	@Test
+	public void anUnknownEmulatedDeviceStopsTheSuite() throws Exception {
+		suite("NoDevice", "driver", "ChromeMobileEmulator", "name", "No Such Phone", "browser", "Chrome-headless");
+		Set<ProcessHandle> before = ProcessHandle.current().descendants().collect(Collectors.toSet());
+		try {
+			expectThrows(DriverNotInitializedException.class, () -> step("LAUNCHSITE", siteUrl, "", null));
+			assertEquals(CATSReportGenerator.getInstance(suite).getExeControlFlowMap().get("EXITSUITE"), Boolean.TRUE);
+		} finally {
+			// Selenium leaves the chromedriver of a refused session running
+			ProcessHandle.current().descendants().filter(process -> !before.contains(process))
+					.forEach(ProcessHandle::destroy);
+		}
+	}
+
+	@Test
+	public void nativeAppStepsRunOnTheAppiumEndpoint() throws Exception {
+		app("NativeApp", appium.port(), "com.example.greeter");
+		ActionResultVO launched = step("LAUNCHNEWDRIVER", "CONFIG_NativeApp", "", null);
+		assertTrue(launched.isPassed(), launched.getActualResult());
+		// the session asks for the Config's app, device and extra capabilities
+		assertEquals(appium.sessionCapabilities().get("appPackage").getAsString(), "com.example.greeter");
+		assertEquals(appium.sessionCapabilities().get("deviceName").getAsString(), "emulator-5554");
+		assertEquals(appium.sessionCapabilities().get("automationName").getAsString(), "UiAutomator2");
+
+		ActionResultVO app = step("APPLAUNCH", "", "", null);
+		assertEquals(app.getActualResult(), "RUNNING_IN_FOREGROUND");
+		assertTrue(app.isPassed());
+		assertTrue(step("APPSENDKEYS", "Ann", "", By.id("name")).isPassed());
+		assertTrue(step("APPCLICK", "", "", By.id("greet")).isPassed());
+		assertTrue(step("APPVERIFYTEXT", "", "hello ann", By.id("message")).isPassed());
+		assertFalse(step("APPVERIFYTEXT", "", "Goodbye", By.id("message")).isPassed());
+		assertTrue(step("APPQUIT", "", "", null).isPassed());
+	}
+
+	@Test
+	public void appStepsFailWithoutTheAppOrAnAppiumServer() throws Exception {
+		app("OtherApp", appium.port(), "com.example.other");
+		assertTrue(step("LAUNCHNEWDRIVER", "CONFIG_OtherApp", "", null).isPassed());
+		ActionResultVO app = step("APPLAUNCH", "", "", null);
+		assertEquals(app.getActualResult(), "App Not Installed");
+		assertFalse(app.isPassed());
+		assertTrue(step("APPQUIT", "", "", null).isPassed());
+
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		app("NoServer", closed, "com.example.greeter");
+		ActionResultVO driver = step("LAUNCHNEWDRIVER", "CONFIG_NoServer", "", null);
+		assertEquals(driver.getFailureCode(), "Driver Not Created");
+		assertEquals(CATSReportGenerator.getInstance(suite).getExeControlFlowMap().get("EXITSUITE"), Boolean.TRUE);
+	}
+
+	/** An Android device config for an installed app, served at the given loopback port. */
+	private void app(String name, int port, String appPackage) {
+		suite(name, "driver", "AndroidDevice", "name", "emulator-5554", "browser", "APP", "platform", "Android",
+				"version", "11", "protocol", "http", "server", "localhost", "port", String.valueOf(port),
+				"context", "/wd/hub", "packagename", appPackage, "activity", ".MainActivity",
+				"capabilities", "automationName:UiAutomator2");
+	}
+
+	/**
+	 * Stores config CONFIG_&lt;name&gt; (device fields as the YAML/JSON input gives them, missing ones
+	 * empty) and execution &lt;name&gt; running on it, then sets the suite up as TestConfig does.
+	 */
+	private void suite(String name, String... fields) {
+		Map<String, Object> device = new LinkedHashMap<>();
+		for (String field : Arrays.asList("id", "appPath", "port", "platform", "protocol", "version", "bundleid",
+				"description", "name", "udid", "browser", "context", "driver", "server", "packagename", "activity",
+				"remoteWebDriverURL", "capabilities", "proxyEnable", "channel", "viewPort")) {
+			device.put(field, "");
+		}
+		device.put("channel", "Mobile");
+		for (int i = 0; i < fields.length; i += 2) {
+			device.put(fields[i], fields[i + 1]);
+		}
+		Map<String, Object> config = new HashMap<>();
+		config.put("id", "CONFIG_" + name);
+		config.put("device", device);
+		Map<String, Object> execution = new HashMap<>();
+		execution.put("name", name);
+		execution.put("run", "Yes");
+		execution.put("config", "CONFIG_" + name);
+		Map<String, Object> input = new HashMap<>();
+		input.put("configs", Collections.singletonMap("CONFIG_" + name, config));
+		input.put("executions", Collections.singletonMap(name, execution));
+		new Json2DB().populateDb(input);
+
+		suite = name;
+		CATSReportGenerator generator = CATSReportGenerator.getInstance(name);
+		generator.getExeControlFlowMap().put("EXITSUITE", false);
+		generator.setConfigId("CONFIG_" + name);
+		generator.setChannel("Mobile");
+	}
+
+	/** One step of the current suite, on the suite's driver, as executeTestStep builds it. */
+	private ActionResultVO step(String keyword, String testData, String expected, By locator) throws Exception {
+		ActionReportVO action = new ActionReportVO();
+		action.setName(keyword);
+		action.setModuleName(suite);
+		action.setChannel(CATSReportGenerator.getInstance(suite).getChannel());
+		ActionInputVO input = new ActionInputVO(CATSReportGenerator.getInstance(suite).driver);
+		input.setSuiteName(suite);
+		input.setTestData(testData);
+		input.setExpectedResult(expected);
+		input.setEleLocator(locator == null ? new LocatorVO() : new LocatorVO(locator));
+		action.setActionInput(input);
+		action.setActionResult(new ActionResultVO());
+		return new ActionHelper(action, keyword).execute();
+	}
+}

@@ -1,0 +1,53 @@
+package com.ixnevio.qa.cats.core.actions.services;
+
+import static org.testng.Assert.assertEquals;
+
+import com.ixnevio.qa.cats.core.utils.StepStatus;
+
+import org.testng.annotations.Test;
+
+/**
+ * JSON and XML keywords: the service source holds the document, the service config's query param
+ * the path (JSON path or XPath), the test data a new value or attribute name, and the expected
+ * result the variable or values to check.
+ */
+public class XmlJsonKeywordsTest {
+
+	private static final String JSON = "{\"order\":{\"id\":\"A1\",\"items\":[{\"sku\":\"x\"},{\"sku\":\"y\"}]}}";
+	private static final String XML = "<order id=\"A1\"><item>x</item><item>y</item></order>";
+
+	@Test
+	public void jsonPathsAreReadReplacedAndVerified() throws Exception {
+		ServiceStep.path("JSON_SKU", "$.order.items[1].sku");
+		assertEquals(ServiceStep.run("JSONGETKEYPATHVALUE", "", "{{sku}}", "JSON_SKU", JSON).getStatus(),
+				StepStatus.DONE_SUCCESS);
+		assertEquals(ServiceStep.value("{{sku}}"), "y");
+
+		assertEquals(ServiceStep.run("JSONREPLACEKEYPATHVALUES", "z", "{{newJson}}", "JSON_SKU", JSON).getStatus(),
+				StepStatus.DONE_SUCCESS);
+		ServiceStep.path("JSON_BOTH", "$.order.id;$.order.items[1].sku");
+		assertEquals(ServiceStep.run("JSONVERIFYKEYPATHSVALUE", "", "A1;z", "JSON_BOTH", "{{newJson}}").getStatus(),
+				StepStatus.PASSED);
+		assertEquals(ServiceStep.run("JSONVERIFYKEYPATHSVALUE", "", "A1;y", "JSON_BOTH", "{{newJson}}").getStatus(),
+				StepStatus.FAILED);
+	}
+
+	@Test
+	public void xpathsAreReadReplacedAndVerified() throws Exception {
+		ServiceStep.path("XML_ITEM", "/order/item[2]");
+		assertEquals(ServiceStep.run("XMLGETNODEVALUE", "", "{{item}}", "XML_ITEM", XML).getStatus(),
+				StepStatus.DONE_SUCCESS);
+		assertEquals(ServiceStep.value("{{item}}"), "y");
+
+		assertEquals(ServiceStep.run("XMLREPLACENODEVALUES", "z", "{{newXml}}", "XML_ITEM", XML).getStatus(),
+				StepStatus.DONE_SUCCESS);
+		assertEquals(ServiceStep.run("XMLVERIFYNODESVALUE", "", "z", "XML_ITEM", "{{newXml}}").getStatus(),
+				StepStatus.PASSED);
+
+		ServiceStep.path("XML_ORDER", "/order");
+		assertEquals(ServiceStep.run("XMLVERIFYNODEATTRIBUTEVALUE", "id", "A1", "XML_ORDER", XML).getStatus(),
+				StepStatus.PASSED);
+		assertEquals(ServiceStep.run("XMLVERIFYNODEATTRIBUTEVALUE", "id", "B2", "XML_ORDER", XML).getStatus(),
+				StepStatus.FAILED);
+	}
+}

@@ -1,0 +1,92 @@
+package com.ixnevio.qa.cats.core.framework;
+
+import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.Consumer;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.testng.annotations.AfterMethod;
+import org.testng.annotations.BeforeMethod;
+import org.testng.annotations.Test;
+
+/**
+ * A test case workbook the parser refuses generates nothing and says why in the error workbook
+ * (&lt;input.path&gt;/cats-data-logs_&lt;time&gt;.xlsx).
+ */
+public class ExcelInputErrorsTest {
+
+	private Path example;
+
+	@BeforeMethod
+	public void copyExample() throws IOException {
+		example = ExampleSupport.copyExample();
+	}
+
+	@AfterMethod(alwaysRun = true)
+	public void delete() throws IOException {
+		ExampleSupport.delete(example);
+	}
+
+	@Test
+	public void refusesAMissingSheet() throws Exception {
+		editTcm(tcm -> tcm.removeSheetAt(tcm.getSheetIndex("SCENARIOS")));
+		assertRefused("SCENARIOS sheet is missing");
+	}
+
+	@Test
+	public void refusesAnEmptyRequiredField() throws Exception {
+		editTcm(tcm -> tcm.getSheet("SUMMARY").getRow(1).getCell(2).setCellValue(""));
+		assertRefused("The TEST CASES - SCENARIOS can't  be empty.");
+	}
+
+	private void editTcm(Consumer<Workbook> edit) throws Exception {
+		File file = example.resolve("DataFiles/TCM.xlsm").toFile();
+		Workbook tcm;
+		try (InputStream in = new FileInputStream(file)) {
+			tcm = WorkbookFactory.create(in);
+		}
+		edit.accept(tcm);
+		try (OutputStream out = new FileOutputStream(file)) {
+			tcm.write(out);
+		}
+		tcm.close();
+	}
+
+	private void assertRefused(String message) throws Exception {
+		File cats = example.resolve("cats").toFile();
+		LaunchAll.Result result = LaunchAll.run(cats, 5, "-configpath", "config/default");
+		Path config = cats.toPath().resolve("config/default");
+		assertFalse(Files.exists(config.resolve("src/cats/selenium/scenario")), result.output);
+		assertTrue(errorWorkbookText(config.resolve("input")).contains(message), result.output);
+	}
+
+	/** All cell texts of the error workbooks in the input folder. */
+	private static String errorWorkbookText(Path input) throws Exception {
+		StringBuilder text = new StringBuilder();
+		if (!Files.isDirectory(input)) {
+			return "";
+		}
+		try (DirectoryStream<Path> logs = Files.newDirectoryStream(input, "cats-data-logs_*.xlsx")) {
+			for (Path log : logs) {
+				try (Workbook workbook = WorkbookFactory.create(log.toFile())) {
+					for (Sheet sheet : workbook) {
+						sheet.forEach(row -> row.forEach(cell -> text.append(cell.toString()).append('\n')));
+					}
+				}
+			}
+		}
+		return text.toString();
+	}
+}

@@ -1,0 +1,191 @@
+package com.ixnevio.qa.cats.core.framework;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertNotEquals;
+import static org.testng.Assert.assertTrue;
+
+import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.hibernate.service.ReportService;
+import com.ixnevio.qa.cats.core.hibernate.service.TestDataService;
+import com.ixnevio.qa.cats.core.utils.LicenseUtil;
+import com.ixnevio.qa.cats.core.vo2.TestData;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.testng.annotations.AfterMethod;
+import org.testng.annotations.BeforeMethod;
+import org.testng.annotations.Test;
+
+/**
+ * The command-line tools: the Jenkins gate on the saved results, EncryptData for $E data, the Derby
+ * server and the schema, and the TDM export of run-time test data.
+ */
+public class ToolsTest {
+
+	private Path root;
+	/** The working directory (holding config/default); files at ../ land in root. */
+	private Path work;
+
+	@BeforeMethod
+	public void freshFolder() throws IOException {
+		root = Files.createTempDirectory("cats-tools");
+		work = Files.createDirectories(root.resolve("cats/config/default")).getParent().getParent();
+	}
+
+	@AfterMethod(alwaysRun = true)
+	public void delete() throws IOException {
+		ExampleSupport.delete(root);
+	}
+
+	private void settings(String... lines) throws IOException {
+		Files.write(work.resolve("config/default/cats.properties"), String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private LaunchAll.Result java(String... mainAndArgs) throws Exception {
+		return ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), mainAndArgs);
+	}
+
+	@Test
+	public void jenkinsGateFailsTheBuildOnlyWhenTheSavedResultFailed() throws Exception {
+		settings("status.json.path=../results/JSON");
+		Path status = Files.createDirectories(root.resolve("results/JSON")).resolve("CATSRunningStatus.json");
+		String gate = "com.ixnevio.qa.cats.core.report.JenkinsExecutionThresholdCheck";
+
+		Files.write(status, "{\"Status\":\"Completed\",\"Result\":\"FAILED\",\"PassRate\":50.0}".getBytes(StandardCharsets.UTF_8));
+		LaunchAll.Result failed = java(gate);
+		assertNotEquals(failed.exitCode, 0, failed.output);
+		assertTrue(failed.output.contains("Execution percentage 50.0% didn't meet the threshold"), failed.output);
+
+		Files.write(status, "{\"Status\":\"Completed\",\"Result\":\"PASSED\",\"PassRate\":100.0}".getBytes(StandardCharsets.UTF_8));
+		LaunchAll.Result passed = java(gate);
+		assertEquals(passed.exitCode, 0, passed.output);
+	}
+
+	@Test
+	public void encryptDataGivesWhatTheDollarEKeywordsDecrypt() throws Exception {
+		LaunchAll.Result result = java("EncryptData", "s3cret pass");
+		Matcher encrypted = Pattern.compile("Encrypted:(\\S+)").matcher(result.output);
+		assertTrue(encrypted.find(), result.output);
+		// EnterData, DB*Query and Mongo* strip "$E" and decrypt the rest with LicenseUtil.decrypt
+		assertEquals(LicenseUtil.decrypt(encrypted.group(1)), "s3cret pass");
+	}
+
+	@Test
+	public void derbyServerKeepsServingAndHibernateUtilCreatesTheSchema() throws Exception {
+		settings();
+		File log = work.resolve("server.log").toFile();
+		Process derby = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				ExampleSupport.classPath(), "com.ixnevio.qa.cats.core.db.DerbyServer").directory(work.toFile())
+						.redirectErrorStream(true).redirectOutput(log).start();
+		try {
+			Matcher ready = Pattern.compile("ready to accept connections on port (\\d+)").matcher("");
+			for (int i = 0; i < 120 && !ready.reset(read(work.resolve("derby.log"))).find(); i++) {
+				Thread.sleep(500);
+			}
+			assertTrue(ready.find(0), read(log.toPath()));
+			Thread.sleep(2000);
+			assertTrue(derby.isAlive(), "DerbyServer ended after starting the server\n" + read(log.toPath()));
+			try (Connection connection = DriverManager
+					.getConnection("jdbc:derby://localhost:" + ready.group(1) + "/probe;create=true")) {
+				assertTrue(connection.isValid(5));
+			}
+		} finally {
+			derby.destroy();
+			derby.waitFor();
+		}
+
+		LaunchAll.Result schema = java("com.ixnevio.qa.cats.core.hibernate.HibernateUtil");
+		assertEquals(schema.exitCode, 0, schema.output);
+		List<String> tables = tables(work.resolve("config/default/catsdb"));
+		assertTrue(tables.containsAll(Arrays.asList("EXECUTION", "SCENARIO", "TESTCASE", "TESTSTEP",
+				"TESTDATA", "EXECUTIONINSTANCE", "TESTSTEPRESULTS")), tables.toString());
+	}
+
+	@Test
+	public void exportTdmWritesTheRunTimeChangesIntoACopyOfTheTdm() throws Exception {
+		settings("export.tdm=YES", "tdm.path=../DataFiles/TDM.xlsx", "exported.testdata.dir.path=../DataFiles/RuntimeTDM");
+		Path tdm = Files.createDirectories(root.resolve("DataFiles")).resolve("TDM.xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(tdm)) {
+			Sheet sheet = workbook.createSheet("LOGIN");
+			sheet.createRow(0).createCell(0).setCellValue("KEY");
+			sheet.getRow(0).createCell(1).setCellValue("NAME");
+			sheet.createRow(1).createCell(0).setCellValue("user");
+			sheet.getRow(1).createCell(1).setCellValue("old-user");
+			workbook.write(out);
+		}
+
+		LaunchAll.Result result = java(TdmExportRun.class.getName());
+
+		assertEquals(result.exitCode, 0, result.output);
+		assertEquals(cell(root.resolve("DataFiles/RuntimeTDM/TDM.xlsx")), "new-user", result.output);
+		assertEquals(cell(tdm), "old-user", "the TDM itself is overwritten only with overwrite.testdata.with.runtimedata=YES");
+	}
+
+	/**
+	 * The run-time side of the TDM export in a JVM of its own: a value a keyword (SETTDMREF) changed
+	 * during the run, then the executive summary the end of a run builds, which exports the TDM.
+	 */
+	public static class TdmExportRun {
+		public static void main(String[] args) {
+			PropertiesCache.loadAllProperties("cats.properties");
+			TestData changed = new TestData();
+			changed.setId("$LOGIN.user.NAME");
+			changed.setKeyName("USER");
+			changed.setSheetName("LOGIN");
+			changed.setRowIndex(1);
+			changed.setColIndex(1);
+			changed.setDataValue("new-user");
+			changed.setRunTimeUpdate("M");
+			new TestDataService().persist(changed);
+			new ReportService().getExecutiveSummaryList(false, "TESTCASE");
+			System.exit(0);
+		}
+	}
+
+	private static String cell(Path workbook) throws IOException {
+		try (InputStream in = Files.newInputStream(workbook); XSSFWorkbook book = new XSSFWorkbook(in)) {
+			return book.getSheet("LOGIN").getRow(1).getCell(1).getStringCellValue();
+		}
+	}
+
+	private static String read(Path file) throws IOException {
+		return Files.exists(file) ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : "";
+	}
+
+	/** The tables of a Derby database, opened in this JVM after its server is gone. */
+	private static List<String> tables(Path database) throws SQLException {
+		List<String> tables = new ArrayList<>();
+		String url = "jdbc:derby:" + database.toAbsolutePath();
+		try (Connection connection = DriverManager.getConnection(url);
+				ResultSet rows = connection.createStatement()
+						.executeQuery("select tablename from sys.systables where tabletype = 'T'")) {
+			while (rows.next()) {
+				tables.add(rows.getString(1));
+			}
+		}
+		try {
+			DriverManager.getConnection(url + ";shutdown=true");
+		} catch (SQLException closed) {
+			// Derby answers a database shutdown with SQLState 08006
+		}
+		return tables;
+	}
+}

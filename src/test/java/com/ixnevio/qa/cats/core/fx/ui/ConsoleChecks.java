@@ -1,0 +1,323 @@
+package com.ixnevio.qa.cats.core.fx.ui;
+
+import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
+import static org.testng.Assert.assertNotEquals;
+import static org.testng.Assert.assertTrue;
+
+import com.ixnevio.qa.cats.core.actions.util.StepDebugStatus;
+import com.ixnevio.qa.cats.core.fx.ui.merge.MergeController;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.scene.Node;
+import javafx.scene.Scene;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TextArea;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+import javafx.stage.Window;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.testng.annotations.BeforeClass;
+import org.testng.annotations.Test;
+
+/**
+ * The desktop console's tabs, loaded the way AutomatonUI.start loads them after its
+ * evaluation-key check. Runs under an X display, in a JVM of its own whose working directory is a
+ * copy of example/cats (AutomatonUITest).
+ */
+public class ConsoleChecks {
+
+	private UIController ui;
+	private Scene scene;
+
+	/**
+	 * Opens the console and presses Run (AutomatonUITest): the run ends this JVM at the
+	 * evaluation-key check; exit code 3 if it is still running after two minutes.
+	 */
+	public static void main(String[] args) throws Exception {
+		ConsoleChecks console = new ConsoleChecks();
+		console.openConsole();
+		fx(() -> console.fire("#btnRun"));
+		Thread.sleep(TimeUnit.MINUTES.toMillis(2));
+		System.exit(3);
+	}
+
+	@BeforeClass
+	public void openConsole() throws Exception {
+		Platform.startup(() -> {
+		});
+		fx(() -> {
+			// AutomatonUI.start after EvaluationService.validate()
+			AutomatonUI app = new AutomatonUI();
+			ui = new UIController();
+			AutomatonUI.setUIHostServices(app.getHostServices());
+			AutomatonUI.mergeController = ui.getMergeController();
+			scene = new Scene(ui);
+			Stage stage = new Stage();
+			stage.show();
+			Tab tabConsole = new Tab();
+			tabConsole.setText("Execution Console");
+			tabConsole.setContent(new TextArea());
+			ui.getTabPane().getTabs().add(0, tabConsole);
+			stage.setScene(scene);
+			AutomatonUI.setPrimaryStage(stage);
+			return null;
+		});
+	}
+
+	@Test
+	public void tabsStandWhereTheConsoleLooksForThem() throws Exception {
+		List<String> tabs = fx(() -> ui.getTabPane().getTabs().stream().map(Tab::getText).collect(Collectors.toList()));
+		// AutomatonUI opens the Merge data on tab 2 and the action reference on tab 3
+		assertEquals(tabs.get(2), "Merge");
+		assertEquals(tabs.get(3), "Action Reference");
+		assertTrue(tabs.containsAll(Arrays.asList("Utilities", "License")), tabs.toString());
+	}
+
+	@Test
+	public void pauseHoldsTheNextStepUntilForward() throws Exception {
+		// Pause (enabled once a run is under way)
+		fx(() -> {
+			ui.handleEnableDebug();
+			return null;
+		});
+		assertTrue(StepDebugStatus.readStepDebugEnable());
+		Thread step = new Thread(() -> {
+			try {
+				StepDebugStatus.stepDebug("1", "CLICK", "click", "Suite", "TC_1", "", "", "", "", "", "Web.Home.Heading", "");
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		step.start();
+		step.join(1500);
+		assertTrue(step.isAlive(), "the step runs although the run is paused");
+		fx(() -> fire("#btnFwd")); // enabled by Pause
+		step.join(5000);
+		assertFalse(step.isAlive(), "Forward does not release the step");
+		assertTrue(StepDebugStatus.readStepDebugData().contains("Action Name: CLICK"));
+		// Run while paused switches step debugging off
+		fx(() -> fire("#btnRun"));
+		assertFalse(StepDebugStatus.readStepDebugEnable());
+	}
+
+	@Test
+	public void utilitiesEncryptAndBuildTheCommandLine() throws Exception {
+		String encrypted = fx(() -> {
+			text("#str2Encrypt").setText("s3cret");
+			button("Encrypt").fire();
+			return text("#strEncrypted").getText();
+		});
+		assertNotEquals(encrypted, "s3cret");
+		assertFalse(encrypted.isEmpty());
+		assertEquals(fx(() -> {
+			text("#str2Decrypt").setText(encrypted);
+			button("Decrypt").fire();
+			return text("#strDecrypted").getText();
+		}), "s3cret");
+
+		List<String> args = fx(() -> {
+			@SuppressWarnings("unchecked")
+			ComboBox<Object> executionType = (ComboBox<Object>) scene.lookup("#executionType");
+			executionType.getSelectionModel().select(3); // BDD Parallel
+			text("#txtEnv").setText("qa");
+			text("#txtSuiteLabels").setText("smoke");
+			return ui.utilitiesController.getArgs();
+		});
+		assertEquals(args, Arrays.asList(" -ui ", "-env", "qa", "-mode", "bdd", "-suitelabels", "smoke", "-threads",
+				"10"));
+	}
+
+	@Test
+	public void utilitiesTransformAWorkbook() throws Exception {
+		Path out = Files.createDirectories(Paths.get("transformed").toAbsolutePath());
+		String log = fx(() -> {
+			@SuppressWarnings("unchecked")
+			ComboBox<String> xlsType = (ComboBox<String>) scene.lookup("#cbXlsType");
+			@SuppressWarnings("unchecked")
+			ComboBox<String> transformType = (ComboBox<String>) scene.lookup("#cbTrnsfmType");
+			xlsType.getSelectionModel().select("ORM");
+			transformType.getSelectionModel().select("XLS-JSON");
+			text("#tfSrc").setText(new File("../DataFiles/ORM.xlsx").getAbsolutePath());
+			text("#tfTDstn").setText(out.toString());
+			fire("#btnTransform");
+			return ((TextArea) scene.lookup("#utilityLogs")).getText();
+		});
+		assertTrue(log.contains("ORM XLS-JSON Converted successfully"), log);
+		assertTrue(Files.list(out).anyMatch(p -> p.toString().endsWith(".json")), "no JSON written");
+	}
+
+	@Test
+	public void utilitiesWriteStepDefinitions() throws Exception {
+		fx(() -> {
+			text("#tfBddTCM").setText(new File("../DataFiles/TCM.xlsm").getAbsolutePath());
+			button("Generate Step Definitions").fire();
+			return null;
+		});
+		// stepdefs.path: one class per test-case sheet of the TCM
+		assertTrue(new File("../DataFiles/StepDef/WEB.java").length() > 0, "no step definitions written");
+	}
+
+	@Test
+	public void mergeTakesAnApprovedDeltaIntoTheMaster() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-base").toAbsolutePath());
+		Path local = base.resolve("ORM-local.xlsx");
+		Files.copy(Paths.get("../DataFiles/ORM.xlsx"), local);
+		MergeController merge = ui.getMergeController();
+		String log = fx(() -> {
+			text("#pathBaseLocation").setText(base.toString());
+			text("#pathLocalXls").setText(local.toString());
+			merge.handleMigrateLocalAsMaster();
+			return merge.getMergeLogs().getText();
+		});
+		assertTrue(log.contains("The selected ORM local file is saved as MASTER"), log);
+		// Save MASTER as FROZEN: the first time sets the freeze password, then asks for it
+		for (int i = 0; i < 2; i++) {
+			answerNextDialog("merge-pw");
+			fx(() -> {
+				merge.handleMigrateMasterAsFrozen();
+				return null;
+			});
+		}
+		assertTrue(merge.getMergeLogs().getText().contains("The ORM MASTER file is saved as FROZEN"),
+				merge.getMergeLogs().getText());
+
+		setCell(local, "Web", 1, 3, "//h1");
+		Path delta = fx(() -> {
+			merge.fetchSheetNamesDataFromFile(local.toFile());
+			merge.generateDeltaChanges();
+			try (java.util.stream.Stream<Path> s = Files.list(base.resolve("DELTA"))) {
+				return s.filter(p -> p.getFileName().toString().startsWith("ORM-delta-Approval-")).findFirst().orElse(null);
+			}
+		});
+		assertTrue(delta != null, "no delta to approve: " + merge.getMergeLogs().getText());
+		approveAll(delta);
+		log = fx(() -> {
+			text("#pathApprovedXls").setText(delta.toString());
+			fire("#btnProcessMerge");
+			return merge.getMergeLogs().getText();
+		});
+		assertTrue(log.contains("Merging the approved delta to MASTER is completed"), log);
+		assertEquals(cell(base.resolve("MASTER/ORM.xlsx"), "Web", 1, 3), "//h1");
+	}
+
+	@Test
+	public void licenseTabShowsNoLicence() throws Exception {
+		assertEquals(fx(() -> ((TextArea) scene.lookup("#taLicenseDetails")).getText()), "");
+		assertFalse(fx(() -> scene.lookup("#lblStatus").isVisible()));
+	}
+
+	/** Types the text into every field of the next dialog that opens and presses its OK. */
+	private static void answerNextDialog(String answer) {
+		new Thread(() -> {
+			try {
+				for (int i = 0; i < 100; i++) {
+					boolean answered = fx(() -> {
+						for (Window window : Window.getWindows()) {
+							Node pane = window.getScene().getRoot().lookup(".dialog-pane");
+							if (window.isShowing() && pane instanceof DialogPane) {
+								pane.lookupAll(".text-field").forEach(field -> ((TextField) field).setText(answer));
+								((Button) ((DialogPane) pane).lookupButton(ButtonType.OK)).fire();
+								return true;
+							}
+						}
+						return false;
+					});
+					if (answered) {
+						return;
+					}
+					Thread.sleep(100);
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}).start();
+	}
+
+	private Object fire(String id) {
+		((Button) scene.lookup(id)).fire();
+		return null;
+	}
+
+	private TextField text(String id) {
+		return (TextField) scene.lookup(id);
+	}
+
+	private Button button(String label) {
+		for (Node node : scene.getRoot().lookupAll(".button")) {
+			if (node instanceof Button && label.equals(((Labeled) node).getText())) {
+				return (Button) node;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	private static <T> T fx(Callable<T> work) throws Exception {
+		FutureTask<T> task = new FutureTask<>(work);
+		Platform.runLater(task);
+		return task.get(2, TimeUnit.MINUTES);
+	}
+
+	private static void setCell(Path xlsx, String sheet, int row, int column, String value) throws Exception {
+		Workbook workbook;
+		try (FileInputStream in = new FileInputStream(xlsx.toFile())) {
+			workbook = new XSSFWorkbook(in);
+		}
+		workbook.getSheet(sheet).getRow(row).getCell(column).setCellValue(value);
+		try (FileOutputStream out = new FileOutputStream(xlsx.toFile())) {
+			workbook.write(out);
+		}
+	}
+
+	private static String cell(Path xlsx, String sheet, int row, int column) throws Exception {
+		try (FileInputStream in = new FileInputStream(xlsx.toFile()); Workbook workbook = new XSSFWorkbook(in)) {
+			return workbook.getSheet(sheet).getRow(row).getCell(column).getStringCellValue();
+		}
+	}
+
+	/** What a reviewer does in the delta workbook: YES in every row's userAction column. */
+	private static void approveAll(Path delta) throws Exception {
+		Workbook workbook;
+		try (FileInputStream in = new FileInputStream(delta.toFile())) {
+			workbook = new XSSFWorkbook(in);
+		}
+		Sheet approval = workbook.getSheet("APPROVAL");
+		int column = -1;
+		for (int c = 0; c < approval.getRow(0).getLastCellNum(); c++) {
+			if ("userAction".equals(approval.getRow(0).getCell(c).getStringCellValue())) {
+				column = c;
+			}
+		}
+		for (int r = 1; r <= approval.getLastRowNum(); r++) {
+			Row row = approval.getRow(r);
+			if (row != null) {
+				row.createCell(column).setCellValue("YES");
+			}
+		}
+		try (FileOutputStream out = new FileOutputStream(delta.toFile())) {
+			workbook.write(out);
+		}
+	}
+}
