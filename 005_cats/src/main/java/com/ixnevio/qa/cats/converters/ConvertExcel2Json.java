@@ -312,11 +312,11 @@ public class ConvertExcel2Json {
 			try(XSSFWorkbook workbook = new XSSFWorkbook(inputStream);) {
 				
 
-				// Sheet 0 is never read. Sheets 1, 2 and 3 are read by position as config, summary
-				// and scenarios, and every later sheet except one named BDD is a test case sheet.
-				// Moving sheets in the workbook changes which of these parsers sees them.
+				// Sheet 0 is never read. The CONFIG, SUMMARY and SCENARIOS sheets are found by name,
+				// as the YAML conversion finds them, and every other sheet except one named BDD is a
+				// test case sheet.
 				for (int sheetIndex = 1; sheetIndex < workbook.getNumberOfSheets(); sheetIndex++) {
-					if (sheetIndex == 1) {
+					if (workbook.getSheetName(sheetIndex).trim().equalsIgnoreCase(XlsConstants.SHT_CONFIG)) {
 						JSONObject jaConfig = new JSONObject();
 						JSONObject jo = null;
 						XSSFSheet sheet = workbook.getSheetAt(sheetIndex);
@@ -359,97 +359,97 @@ public class ConvertExcel2Json {
 
 								jo.put(XlsConstants.getY("DRIVER"), XLSUtils.getStringValue(row.getCell(6)));
 							}
+							if (null != XLSUtils.getStringValue(row.getCell(22))
+									&& !XLSUtils.getStringValue(row.getCell(22)).isEmpty()) {
+
+								jo.put(XlsConstants.getY("PROXY_ENABLE"), XLSUtils.getStringValue(row.getCell(22)));
+							}
 							if (null != XLSUtils.getStringValue(row.getCell(7))
 									&& !XLSUtils.getStringValue(row.getCell(7)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("PROXY_ENABLE"), XLSUtils.getStringValue(row.getCell(7)));
+								jo.put(XlsConstants.getY("DEFAULT"), XLSUtils.getStringValue(row.getCell(7)));
 							}
 							if (null != XLSUtils.getStringValue(row.getCell(8))
 									&& !XLSUtils.getStringValue(row.getCell(8)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("DEFAULT"), XLSUtils.getStringValue(row.getCell(8)));
+								jo.put(XlsConstants.getY("VERSION"), XLSUtils.getStringValue(row.getCell(8)));
 							}
+
 							if (null != XLSUtils.getStringValue(row.getCell(9))
 									&& !XLSUtils.getStringValue(row.getCell(9)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("VERSION"), XLSUtils.getStringValue(row.getCell(9)));
+								jo.put(XlsConstants.getY("PLATFORM"), XLSUtils.getStringValue(row.getCell(9)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(10))
 									&& !XLSUtils.getStringValue(row.getCell(10)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("PLATFORM"), XLSUtils.getStringValue(row.getCell(10)));
+								jo.put(XlsConstants.getY("UDID"), XLSUtils.getStringValue(row.getCell(10)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(11))
 									&& !XLSUtils.getStringValue(row.getCell(11)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("UDID"), XLSUtils.getStringValue(row.getCell(11)));
+								jo.put(XlsConstants.getY("BUNDLEID"), XLSUtils.getStringValue(row.getCell(11)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(12))
 									&& !XLSUtils.getStringValue(row.getCell(12)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("BUNDLEID"), XLSUtils.getStringValue(row.getCell(12)));
+								jo.put(XlsConstants.getY("APPPATH"), XLSUtils.getStringValue(row.getCell(12)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(13))
 									&& !XLSUtils.getStringValue(row.getCell(13)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("APPPATH"), XLSUtils.getStringValue(row.getCell(13)));
+								jo.put(XlsConstants.getY("PROTOCOL"), XLSUtils.getStringValue(row.getCell(13)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(14))
 									&& !XLSUtils.getStringValue(row.getCell(14)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("PROTOCOL"), XLSUtils.getStringValue(row.getCell(14)));
+								jo.put(XlsConstants.getY("SERVER"), XLSUtils.getStringValue(row.getCell(14)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(15))
 									&& !XLSUtils.getStringValue(row.getCell(15)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("SERVER"), XLSUtils.getStringValue(row.getCell(15)));
+								jo.put(XlsConstants.getY("PORT"), XLSUtils.getStringValue(row.getCell(15)));
 							}
-
 							if (null != XLSUtils.getStringValue(row.getCell(16))
 									&& !XLSUtils.getStringValue(row.getCell(16)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("PORT"), XLSUtils.getStringValue(row.getCell(16)));
+								jo.put(XlsConstants.getY("CONTEXT"), XLSUtils.getStringValue(row.getCell(16)));
 							}
+
 							if (null != XLSUtils.getStringValue(row.getCell(17))
 									&& !XLSUtils.getStringValue(row.getCell(17)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("CONTEXT"), XLSUtils.getStringValue(row.getCell(17)));
+								jo.put(XlsConstants.getY("PKGNAME"), XLSUtils.getStringValue(row.getCell(17)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(18))
 									&& !XLSUtils.getStringValue(row.getCell(18)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("PKGNAME"), XLSUtils.getStringValue(row.getCell(18)));
+								jo.put(XlsConstants.getY("ACTIVITY"), XLSUtils.getStringValue(row.getCell(18)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(19))
 									&& !XLSUtils.getStringValue(row.getCell(19)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("ACTIVITY"), XLSUtils.getStringValue(row.getCell(19)));
+								jo.put(XlsConstants.getY("REMOTEWEBDRIVER_URL"), XLSUtils.getStringValue(row.getCell(19)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(20))
 									&& !XLSUtils.getStringValue(row.getCell(20)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("REMOTEWEBDRIVER_URL"), XLSUtils.getStringValue(row.getCell(20)));
+								jo.put(XlsConstants.getY("CAPABILITIES"), XLSUtils.getStringValue(row.getCell(20)));
 							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(21))
 									&& !XLSUtils.getStringValue(row.getCell(21)).isEmpty()) {
 
-								jo.put(XlsConstants.getY("CAPABILITIES"), XLSUtils.getStringValue(row.getCell(21)));
-							}
-
-							if (null != XLSUtils.getStringValue(row.getCell(22))
-									&& !XLSUtils.getStringValue(row.getCell(22)).isEmpty()) {
-
-								jo.put(XlsConstants.getY("APPIUMPATH"), XLSUtils.getStringValue(row.getCell(22)));
+								jo.put(XlsConstants.getY("APPIUMPATH"), XLSUtils.getStringValue(row.getCell(21)));
 							}
 							// A row with all of columns 1 to 22 empty is dropped. A repeated key
 							// in column 0 replaces the earlier config.
@@ -483,7 +483,7 @@ public class ConvertExcel2Json {
 						}
 					}
 
-					if (sheetIndex == 2) {
+					if (workbook.getSheetName(sheetIndex).trim().equalsIgnoreCase(XlsConstants.SHT_SUMMARY)) {
 						JSONObject jaSummary = new JSONObject();
 						JSONObject js = null;
 						JSONArray jArray = new JSONArray();
@@ -569,7 +569,7 @@ public class ConvertExcel2Json {
 						}
 					}
 
-					if (sheetIndex == 3) {
+					if (workbook.getSheetName(sheetIndex).trim().equalsIgnoreCase(XlsConstants.SHT_SCENARIOS)) {
 						JSONArray jaScenario = new JSONArray();
 						JSONObject jscenario = null;
 						JSONObject jScenarioObject = new JSONObject();
@@ -637,7 +637,8 @@ public class ConvertExcel2Json {
 							}
 						}
 					}
-					if (sheetIndex > 3 && !workbook.getSheetAt(sheetIndex).getSheetName().equalsIgnoreCase("BDD")) {
+					if (!Arrays.asList(XlsConstants.SHT_CONFIG, XlsConstants.SHT_SUMMARY, XlsConstants.SHT_SCENARIOS, "BDD")
+							.contains(workbook.getSheetName(sheetIndex).trim().toUpperCase())) {
 						// Test case sheets with only a header row are skipped and write no file.
 						if (workbook.getSheetAt(sheetIndex).getPhysicalNumberOfRows() <= 1) {
 							continue;

@@ -247,43 +247,43 @@ public class ConvertJson2Excel {
 							rowConfig.createCell(1).setCellValue((String) configKeyElemebtRefValues[n]);
 						}
 						if (rowheadConfig.getCell(2).getStringCellValue().equals("DYNAMIC PROPERTY") ){
-							rowConfig.createCell(2).setCellValue((String) values.get("dynamicproperty"));
+							rowConfig.createCell(2).setCellValue((String) values.get("dynamicProperty"));
 						}
 						if (rowheadConfig.getCell(3).getStringCellValue().equals("HTMLID") ){
-							rowConfig.createCell(3).setCellValue((String) values.get("htmlid"));
+							rowConfig.createCell(3).setCellValue((String) values.get("htmlId"));
 						}
 						if (rowheadConfig.getCell(4).getStringCellValue().equals("XPATH") ){
 							rowConfig.createCell(4).setCellValue((String) values.get("xpath"));
 						}
 						if (rowheadConfig.getCell(5).getStringCellValue().equals("CSS SELECTOR") ){
-							rowConfig.createCell(5).setCellValue((String) values.get("cssselector"));
+							rowConfig.createCell(5).setCellValue((String) values.get("cssSelector"));
 						}
 						if (rowheadConfig.getCell(6).getStringCellValue().equals("NAME") ){
 							rowConfig.createCell(6).setCellValue((String) values.get("name"));
 						}
 						if (rowheadConfig.getCell(7).getStringCellValue().equals("CLASSNAME") ){
-							rowConfig.createCell(7).setCellValue((String) values.get("classname"));
+							rowConfig.createCell(7).setCellValue((String) values.get("className"));
 						}
 						if (rowheadConfig.getCell(8).getStringCellValue().equals("LINKTEXT") ){
-							rowConfig.createCell(8).setCellValue((String) values.get("linktext"));
+							rowConfig.createCell(8).setCellValue((String) values.get("linkText"));
 						}
 						if (rowheadConfig.getCell(9).getStringCellValue().equals("TAGNAME") ){
-							rowConfig.createCell(9).setCellValue((String) values.get("tagname"));
+							rowConfig.createCell(9).setCellValue((String) values.get("tagName"));
 						}
 						if (rowheadConfig.getCell(10).getStringCellValue().equals("PARTIAL LINKTEXT") ){
-							rowConfig.createCell(10).setCellValue((String) values.get("partiallinktext"));
+							rowConfig.createCell(10).setCellValue((String) values.get("partialLinkText"));
 						}
 						if (rowheadConfig.getCell(11).getStringCellValue().equals("ACCESSIBILITYID") ){
-							rowConfig.createCell(11).setCellValue((String) values.get("accessibilityid"));
+							rowConfig.createCell(11).setCellValue((String) values.get("accessibilityId"));
 						}
 						if (rowheadConfig.getCell(12).getStringCellValue().equals("UI_AUTOMATION") ){
-							rowConfig.createCell(12).setCellValue((String) values.get("uiautomation"));
+							rowConfig.createCell(12).setCellValue((String) values.get("uiautomatorValue"));
 						}
 						if (rowheadConfig.getCell(13).getStringCellValue().equals("IOS_PREDICATE_STRING") ){
-							rowConfig.createCell(13).setCellValue((String) values.get("iospredicatestring"));
+							rowConfig.createCell(13).setCellValue((String) values.get("ios_predicate_string"));
 						}
 						if (rowheadConfig.getCell(14).getStringCellValue().equals("IOS_CLASS_CHAIN") ){
-							rowConfig.createCell(14).setCellValue((String) values.get("iosclasschain"));
+							rowConfig.createCell(14).setCellValue((String) values.get("ios_class_chain"));
 						}
 						x++;
 					}
@@ -449,7 +449,7 @@ public class ConvertJson2Excel {
 									rowCustom.createCell(1).setCellValue("");
 							}
 							if (rowheadCustom.getCell(2).getStringCellValue().equals("CONTROL FLOW"))
-								rowCustom.createCell(2).setCellValue((String) steps.get("ControlFlow"));
+								rowCustom.createCell(2).setCellValue((String) steps.get("controlFlow"));
 							if (rowheadCustom.getCell(3).getStringCellValue().equals("OR"))
 								rowCustom.createCell(3).setCellValue((String) steps.get("or"));
 							if (rowheadCustom.getCell(4).getStringCellValue().equals("PAGE"))
@@ -543,7 +543,7 @@ public class ConvertJson2Excel {
 					if (rowheadConfig.getCell(3).getStringCellValue().equals("BROWSER"))
 						rowConfig.createCell(3).setCellValue((String) individualRowsOfConfig.get("browser"));
 					if (rowheadConfig.getCell(4).getStringCellValue().equals("VIEWPORT"))
-						rowConfig.createCell(4).setCellValue((String) individualRowsOfConfig.get("viewport"));
+						rowConfig.createCell(4).setCellValue((String) individualRowsOfConfig.get("viewPort"));
 					if (rowheadConfig.getCell(5).getStringCellValue().equals("NAME"))
 						rowConfig.createCell(5).setCellValue((String) individualRowsOfConfig.get("name"));
 					if (rowheadConfig.getCell(6).getStringCellValue().equals("DRIVER"))
@@ -559,7 +559,7 @@ public class ConvertJson2Excel {
 					if (rowheadConfig.getCell(11).getStringCellValue().equals("BUNDLEID"))
 						rowConfig.createCell(11).setCellValue((String) individualRowsOfConfig.get("bundleid"));
 					if (rowheadConfig.getCell(12).getStringCellValue().equals("APPPATH"))
-						rowConfig.createCell(12).setCellValue((String) individualRowsOfConfig.get("apppath"));
+						rowConfig.createCell(12).setCellValue((String) individualRowsOfConfig.get("appPath"));
 					if (rowheadConfig.getCell(13).getStringCellValue().equals("PROTOCOL"))
 						rowConfig.createCell(13).setCellValue((String) individualRowsOfConfig.get("protocol"));
 					if (rowheadConfig.getCell(14).getStringCellValue().equals("SERVER"))
@@ -572,11 +572,11 @@ public class ConvertJson2Excel {
 					if (rowheadConfig.getCell(16).getStringCellValue().equals("CONTEXT"))
 						rowConfig.createCell(16).setCellValue((String) individualRowsOfConfig.get("context"));
 					if (rowheadConfig.getCell(17).getStringCellValue().equals("PKGNAME"))
-						rowConfig.createCell(17).setCellValue((String) individualRowsOfConfig.get("pkgname"));
+						rowConfig.createCell(17).setCellValue((String) individualRowsOfConfig.get("packagename"));
 					if (rowheadConfig.getCell(18).getStringCellValue().equals("ACTIVITY"))
 						rowConfig.createCell(18).setCellValue((String) individualRowsOfConfig.get("activity"));
 					if (rowheadConfig.getCell(19).getStringCellValue().equals("REMOTEWEBDRIVER_URL"))
-						rowConfig.createCell(19).setCellValue((String) individualRowsOfConfig.get("remotewebdriverurl"));
+						rowConfig.createCell(19).setCellValue((String) individualRowsOfConfig.get("remoteWebDriverURL"));
 					if (rowheadConfig.getCell(20).getStringCellValue().equals("CAPABILITIES"))
 						rowConfig.createCell(20).setCellValue((String) individualRowsOfConfig.get("capabilities"));
 					if (rowheadConfig.getCell(21).getStringCellValue().equals("APPIUMPATH"))
@@ -649,9 +649,9 @@ public class ConvertJson2Excel {
 					if (rowheadScenario.getCell(0).getStringCellValue().equals("ID"))
 						rowScenario.createCell(0).setCellValue((String) scenarioObject.get("id"));
 					if (rowheadScenario.getCell(1).getStringCellValue().equals("SCENARIO NAME"))
-						rowScenario.createCell(1).setCellValue((String) scenarioObject.get("scenarioname"));
+						rowScenario.createCell(1).setCellValue((String) scenarioObject.get("name"));
 					if (rowheadScenario.getCell(2).getStringCellValue().equals("SCENARIO DESCRIPTION"))
-						rowScenario.createCell(2).setCellValue((String) scenarioObject.get("scenariodescription"));
+						rowScenario.createCell(2).setCellValue((String) scenarioObject.get("description"));
 					// The array's text form has its brackets and quotes removed, leaving
 					// comma-separated ids. For example, ["TC1","TC2"] becomes TC1,TC2. A scenario
 					// without "testcases" throws here, and the remaining scenario rows are not

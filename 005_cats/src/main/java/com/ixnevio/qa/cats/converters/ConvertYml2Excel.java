@@ -55,9 +55,9 @@ public class ConvertYml2Excel {
 		try (FileOutputStream oStream = new FileOutputStream(outputExcelFile);
 				Workbook workbook = new XSSFWorkbook();) {
 			inputforYmlFolder = CATSIOUtils.getPath(inputforYmlFolder) + "/";
-			// The intermediate folder sits inside the yml folder and is joined with a backslash
+			// The intermediate folder sits inside the yml folder and is joined with a slash
 			// separator.
-			INPUTJSONFOLDERFILEPATHFORJSON = inputforYmlFolder + "iNtErMeDiAtEsJsOnAuToOrM\\";
+			INPUTJSONFOLDERFILEPATHFORJSON = inputforYmlFolder + "iNtErMeDiAtEsJsOnAuToOrM/";
 			init(INPUTJSONFOLDERFILEPATHFORJSON);
 			createIntermediates(INPUTJSONFOLDERFILEPATHFORJSON, inputforYmlFolder);
 			TransformJsonORM2Xls.readAllFiles(INPUTJSONFOLDERFILEPATHFORJSON, workbook);
@@ -92,7 +92,7 @@ public class ConvertYml2Excel {
 			inputforYmlFolder = CATSIOUtils.getPath(inputforYmlFolder) + "/";
 			// Set before the output file is opened, so a failure to open it still cleans up this
 			// call's folder.
-			INPUTJSONFOLDERFILEPATHFORJSON = inputforYmlFolder + "iNtErMeDiAtEsJsOnAuToTcM\\";
+			INPUTJSONFOLDERFILEPATHFORJSON = inputforYmlFolder + "iNtErMeDiAtEsJsOnAuToTcM/";
 			init(INPUTJSONFOLDERFILEPATHFORJSON);
 			try (FileOutputStream oStream = new FileOutputStream(outputExcelFile);
 					Workbook workbook = new XSSFWorkbook();) {
@@ -126,7 +126,7 @@ public class ConvertYml2Excel {
 		try (FileOutputStream oStream = new FileOutputStream(outputExcelFile);
 				Workbook workbook = new XSSFWorkbook();) {
 			inputforYmlFolder = CATSIOUtils.getPath(inputforYmlFolder) + "/";
-			INPUTJSONFOLDERFILEPATHFORJSON = inputforYmlFolder + "iNtErMeDiAtEsJsOnAuToTdM\\";
+			INPUTJSONFOLDERFILEPATHFORJSON = inputforYmlFolder + "iNtErMeDiAtEsJsOnAuToTdM/";
 			init(INPUTJSONFOLDERFILEPATHFORJSON);
 			// TDM yml files hold top-level lists, so they use their own intermediate step.
 			createIntermediatesTDM(INPUTJSONFOLDERFILEPATHFORJSON, inputforYmlFolder);

@@ -1,5 +1,7 @@
 package com.ixnevio.qa.cats.core.framework;
 
+import com.ixnevio.qa.cats.core.config.CATSGlobal;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +31,11 @@ public class LaunchAll {
 	}
 
 	public static void main(String[] args) throws Exception {
+		// "preprocess" selects the Java DSL mode, as Launcher.main routes it
+		if (Arrays.stream(args).anyMatch("preprocess"::equalsIgnoreCase)) {
+			CATSGlobal.javaExecution = true;
+			System.exit(new Launcher().launchAll(args, "JAVA"));
+		}
 		System.exit(new Launcher().launchAll(args, ""));
 	}
 

@@ -35,7 +35,7 @@ public class RunFeatureAsDryRun {
 	    FileName = afetrSplit[afetrSplit.length-1];
 	    FileName=StringUtils.split(FileName, ".")[0];
 	    FileName=StringUtils.capitalize(FileName);
-		templatePlaceHolderMap.put("package", "cats.selenium.junit");
+		templatePlaceHolderMap.put("package", "cats.selenium.bdd.junit");
 		templatePlaceHolderMap.put("fileName",filename );
 		templatePlaceHolderMap.put("featureName", FileName);
 		

@@ -63,7 +63,7 @@ public class TCM2FeatureFileGenerator {
 				// Only rows whose scenario cell contains "SCENARIOS" produce a feature; other rows
 				// leave featureInfo empty and are skipped below.
 				if (eachSuiteData.get("TEST CASES - SCENARIOS").contains("SCENARIOS")) {
-					desc = eachSuiteData.get("DESCRIPTION");
+					desc = eachSuiteData.getOrDefault("DESCRIPTION", "");
 					for (Map.Entry<String, String> data : eachSuiteData.entrySet()) {
 						if (data.getKey().equalsIgnoreCase("TEST SUITE")) {
 							suiteName = data.getValue();

@@ -124,7 +124,8 @@ public class CSVtoExcelConverion {
 								String sheetName = entry.getFileName().toString();
 								// This is a substring match, so "a.csv.bak" also qualifies.
 								if (sheetName.contains(".csv")) {
-									XSSFSheet sheet = (XSSFSheet) workbook.createSheet("sheet1");
+									// The sheet is named after the file: "Users.csv" gives "Users"
+									XSSFSheet sheet = (XSSFSheet) workbook.createSheet(sheetName.substring(0, sheetName.lastIndexOf('.')));
 									String currentLine = null;
 									int RowNum = -1;
 

@@ -14,6 +14,7 @@ import com.ixnevio.qa.cats.core.hibernate.service.TestcaseService;
 import com.ixnevio.qa.cats.core.utils.CATSStringUtils;
 import com.ixnevio.qa.cats.core.utils.CATSVariable;
 import com.ixnevio.qa.cats.core.utils.ExecutionStatusEnums;
+import com.ixnevio.qa.cats.core.utils.GlobalUtil;
 import com.ixnevio.qa.cats.core.vo.DevicesVO;
 import com.ixnevio.qa.cats.core.vo.ExecutionInstanceVO;
 import com.ixnevio.qa.cats.core.vo.ExecutionsVO;
@@ -130,6 +131,8 @@ public class AbstractCATSCoreAction {
 					execution.setConfig(new ConfigService().findById(executionvo.getConfig()));
 					new ExecutionService().persist(execution);
 					new JSONToDB().updateExceutionRunHistory();
+					// The generated scenarios read the suite variables from the global data
+					GlobalUtil.data.setSuiteVariablesMap(suiteInfo.suiteId(), suiteInfo.envVariables());
 					
 					try {
 						// Suites with a run value other than y/yes are still registered but their
@@ -178,6 +181,7 @@ public class AbstractCATSCoreAction {
 					scenarioIdValue="SCENARIOS_"+scenarioId;
 					scenario.setScenarioId(scenarioIdValue);
 					new ScenarioService().persist(scenario);
+					GlobalUtil.data.setScenarioVariablesMap(scenarioIdValue, scenarioInfo.envVariable());
 					updateExecutionScenarios(executionId, scenarioIdValue);
 					try {
 						method.invoke(clazz.newInstance());
@@ -373,7 +377,8 @@ public class AbstractCATSCoreAction {
 				exeInstance.setTestDataKey(exeInstanceVO.getTestDataKey());
 				exeInstance.setExecution(exeService.findById(exeScn.getExecution().getId()));
 				exeInstance.setStatus(ExecutionStatusEnums.NOTSTARTED);
-				exeInstance.setScn_tc_exe_seq(Integer.parseInt(exeInstanceVO.getScn_tc_exe_seq()));
+				// One call per test case, so its place in the scenario follows the instances already stored
+				exeInstance.setScn_tc_exe_seq(exeInstanceService.findByExecScenario(exeScn.getExecution().getId(), exeInstanceVO.getScenarioId()).size() + 1);
 				exeInstance.setScn_data_key_seq(Integer.parseInt(exeInstanceVO.getScn_data_key_seq()));
 				exeInstance.setTc_data_key_seq(Integer.parseInt(exeInstanceVO.getTc_data_key_seq()));
 				exeInstance.setTc_phy_seq(Integer.parseInt(exeInstanceVO.getTc_phy_seq()));

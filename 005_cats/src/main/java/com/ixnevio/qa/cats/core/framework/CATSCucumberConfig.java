@@ -154,7 +154,9 @@ public class CATSCucumberConfig extends AbstractCATSCoreAction {
     	// If every step was reached, the scenario status goes to report portal. Otherwise the rest
     	// are collected: with 5 steps and 2 run, indexes 2 to 4 are kept.
     	if(totalNoOfStep==this.stepDefCounter) {
-    		rp.updateScnStatus("", this.scenario.getStatus().name());
+    		// report portal only when enabled, as in the step hooks
+    		if(TestConfig.rpEnabled)
+    			rp.updateScnStatus("", this.scenario.getStatus().name());
     	}
     	else {
     		// Keep the steps that never ran for a scenario that stopped part-way

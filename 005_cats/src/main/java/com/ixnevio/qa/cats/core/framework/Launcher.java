@@ -621,6 +621,12 @@ public class Launcher {
 						// input.path property.
 						inputBdd = JSonParser.getInstance().json2JavaBDD(PropertiesCache.get("input.path") + File.separator + "cats-data.json",
 								CATSBDDInputVO.class, executeflag);
+						// the BDD runners read the suite variables from the global data too
+						if (inputBdd != null && inputBdd.getExecutions() != null) {
+							for (Map.Entry<String,ExecutionsVO> entry : inputBdd.getExecutions().entrySet()) {
+								GlobalUtil.data.setSuiteVariablesMap(entry.getKey(),entry.getValue().getEnvironmentVar());
+							}
+						}
 					} else {
 						input = JSonParser.getInstance().json2Java(PropertiesCache.get("input.path") + File.separator + "cats-data.json",
 								CATSInputsVO.class, executeflag);
@@ -968,6 +974,10 @@ public class Launcher {
 	      	CompilerTask test = new CompilerTask();
 	        test.setSourceDir(new File(CATSGlobal.configFolderLocation+"/src/"));
 	        test.setClassesDir(new File(CATSGlobal.configFolderLocation+"/src/"));
+			// JarTask packs this folder, which a config without generated scripts lacks
+			if (!(new File(CATSGlobal.configFolderLocation+"/src/").exists())) {
+				Files.createDirectories(new File(CATSGlobal.configFolderLocation+"/src/").toPath());
+			}
 
 	        CompilerTask customactions = new CompilerTask();
 	        customactions.setSourceDir(new File("../customactions/"));
@@ -976,6 +986,9 @@ public class Launcher {
 	            Files.createDirectories(new File("./runtime/").toPath());
 	        }
 			customactions.setClassesDir(new File("./runtime/"));
+
+			test.compile();
+			customactions.compile();
 
 	        catsLogger.console("Packaging JAR...");
 	        new JarTask().run();

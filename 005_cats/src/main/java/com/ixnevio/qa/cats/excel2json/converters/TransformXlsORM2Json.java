@@ -47,7 +47,7 @@ public class TransformXlsORM2Json {
 		// Column index of the PAGE header. It defaults to 0 and keeps its value from earlier rows
 		// and sheets until a PAGE header is seen again.
 		int headerValue = 0;
-		output = output + "\\";
+		output = output + "/";
 		output = CATSIOUtils.getPath(output) + "/";
 		try (FileInputStream inputStream = new FileInputStream(input);) {
 			try (XSSFWorkbook workbook = new XSSFWorkbook(inputStream)) {

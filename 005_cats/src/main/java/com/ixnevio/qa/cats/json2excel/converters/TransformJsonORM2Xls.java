@@ -167,11 +167,11 @@ public class TransformJsonORM2Xls {
 						if (rowheadConfig.getCell(2).getStringCellValue().equals("DYNAMIC PROPERTY")) {
 							// A non-string value throws ClassCastException, which ends this sheet
 							// at that row.
-							rowConfig.createCell(2).setCellValue( (String) values.get("dynamicproperty"));
+							rowConfig.createCell(2).setCellValue( (String) values.get("dynamicProperty"));
 						}
 						
 						if (rowheadConfig.getCell(3).getStringCellValue().equals("HTMLID")) {
-							rowConfig.createCell(3).setCellValue((String) values.get("htmlid"));
+							rowConfig.createCell(3).setCellValue((String) values.get("htmlId"));
 						}
 
 						if (rowheadConfig.getCell(4).getStringCellValue().equals("XPATH")) {
@@ -179,7 +179,7 @@ public class TransformJsonORM2Xls {
 						}
 						
 						if (rowheadConfig.getCell(5).getStringCellValue().equals("CSS SELECTOR")) {
-							rowConfig.createCell(5).setCellValue( (String) values.get("cssselector"));
+							rowConfig.createCell(5).setCellValue( (String) values.get("cssSelector"));
 						}
 						
 						if (rowheadConfig.getCell(6).getStringCellValue().equals("NAME")) {
@@ -187,35 +187,35 @@ public class TransformJsonORM2Xls {
 						}
 
 						if (rowheadConfig.getCell(7).getStringCellValue().equals("CLASSNAME")) {
-							rowConfig.createCell(7).setCellValue( (String) values.get("classname"));
+							rowConfig.createCell(7).setCellValue( (String) values.get("className"));
 						}
 						
 						if (rowheadConfig.getCell(8).getStringCellValue().equals("LINKTEXT")) {
-							rowConfig.createCell(8).setCellValue((String) values.get("linktext"));
+							rowConfig.createCell(8).setCellValue((String) values.get("linkText"));
 						}
 						
 						if (rowheadConfig.getCell(9).getStringCellValue().equals("TAGNAME")) {
-							rowConfig.createCell(9).setCellValue( (String) values.get("tagname"));
+							rowConfig.createCell(9).setCellValue( (String) values.get("tagName"));
 						}
 						
 						if (rowheadConfig.getCell(10).getStringCellValue().equals("PARTIAL LINKTEXT")) {
-							rowConfig.createCell(10).setCellValue( (String) values.get("partiallinktext"));
+							rowConfig.createCell(10).setCellValue( (String) values.get("partialLinkText"));
 						}
 						
 						if (rowheadConfig.getCell(11).getStringCellValue().equals("ACCESSIBILITYID")) {
-							rowConfig.createCell(11).setCellValue( (String) values.get("accessibilityid"));
+							rowConfig.createCell(11).setCellValue( (String) values.get("accessibilityId"));
 						}
 						
 						if (rowheadConfig.getCell(12).getStringCellValue().equals("UI_AUTOMATION")) {
-							rowConfig.createCell(12).setCellValue( (String) values.get("uiautomation"));
+							rowConfig.createCell(12).setCellValue( (String) values.get("uiautomatorValue"));
 						}
 						
 						if (rowheadConfig.getCell(13).getStringCellValue().equals("IOS_PREDICATE_STRING")) {
-							rowConfig.createCell(13).setCellValue( (String) values.get("iospredicatestring"));
+							rowConfig.createCell(13).setCellValue( (String) values.get("ios_predicate_string"));
 						}
 						
 						if (rowheadConfig.getCell(14).getStringCellValue().equals("IOS_CLASS_CHAIN")) {
-							rowConfig.createCell(14).setCellValue( (String) values.get("iosclasschain"));
+							rowConfig.createCell(14).setCellValue( (String) values.get("ios_class_chain"));
 						}
 
 						x++;

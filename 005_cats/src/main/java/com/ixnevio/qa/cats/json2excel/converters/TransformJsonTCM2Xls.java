@@ -255,7 +255,7 @@ public class TransformJsonTCM2Xls {
 							}
 
 							if (rowheadCustom.getCell(2).getStringCellValue().equals("CONTROL FLOW")) {
-								rowCustom.createCell(2).setCellValue((String) steps.get("controlFlow "));
+								rowCustom.createCell(2).setCellValue((String) steps.get("controlFlow"));
 							}
 							if (rowheadCustom.getCell(3).getStringCellValue().equals("OR")) {
 								rowCustom.createCell(3).setCellValue((String) steps.get("or"));
@@ -387,7 +387,7 @@ public class TransformJsonTCM2Xls {
 						rowConfig.createCell(3).setCellValue((String) individualRowsOfConfig.get("browser"));
 					}
 					if (rowheadConfig.getCell(4).getStringCellValue().equals("VIEWPORT")) {
-						rowConfig.createCell(4).setCellValue((String) individualRowsOfConfig.get("viewport"));
+						rowConfig.createCell(4).setCellValue((String) individualRowsOfConfig.get("viewPort"));
 					}
 					if (rowheadConfig.getCell(5).getStringCellValue().equals("NAME")) {
 						rowConfig.createCell(5).setCellValue((String) individualRowsOfConfig.get("name"));
@@ -412,7 +412,7 @@ public class TransformJsonTCM2Xls {
 						rowConfig.createCell(11).setCellValue((String) individualRowsOfConfig.get("bundleid"));
 					}
 					if (rowheadConfig.getCell(12).getStringCellValue().equals("APPPATH")) {
-						rowConfig.createCell(12).setCellValue((String) individualRowsOfConfig.get("apppath"));
+						rowConfig.createCell(12).setCellValue((String) individualRowsOfConfig.get("appPath"));
 					}
 					if (rowheadConfig.getCell(13).getStringCellValue().equals("PROTOCOL")) {
 						rowConfig.createCell(13).setCellValue((String) individualRowsOfConfig.get("protocol"));
@@ -431,14 +431,14 @@ public class TransformJsonTCM2Xls {
 						rowConfig.createCell(16).setCellValue((String) individualRowsOfConfig.get("context"));
 					}
 					if (rowheadConfig.getCell(17).getStringCellValue().equals("PKGNAME")) {
-						rowConfig.createCell(17).setCellValue((String) individualRowsOfConfig.get("pkgname"));
+						rowConfig.createCell(17).setCellValue((String) individualRowsOfConfig.get("packagename"));
 					}
 					if (rowheadConfig.getCell(18).getStringCellValue().equals("ACTIVITY")) {
 						rowConfig.createCell(18).setCellValue((String) individualRowsOfConfig.get("activity"));
 					}
 					if (rowheadConfig.getCell(19).getStringCellValue().equals("REMOTEWEBDRIVER_URL")) {
 						rowConfig.createCell(19)
-								.setCellValue((String) individualRowsOfConfig.get("remotewebdriverurl"));
+								.setCellValue((String) individualRowsOfConfig.get("remoteWebDriverURL"));
 					}
 					if (rowheadConfig.getCell(20).getStringCellValue().equals("CAPABILITIES")) {
 						rowConfig.createCell(20).setCellValue((String) individualRowsOfConfig.get("capabilities"));
@@ -531,11 +531,11 @@ public class TransformJsonTCM2Xls {
 					}
 
 					if (rowheadScenario.getCell(1).getStringCellValue().equals("SCENARIO NAME")) {
-						rowScenario.createCell(1).setCellValue((String) scenarioObject.get("scenarioname"));
+						rowScenario.createCell(1).setCellValue((String) scenarioObject.get("name"));
 					}
 					if (rowheadScenario.getCell(2).getStringCellValue().equals("SCENARIO DESCRIPTION")) {
 						rowScenario.createCell(2)
-								.setCellValue((String) scenarioObject.getOrDefault("scenariodescription", ""));
+								.setCellValue((String) scenarioObject.getOrDefault("description", ""));
 					}
 					if (rowheadScenario.getCell(3).getStringCellValue().equals("TEST CASES")) {
 						// The test case list is flattened to plain text, so ["TC1","TC2"] becomes

@@ -26,9 +26,9 @@ public class CART_ClickCheckOutBttn extends DynamicInstTestcaseClassExtend {
 		// If the properties cannot be read, both close-browser settings stay unset and
 		// construction goes on.
 		try {
-			Properties prop = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation  + File.separator + "CATSConfig.properties");
-			propOnExitScenarioCloseBrowser = prop.getProperty("ON_EXIT_SCENARIO_CLOSE_BROWSER");
-			propOnExitTestcaseCloseBrowser = prop.getProperty("ON_EXIT_TESTCASE_CLOSE_BROWSER");
+			Properties prop = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation  + File.separator + "cats.properties");
+			propOnExitScenarioCloseBrowser = prop.getProperty("on.exit.scenario.close.browser");
+			propOnExitTestcaseCloseBrowser = prop.getProperty("on.exit.testcase.close.browser");
 		}catch(IOException e) {
 			catsLogger.info(" Exception caught in reading property file " + e);
 		}

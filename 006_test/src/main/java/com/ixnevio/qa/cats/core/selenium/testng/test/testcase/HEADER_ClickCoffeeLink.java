@@ -31,9 +31,9 @@ public class HEADER_ClickCoffeeLink extends DynamicInstTestcaseClassExtend {
 	   // and a missing key gives null.
 	   try
 	   {
-	    Properties props = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation+File.separator+"CATSConfig.properties");
-	    propOnExitScenarioCloseBrowser = props.getProperty("ON_EXIT_SCENARIO_CLOSE_BROWSER");
-	    propOnExitTestcaseCloseBrowser = props.getProperty("ON_EXIT_TESTCASE_CLOSE_BROWSER");
+	    Properties props = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation+File.separator+"cats.properties");
+	    propOnExitScenarioCloseBrowser = props.getProperty("on.exit.scenario.close.browser");
+	    propOnExitTestcaseCloseBrowser = props.getProperty("on.exit.testcase.close.browser");
 	   }
 	   catch(IOException e)
 	   {

@@ -29,9 +29,9 @@ public class PDP_VerifyOOS extends DynamicInstTestcaseClassExtend {
 			try {
 			// If CATSConfig.properties cannot be read, the exception is logged and construction
 			// goes on with the close-browser fields unchanged.
-			prop = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation+File.separator+"CATSConfig.properties");
-			propOnExitScenarioCloseBrowser = prop.getProperty("ON_EXIT_SCENARIO_CLOSE_BROWSER");
-			propOnExitTestcaseCloseBrowser = prop.getProperty("ON_EXIT_TESTCASE_CLOSE_BROWSER");
+			prop = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation+File.separator+"cats.properties");
+			propOnExitScenarioCloseBrowser = prop.getProperty("on.exit.scenario.close.browser");
+			propOnExitTestcaseCloseBrowser = prop.getProperty("on.exit.testcase.close.browser");
 			}
 			catch(IOException ioe)
 			{

@@ -29,9 +29,9 @@ public class PLP_RemoveFilter extends DynamicInstTestcaseClassExtend {
 			try {
 			// Read failures are logged at info level only. Construction never fails because of the
 			// config file.
-			prop = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation+File.separator+"CATSConfig.properties");
-			propOnExitScenarioCloseBrowser = prop.getProperty("ON_EXIT_SCENARIO_CLOSE_BROWSER");
-			propOnExitTestcaseCloseBrowser = prop.getProperty("ON_EXIT_TESTCASE_CLOSE_BROWSER");
+			prop = PropertiesCache.loadProperties(CATSGlobal.configFolderLocation+File.separator+"cats.properties");
+			propOnExitScenarioCloseBrowser = prop.getProperty("on.exit.scenario.close.browser");
+			propOnExitTestcaseCloseBrowser = prop.getProperty("on.exit.testcase.close.browser");
 			}
 			catch(IOException ioe)
 			{

@@ -26,9 +26,9 @@ public class Review_PlaceOrder1 extends DynamicInstTestcaseClassExtend {
 			RemoteWebDriver driver) {
 		try {
 			Properties properties = PropertiesCache
-					.loadProperties(CATSGlobal.configFolderLocation + File.separator + "CATSConfig.properties");
-			propOnExitScenarioCloseBrowser = properties.getProperty("ON_EXIT_SCENARIO_CLOSE_BROWSER");
-			propOnExitTestcaseCloseBrowser = properties.getProperty("ON_EXIT_TESTCASE_CLOSE_BROWSER");
+					.loadProperties(CATSGlobal.configFolderLocation + File.separator + "cats.properties");
+			propOnExitScenarioCloseBrowser = properties.getProperty("on.exit.scenario.close.browser");
+			propOnExitTestcaseCloseBrowser = properties.getProperty("on.exit.testcase.close.browser");
 		} catch (IOException e) {
 			catsLogger.info(" Exception caught in reading property file " + e);
 		}
