@@ -51,7 +51,7 @@ public class AxeCheckFullPage extends Action {
 
 		// When the property is absent, the default config/cats-axe-cfg.json relative to the
 		// working directory is used.
-		if (axeFilePath == null) {
+		if (axeFilePath == null || axeFilePath.isEmpty()) {
 			axeFile = Paths.get("config", "cats-axe-cfg.json").toString();
 		} else {
 			axeFile = Paths.get(axeFilePath).toString();

@@ -65,7 +65,7 @@ public class AnalyticsEnd extends Action {
 				String fileName = suiteName + "_" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("ddMMyyyy_hhmmss")) + ".har";
 				// The folder is created on first use so the write below has a directory to go
 				// into.
-				File pathHarFileDir = new File(PropertiesCache.get("html.report.path") + "\\HAR\\");
+				File pathHarFileDir = new File(PropertiesCache.get("html.report.path") + File.separator + "HAR" + File.separator);
 				if (!pathHarFileDir.exists()) {
 					Files.createDirectories(pathHarFileDir.toPath());
 				}

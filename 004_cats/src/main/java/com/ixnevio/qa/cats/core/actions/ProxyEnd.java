@@ -78,9 +78,9 @@ public class ProxyEnd extends WebAction {
 				// BDD runs write under the BDD report folder, others under the HTML one.
 				File pathHarFileDir;
 						if(!isBDD)
-							pathHarFileDir= new File(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName,"HTML")+"\\HAR\\"); 
+							pathHarFileDir= new File(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName,"HTML")+File.separator+"HAR"+File.separator); 
 						else
-							pathHarFileDir= new File(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName,"BDD")+"\\HAR\\"); 
+							pathHarFileDir= new File(GlobalUtil.getOutputReportFolderPathBasedOnConfig(suiteName,"BDD")+File.separator+"HAR"+File.separator); 
 						
 				if(!pathHarFileDir.exists())
 					Files.createDirectories(pathHarFileDir.toPath());
