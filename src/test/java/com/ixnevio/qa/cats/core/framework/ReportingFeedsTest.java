@@ -3,95 +3,70 @@ package com.ixnevio.qa.cats.core.framework;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.ixnevio.qa.cats.jsonconsolidatedstatus.HttpPostJsonExample;
 import com.ixnevio.qa.cats.reportportal.services.ReportPortal;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.apache.commons.io.IOUtils;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
-import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
+
+import stubs.DashboardServer;
+import stubs.ReportPortalServer;
 
 /**
  * The run's outside feeds, both off by default: ReportPortal (enable.report.portal) and the live
- * dashboard (dashboard.server.url), each against a loopback stand-in of its server.
+ * dashboard (dashboard.server.url), each against its stand-in in stubs/.
  */
 public class ReportingFeedsTest {
 
-	/** "METHOD path Authorization body" of every request the stand-in received. */
-	private final List<String> requests = new CopyOnWriteArrayList<>();
-	private final AtomicInteger ids = new AtomicInteger();
-	private HttpServer server;
+	private final ReportPortalServer portal = new ReportPortalServer("rp-uuid");
+	private final DashboardServer dashboard = new DashboardServer();
 
 	@BeforeClass
-	public void startStandIn() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		server.createContext("/", exchange -> {
-			String path = exchange.getRequestURI().getPath();
-			requests.add(exchange.getRequestMethod() + " " + path + " "
-					+ exchange.getRequestHeaders().getFirst("Authorization") + " "
-					+ IOUtils.toString(exchange.getRequestBody(), StandardCharsets.UTF_8));
-			// ReportPortal hands out an API token and ids of created items; the dashboard a run id
-			String answer = path.endsWith("/apitoken") ? "{\"access_token\":\"rp-token\"}"
-					: "{\"id\":\"" + (path.startsWith("/dashboard") ? "run-" : "item-") + ids.incrementAndGet() + "\"}";
-			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
-			}
-		});
-		server.start();
-	}
-
-	@BeforeMethod
-	public void clear() {
-		requests.clear();
-		ids.set(0);
+	public void startStandIns() throws IOException {
+		portal.listen(0);
+		dashboard.listen(0);
 	}
 
 	@AfterClass(alwaysRun = true)
 	public void stop() {
-		server.stop(0);
-	}
-
-	private String url(String path) {
-		return "http://localhost:" + server.getAddress().getPort() + path;
+		portal.stop();
+		dashboard.stop();
 	}
 
 	@Test
 	public void reportPortalGetsTheLaunchItsSuiteAStepAndTheirEnds() {
 		// as TestConfig @BeforeSuite with report.portal.launcher.by=suite
-		ReportPortal portal = new ReportPortal("rp-uuid", url(""), "CATS");
-		portal.start("Checks", "Checks");
-		portal.createSuite("Checks", "Checks");
+		ReportPortal client = new ReportPortal("rp-uuid", "http://localhost:" + portal.port(), "CATS");
+		client.start("Checks", "Checks");
+		client.createSuite("Checks", "Checks");
 		// as DynamicInstTestcaseClassExtend for a step with report.portal.leafstatus=Actions
-		portal.createStep("VERIFYTEXT", ": heading");
-		portal.updateStepStatus("", "FAILED");
+		client.createStep("VERIFYTEXT", ": heading");
+		client.updateStepStatus("", "FAILED");
 		// as TestConfig @AfterSuite
-		portal.stopById(portal.getSuiteList().get(0));
-		portal.stop("ChecksStopped", "PASSED");
+		client.stopById(client.getSuiteList().get(0));
+		client.stop("ChecksStopped", "PASSED");
 
-		assertEquals(requests.size(), 7, requests.toString());
-		assertTrue(requests.get(0).startsWith("GET /uat/sso/me/apitoken Bearer rp-uuid"), requests.get(0));
-		assertTrue(requests.get(1).matches("POST /api/v1/CATS/launch Bearer rp-token \\{.*\"name\":\"Checks\".*"), requests.get(1));
-		assertTrue(requests.get(2).matches("POST /api/v1/CATS/item Bearer rp-token .*\"launch_id\":\"item-1\".*\"type\":\"SUITE\".*"),
-				requests.get(2));
-		assertTrue(requests.get(3).matches("POST /api/v1/CATS/item/ .*\"launch_id\":\"item-1\".*\"name\":\"VERIFYTEXT\".*\"type\":\"STEP\".*"),
-				requests.get(3));
-		assertTrue(requests.get(4).matches("PUT /api/v1/CATS/item/item-3 .*\"status\":\"FAILED\".*"), requests.get(4));
-		assertTrue(requests.get(5).matches("PUT /api/v1/CATS/item/item-2 .*\"status\":\"PASSED\".*"), requests.get(5));
-		assertTrue(requests.get(6).matches("PUT /api/v1/CATS/launch/item-1/finish/ .*\"status\":\"PASSED\".*"), requests.get(6));
+		// the stand-in holds the launch and its suite and step, finished with the statuses sent
+		String received = portal.received.toString();
+		assertEquals(portal.launches.size(), 1, received);
+		JsonObject launch = portal.launches.values().iterator().next();
+		assertEquals(launch.get("name").getAsString() + " " + launch.get("status").getAsString(), "Checks PASSED", received);
+		List<String> items = new ArrayList<>();
+		for (JsonObject item : portal.items.values()) {
+			assertEquals(item.get("launch_id"), launch.get("id"), received);
+			items.add(item.get("type").getAsString() + " " + item.get("name").getAsString() + " " + item.get("status").getAsString());
+		}
+		assertEquals(items, Arrays.asList("SUITE Checks PASSED", "STEP VERIFYTEXT FAILED"), received);
 	}
 
 	@Test
@@ -100,19 +75,20 @@ public class ReportingFeedsTest {
 		try {
 			Path config = Files.createDirectories(root.resolve("cats/config/default"));
 			Files.write(config.resolve("cats.properties"),
-					("dashboard.server.url=" + url("/dashboard/runs")).getBytes(StandardCharsets.UTF_8));
+					("dashboard.server.url=http://localhost:" + dashboard.port() + "/dashboard/runs").getBytes(StandardCharsets.UTF_8));
 
 			LaunchAll.Result result = ExampleSupport.java(root.resolve("cats").toFile(), ExampleSupport.classPath(),
 					DashboardRun.class.getName());
 
 			assertEquals(result.exitCode, 0, result.output);
-			assertEquals(requests.size(), 2, requests + result.output);
-			assertTrue(requests.get(0).matches("POST /dashboard/runs null \\{.*\"currentStatus\":\"Not Started\".*"), requests.get(0));
+			String received = dashboard.received + result.output;
+			assertEquals(dashboard.runs.size(), 1, received);
+			JsonObject run = dashboard.runs.values().iterator().next();
+			assertTrue(run.has("startDate"), received);
 			// the run id the dashboard gave at the start, kept in cats.ser, addresses the end
-			assertTrue(requests.get(1).startsWith("PATCH /dashboard/runs/run-1 null {"), requests.get(1));
-			assertTrue(requests.get(1).contains("\"currentStatus\":\"Completed\""), requests.get(1));
-			assertTrue(requests.get(1).matches(".*\"finalStatus\":\\{(?=.*\"passed\":70)(?=.*\"failed\":20)(?=.*\"skipped\":10).*"),
-					requests.get(1));
+			assertEquals(run.get("currentStatus").getAsString(), "Completed", received);
+			JsonObject status = run.getAsJsonObject("finalStatus");
+			assertEquals(status.get("passed") + " " + status.get("failed") + " " + status.get("skipped"), "70 20 10", received);
 		} finally {
 			ExampleSupport.delete(root);
 		}
