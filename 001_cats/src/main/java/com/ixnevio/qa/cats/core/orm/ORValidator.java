@@ -8,8 +8,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Properties;
-import java.util.regex.Pattern;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -89,11 +89,11 @@ public class ORValidator {
         String url = "";
         WebDriver driver = null;
         int k = 1;
-        // split takes a regex, so the dot is quoted; element 0 is everything before the first dot,
-        // e.g. "or.v2.xls" gives "or_Validation.xls".
-        String[] fileName = objRepFile.split(Pattern.quote("."));
+        // The result goes beside the workbook: "../DataFiles/ORV.xlsx" gives
+        // "../DataFiles/ORV_Validation.xls".
+        String fileName = FilenameUtils.removeExtension(objRepFile);
         try (FileOutputStream fos =
-            new FileOutputStream(fileName[0] + "_Validation.xls", false)) {
+            new FileOutputStream(fileName + "_Validation.xls", false)) {
           HSSFWorkbook newWb = new HSSFWorkbook();
           CellStyle gStyle = newWb.createCellStyle();
           gStyle.setFillForegroundColor(IndexedColors.GREEN.getIndex());
@@ -140,11 +140,14 @@ public class ORValidator {
                     if (!wb.getSheet("Summary").getRow(num).getCell(1).getStringCellValue()
                         .isEmpty())
                     {
-                      url = wb.getSheet("Summary").getRow(1).getCell(1).getStringCellValue();
+                      url = wb.getSheet("Summary").getRow(num).getCell(1).getStringCellValue();
                       Thread.sleep(2000);
                       // Firefox has no driver on Linux here: headless Chromium stands in
                       // (chrome.driver.nix.path in cats.properties).
                       PropertiesCache.loadAllProperties("cats.properties");
+                      if (driver != null) {
+                        driver.quit();
+                      }
                       driver = new ChromeBrowserFactory("chrome-headless").createDriver(DesiredCapabilities.chrome());
                       Thread.sleep(2000);
                       driver.get(url);
