@@ -3,87 +3,74 @@ package com.ixnevio.qa.cats.core.framework;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.apache.commons.io.IOUtils;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.testng.annotations.AfterClass;
 import org.testng.annotations.AfterMethod;
-import org.testng.annotations.BeforeClass;
 import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
 
+import tms.TmsServer;
+
 /**
- * TMS jobs against a loopback stand-in of the test-management APIs (no TMS server here): UpdateTMS
- * pushes the manual mapping sheet's results to the tool named by test.management (Kanoah, TestRail,
- * TestLink), CreateTestCaseInTMS creates test cases from a feature file listed in an ATM workbook.
+ * TMS jobs against the test-management stand-in (stubs/tms, no TMS server here) started with a
+ * seed: UpdateTMS pushes the manual mapping sheet's results to the tool named by test.management
+ * (Kanoah, TestRail, TestLink, Zephyr server and cloud), CreateTestCaseInTMS creates test cases from
+ * a feature file listed in an ATM workbook. Each test checks what the stand-in holds afterwards.
  */
 public class TmsTest {
 
-	/** "METHOD path Authorization body" of every request the stand-in received. */
-	private final List<String> requests = new CopyOnWriteArrayList<>();
-	/** Answers by the end of the request path; anything else gets {"id":1}. */
-	private final Map<String, String> answers = new HashMap<>();
-	private HttpServer tms;
+	private static final String SEED = """
+			{"users": [{"name": "qa", "password": "secret", "apiKey": "key-1", "devKey": "dev-1", "accessKey": "ak-1", "secretKey": "sk-1"}],
+			 "projects": [{"id": 1, "key": "PRJ", "name": "prj"}],
+			 "versions": [{"id": 20, "name": "v1", "projectId": 1}],
+			 "suites": [{"id": 3, "name": "Login", "projectId": 1}],
+			 "cases": [{"id": 45, "key": "PRJ-T1", "name": "valid login", "projectId": 1, "suiteId": 3},
+			           {"id": 46, "key": "PRJ-T2", "name": "wrong password", "projectId": 1, "suiteId": 3},
+			           {"id": 50, "key": "PRJ-1", "name": "Login story", "projectId": 1},
+			           {"id": 51, "key": "PRJ-2", "name": "Logout story", "projectId": 1}],
+			 "plans": [{"id": 10, "key": "PRJ-P1", "name": "Release 1", "projectId": 1}],
+			 "runs": [{"id": 100, "key": "PRJ-R1", "name": "Chrome", "planId": 10, "projectId": 1, "caseIds": [45, 46]}],
+			 "cycles": [{"id": 30, "name": "Regression", "projectId": 1, "versionId": 20, "build": "", "environment": ""}],
+			 "executions": [{"id": 40, "cycleId": 30, "issueId": 51, "projectId": 1, "versionId": 20, "status": "-1"}]}
+			""";
+
+	private TmsServer tms;
 	private Path work;
 
-	@BeforeClass
-	public void startStandIn() throws IOException {
-		tms = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		tms.createContext("/", exchange -> {
-			// TestRail calls are index.php?/api/v2/<call>
-			String path = exchange.getRequestURI().getPath()
-					+ (exchange.getRequestURI().getQuery() == null ? "" : "?" + exchange.getRequestURI().getQuery());
-			requests.add(exchange.getRequestMethod() + " " + path + " "
-					+ exchange.getRequestHeaders().getFirst("Authorization") + " "
-					+ IOUtils.toString(exchange.getRequestBody(), StandardCharsets.UTF_8));
-			String answer = "{\"id\":1}";
-			for (Map.Entry<String, String> known : answers.entrySet()) {
-				answer = path.endsWith(known.getKey()) ? known.getValue() : answer;
-			}
-			byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-			exchange.getResponseHeaders().add("Content-Type", "application/json");
-			exchange.sendResponseHeaders(200, body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(body);
-			}
-		});
-		tms.start();
-	}
-
 	@BeforeMethod
-	public void freshFolder() throws IOException {
-		requests.clear();
-		answers.clear();
+	public void startStandIn() throws IOException {
 		work = Files.createTempDirectory("cats-tms");
+		tms = TmsServer.start(0, Files.write(work.resolve("seed.json"), SEED.getBytes(StandardCharsets.UTF_8)));
 	}
 
 	@AfterMethod(alwaysRun = true)
-	public void delete() throws IOException {
+	public void stop() throws IOException {
+		tms.stop();
 		ExampleSupport.delete(work);
 	}
 
-	@AfterClass(alwaysRun = true)
-	public void stop() {
-		tms.stop(0);
+	private String url(String path) {
+		return "http://localhost:" + tms.port() + path;
 	}
 
-	private String url(String path) {
-		return "http://localhost:" + tms.getAddress().getPort() + path;
+	/** How many objects of a list the stand-in holds with all the given field, value pairs. */
+	private long held(String list, Object... fieldValues) {
+		return tms.list(list).stream().filter(object -> {
+			for (int i = 0; i < fieldValues.length; i += 2) {
+				if (!String.valueOf(fieldValues[i + 1]).equals(String.valueOf(object.get(fieldValues[i])))) {
+					return false;
+				}
+			}
+			return true;
+		}).count();
 	}
 
 	/** Writes config/default/cats.properties in the working folder. */
@@ -111,101 +98,97 @@ public class TmsTest {
 		return file;
 	}
 
-	private LaunchAll.Result java(String... mainAndArgs) throws Exception {
-		return ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), mainAndArgs);
-	}
-
-	private static String basic(String user, String password) {
-		return "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
-	}
-
-	private String mappingSheet() throws IOException {
-		return workbook("ManualMapping.xlsx",
-				new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|CONFIG_CHROME", "PRJ-T1|ATM_1|PASSED",
-						"PRJ-T2|ATM_1|FAILED" },
-				new String[] { "ATM", "ID|UPDATE_PLAN|PLAN_ID|CONFIG|UPDATE_RUN|RUN_ID",
-						"1|YES|PRJ-P1|CONFIG_ALL|YES|PRJ-R1" })
-				.toString();
+	private LaunchAll.Result updateTms(String... settings) throws Exception {
+		settings(settings);
+		LaunchAll.Result result = ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), "UpdateTMS");
+		assertEquals(result.exitCode, 0, result.output);
+		return result;
 	}
 
 	@Test
 	public void updateTmsPostsEachMappedResultToKanoah() throws Exception {
-		settings("test.management=KANOAH", "tm.url=" + url("/rest/atm/1.0/"), "tm.project.name=PRJ",
-				"zephyr.username=qa", "zephyr.password=secret", "manual.mapping.sheet.path=" + mappingSheet());
+		LaunchAll.Result result = updateTms("test.management=KANOAH", "tm.url=" + url("/rest/atm/1.0/"), "tm.project.name=PRJ",
+				"zephyr.username=qa", "zephyr.password=secret", "manual.mapping.sheet.path=" + workbook("ManualMapping.xlsx",
+						new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|CONFIG_CHROME", "PRJ-T1|ATM_1|PASSED", "PRJ-T2|ATM_1|FAILED" },
+						new String[] { "ATM", "ID|UPDATE_PLAN|PLAN_ID|CONFIG|UPDATE_RUN|RUN_ID", "1|YES|PRJ-P1|CONFIG_ALL|YES|PRJ-R1" }));
 
-		LaunchAll.Result result = java("UpdateTMS");
-
-		assertEquals(result.exitCode, 0, result.output);
-		assertEquals(requests.size(), 2, requests + result.output);
-		assertEquals(requests.get(0), "POST /rest/atm/1.0/testrun/PRJ-R1/testcase/PRJ-T1/testresult "
-				+ basic("qa", "secret") + " {\"status\":\"Pass\"}", result.output);
-		assertTrue(requests.get(1).startsWith("POST /rest/atm/1.0/testrun/PRJ-R1/testcase/PRJ-T2/testresult "), requests.toString());
-		assertTrue(requests.get(1).endsWith("{\"status\":\"Fail\"}"), requests.toString());
+		assertEquals(held("results", "runKey", "PRJ-R1", "testCaseKey", "PRJ-T1", "status", "Pass"), 1, tms.list("results") + result.output);
+		assertEquals(held("results", "runKey", "PRJ-R1", "testCaseKey", "PRJ-T2", "status", "Fail"), 1, tms.list("results").toString());
 		assertTrue(result.output.contains("KANOAH update is complete"), result.output);
 	}
 
 	@Test
 	public void updateTmsAddsTheResultToANewTestRailPlan() throws Exception {
-		settings("test.management=TESTRAIL", "tm.url=" + url("/testrail"), "tm.project.name=PRJ",
-				"zephyr.username=qa", "tr.apikey=key-1",
-				"manual.mapping.sheet.path=" + workbook("ManualMapping.xlsx",
+		LaunchAll.Result result = updateTms("test.management=TESTRAIL", "tm.url=" + url("/testrail"), "tm.project.name=PRJ",
+				"zephyr.username=qa", "tr.apikey=key-1", "manual.mapping.sheet.path=" + workbook("ManualMapping.xlsx",
 						new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|Defect ID|CONFIG_CHROME", "45|TR_1|BUG-9|PASSED" },
 						new String[] { "TR", "ID|CONFIG", "1|ALL" }));
-		answers.put("get_projects", "[{\"id\":1,\"name\":\"prj\"}]");
-		answers.put("add_plan/1", "{\"id\":10}");
-		answers.put("get_case/45", "{\"id\":45,\"suite_id\":3}");
-		answers.put("add_plan_entry/10", "{\"id\":\"e-1\",\"runs\":[{\"id\":100}]}");
 
-		LaunchAll.Result result = java("UpdateTMS");
-
-		assertEquals(result.exitCode, 0, result.output);
-		String last = requests.get(requests.size() - 1);
-		assertTrue(requests.get(0).startsWith("GET /testrail/index.php?/api/v2/get_projects " + basic("qa", "key-1")),
-				requests.toString());
-		assertTrue(requests.toString().contains("POST /testrail/index.php?/api/v2/add_plan_entry/10 "), requests.toString());
-		assertTrue(last.startsWith("POST /testrail/index.php?/api/v2/add_result_for_case/100/45 "), requests.toString());
-		assertTrue(last.matches(".*\\{(?=.*\"status_id\":1)(?=.*\"defects\":\"BUG-9\").*"), last);
+		Map<String, Object> plan = tms.list("plans").get(1);
+		assertTrue(String.valueOf(plan.get("name")).startsWith("CATS_Execution_"), tms.list("plans") + result.output);
+		Map<String, Object> run = tms.list("runs").get(1);
+		assertEquals(run.get("planId"), plan.get("id"), tms.list("runs").toString());
+		assertEquals(held("results", "runId", run.get("id"), "caseId", 45, "status_id", 1, "defects", "BUG-9"), 1,
+				tms.list("results").toString());
 	}
 
 	@Test
-	public void updateTmsAsksTestLinkForTheConfiguredProject() throws Exception {
-		settings("test.management=TESTLINK", "tm.url=" + url("/testlink/index.php"), "tl.dev.key=dev-1",
-				"tm.project.name=PRJ", "manual.mapping.sheet.path=" + mappingSheet());
+	public void updateTmsReportsTheResultToANewTestLinkBuild() throws Exception {
+		LaunchAll.Result result = updateTms("test.management=TESTLINK", "tm.url=" + url("/testlink/index.php"), "tl.dev.key=dev-1",
+				"tm.project.name=prj", "manual.mapping.sheet.path=" + workbook("ManualMapping.xlsx",
+						new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|CONFIG_CHROME", "46|TL_1|FAILED" },
+						new String[] { "TL", "ID|CONFIG|PLAN_ID", "1|ALL|10" }));
 
-		LaunchAll.Result result = java("UpdateTMS");
+		assertEquals(tms.list("builds").size(), 1, result.output);
+		assertEquals(held("results", "planId", 10, "caseId", 46, "buildId", tms.list("builds").get(0).get("id"), "status", "f"), 1,
+				tms.list("results") + result.output);
+	}
 
-		assertEquals(result.exitCode, 0, result.output);
-		assertTrue(!requests.isEmpty() && requests.get(0).startsWith("POST /testlink/lib/api/xmlrpc/v1/xmlrpc.php "),
-				requests + result.output);
-		assertTrue(requests.toString().matches("(?s).*<methodName>tl.getProjects</methodName>.*dev-1.*"), requests.toString());
+	@Test
+	public void updateTmsSendsTheResultsToZephyrServerAndCloud() throws Exception {
+		String sheet = "manual.mapping.sheet.path=" + workbook("ManualMapping.xlsx",
+				new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|CONFIG_CHROME", "PRJ-1|ZEPHYR_1|PASSED", "PRJ-2|ZEPHYR_2|FAILED" },
+				new String[] { "ZEPHYR", "ID|CREATE_CYCLE|CYCLE_NAME|CYCLE_VERSION|CYCLE_FOLDER|CONFIG",
+						"1|YES|Sprint 1|v1|Smoke|CONFIG_ALL", "2|NO|Regression|v1||CONFIG_CHROME" });
+		String[] server = { "test.management=ZEPHYR", "tm.url=" + url("/jira/rest/"), "tm.project.name=PRJ", "zephyr.username=qa",
+				"zephyr.password=secret", sheet };
+		LaunchAll.Result result = updateTms(server);
+		assertEquals(held("executions", "issueId", 50, "versionId", 20, "status", "1"), 1, tms.list("executions") + result.output);
+		assertEquals(held("executions", "id", 40, "status", "2"), 1, tms.list("executions").toString());
+
+		tms.list("executions").get(0).put("status", "-1");
+		result = updateTms(server[0], "tm.url=" + url("/jira"), server[2], server[3], server[4], sheet, "zephyr.access.key=ak-1",
+				"zephyr.secret.key=sk-1", "zephyr.jira.account.id=acc-1", "zephyr.cloud.base.url=" + url("/connect"));
+		assertEquals(held("cycles", "name", "Sprint 1"), 2, tms.list("cycles") + result.output);
+		assertEquals(held("executions", "issueId", 50, "versionId", 20, "status", "1"), 2, tms.list("executions").toString());
+		assertEquals(held("executions", "id", 40, "status", "2"), 1, tms.list("executions").toString());
 	}
 
 	@Test
 	public void createTestCaseInTmsPostsTheFeatureAsOneTestCase() throws Exception {
 		settings("html.report.path=../output/HTML");
 		Path feature = work.resolve("login.feature");
-		Files.write(feature, String.join(System.lineSeparator(), "@smoke @PRJ-7", "Feature: Login",
+		Files.write(feature, String.join(System.lineSeparator(), "@smoke @PRJ-1 @PRJ-9", "Feature: Login",
 				"  Scenario: valid user", "    Given the login page", "    Then the home page shows", "")
 				.getBytes(StandardCharsets.UTF_8));
 		Path atm = workbook("ATM.xlsx",
-				new String[] { "CONFIG", "URL|" + url("/rest/atm/1.0"), "USERNAME|qa|PASSWORD|secret",
+				new String[] { "CONFIG", "URL|" + url("/rest/atm/1.0/testcase/"), "USERNAME|qa|PASSWORD|secret",
 						"PROJECTKEY|PRJ|REFERENCE|FEATURES" },
 				new String[] { "FEATURES",
 						"FEATURE_PATH|CONVERSION_MODE|STEPS_IN|ATTACH_FEATUREFILE|REQUIREMENT_LINK|STATUS|FOLDER|PRIORITY|COMPONENT|OWNER|TAG_AS_LABELS|REQ_LINK_FROM_TAG_PATTERN",
-						feature + "|Feature-TestCase|STEPS|No||Draft|/Login|High|||yes|PRJ-\\d+" });
+						feature + "|Feature-TestCase|STEPS|Yes||Draft|/Login|High|||yes|PRJ-\\d+" });
 
-		answers.put("/testcase/", "{\"key\":\"PRJ-T9\"}");
-		LaunchAll.Result result = java("CreateTestCaseInTMS", atm.toString());
+		LaunchAll.Result result = ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), "CreateTestCaseInTMS", atm.toString());
 
 		assertEquals(result.exitCode, 0, result.output);
-		assertEquals(requests.size(), 1, requests + result.output);
-		String request = requests.get(0);
-		assertTrue(request.startsWith("POST /rest/atm/1.0/testcase/ " + basic("qa", "secret") + " {"), request);
-		assertTrue(request.contains("\"projectKey\":\"PRJ\""), request);
-		assertTrue(request.contains("\"name\":\" Login\""), request);
-		assertTrue(request.contains("\"labels\":[\"@smoke\",\"@PRJ-7\"]"), request);
-		assertTrue(request.contains("\"issueLinks\":[\"PRJ-7\"]"), request);
-		assertTrue(request.contains("\"type\":\"STEP_BY_STEP\""), request);
-		assertTrue(result.output.contains("TestCaseCreated with the key: PRJ-T9"), result.output);
+		Map<String, Object> created = tms.list("cases").get(4);
+		String key = String.valueOf(created.get("key"));
+		assertTrue(result.output.contains("TestCaseCreated with the key: " + key), result.output);
+		assertEquals(created.get("name"), " Login", created.toString());
+		assertEquals(String.valueOf(created.get("labels")), "[\"@smoke\",\"@PRJ-1\",\"@PRJ-9\"]", created.toString());
+		// PRJ-9 is no issue the stand-in holds: it refuses the link and the client sends the case again without it
+		assertEquals(String.valueOf(created.get("issueLinks")), "[\"PRJ-1\"]", created.toString());
+		assertEquals(((Map<?, ?>) created.get("testScript")).get("type"), "STEP_BY_STEP", created.toString());
+		assertEquals(held("attachments", "caseKey", key, "fileName", "login.feature"), 1, tms.list("attachments").toString());
 	}
 }
