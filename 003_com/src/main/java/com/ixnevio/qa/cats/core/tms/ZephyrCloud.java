@@ -292,8 +292,8 @@ public class ZephyrCloud {
                                                     String baseValue = projectURL;
                                                     // A trailing slash is added to both URLs so they
                                                     // compare equal whether or not one was configured
-                                                    // with it. The dev URL is used only when it differs
-                                                    // from the project URL.
+                                                    // with it. The dev URL is used only when it is set
+                                                    // and differs from the project URL.
                                                     if(!baseValue.endsWith("/")) {
                                                         baseValue = baseValue + "/";
                                                     }
@@ -303,7 +303,7 @@ public class ZephyrCloud {
                                                     }
                                                     Object result = null;
                                                     if (!baseValue.equalsIgnoreCase(devValue)
-                                                            && !devValue.isEmpty()) {
+                                                            && !projectDevURL.isEmpty()) {
 
                                                         result = client.sendGet(
                                                                 devValue + "rest/api/3/issue/" + testCaseValue);

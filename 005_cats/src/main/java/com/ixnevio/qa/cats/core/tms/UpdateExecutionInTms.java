@@ -39,9 +39,8 @@ public class UpdateExecutionInTms {
 			return;
 		}
 
-		// Tool names compare case-insensitively. KANOAH also needs CATSGlobal.isValidEntry, and
-		// ZEPHYR needs CATSGlobal.mappingSheetFilePath. When that extra condition fails, control
-		// falls to the "Issue in TMS update" branch.
+		// Tool names compare case-insensitively. KANOAH also needs CATSGlobal.isValidEntry; when it
+		// fails, control falls to the "Issue in TMS update" branch.
 		if (testManagement.equalsIgnoreCase("TESTLINK")) {
 			CATSLogger.log("TestLink status update started");
 			CATSLogger.log("Connection started");
@@ -67,23 +66,21 @@ public class UpdateExecutionInTms {
 				KanoahClient.updateKanoah(mappingSheetFilePath, PropertiesCache.get("execution.mode"));
 			}
 
-		} else if (testManagement.equalsIgnoreCase("ZEPHYR") && CATSGlobal.mappingSheetFilePath != null) {
+		} else if (testManagement.equalsIgnoreCase("ZEPHYR")) {
 
 			CATSLogger.log("Zephyr Handshake begins");
 
-			// The locally read mapping path only gates the update; both Zephyr clients receive
-			// CATSGlobal.mappingSheetFilePath.
 			if (mappingSheetFilePath != null) {
 
 				// without cloud credentials the server edition client is used
 				if (PropertiesCache.get("zephyr.access.key").isEmpty()
 						&& PropertiesCache.get("zephyr.secret.key").isEmpty()
 						&& PropertiesCache.get("zephyr.jira.account.id").isEmpty()) {
-					ZephyrClient.updateZephyr(CATSGlobal.mappingSheetFilePath, PropertiesCache.get("execution.mode"));
+					ZephyrClient.updateZephyr(mappingSheetFilePath, PropertiesCache.get("execution.mode"));
 				} else {
 					// A non-empty value in any one of the three cloud keys selects the cloud
 					// client.
-					ZephyrClientCloud.updateZephyr(CATSGlobal.mappingSheetFilePath,
+					ZephyrClientCloud.updateZephyr(mappingSheetFilePath,
 							PropertiesCache.get("execution.mode"));
 				}
 			}
