@@ -6,11 +6,14 @@ import static org.testng.Assert.assertNotEquals;
 import static org.testng.Assert.assertTrue;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.testng.annotations.AfterMethod;
 import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
@@ -30,7 +33,6 @@ public class TcmToBddTest {
 		bdd = example.resolve("DataFiles/bdd");
 		ExampleSupport.delete(bdd.resolve("Features"));
 		ExampleSupport.delete(bdd.resolve("StepDef"));
-		Files.createDirectories(bdd.resolve("StepDef"));
 	}
 
 	@AfterMethod(alwaysRun = true)
@@ -43,14 +45,24 @@ public class TcmToBddTest {
 				"com.ixnevio.qa.cats.bdd.util.TcmTransform", "config/bdd", tcm);
 	}
 
-	/** One feature per SUMMARY suite, one step class per test-case sheet: the ones the BDD example runs. */
+	/**
+	 * One feature per SUMMARY suite, one step class per test-case sheet: the ones the BDD example runs;
+	 * stepdefs.path does not exist yet, and Checks runs two scenarios, each named by its description.
+	 */
 	@Test
 	public void writesTheExampleFeatureAndStepDefinitions() throws Exception {
+		Path tcm = example.resolve("DataFiles/TCM.xlsm");
+		try (InputStream in = Files.newInputStream(tcm); XSSFWorkbook workbook = new XSSFWorkbook(in);
+				OutputStream out = Files.newOutputStream(tcm)) {
+			workbook.getSheet("SUMMARY").getRow(2).getCell(2).setCellValue("SCENARIOS_Greet, SCENARIOS_Check");
+			workbook.write(out);
+		}
 		LaunchAll.Result result = transform("../DataFiles/TCM.xlsm");
 		assertEquals(result.exitCode, 0, result.output);
 		assertEquals(read(bdd.resolve("Features/Greeting.feature")), read(Paths.get("example/DataFiles/bdd/Features/Greeting.feature")));
 		assertEquals(read(bdd.resolve("StepDef/WEB.java")), read(Paths.get("example/DataFiles/bdd/StepDef/WEB.java")));
 		String checks = read(bdd.resolve("Features/Checks.feature"));
+		assertTrue(checks.contains("Scenario: Enter a name and see the greeting") && checks.contains("And WEB_Greet"), checks);
 		assertTrue(checks.contains("Scenario: Verify the page heading (this check fails)") && checks.contains("And WEB_Heading"), checks);
 	}
 
@@ -61,9 +73,7 @@ public class TcmToBddTest {
 		assertNotEquals(result.exitCode, 0, result.output);
 		assertTrue(result.output.contains("FileNotFoundException: ../DataFiles/missing.xlsm"), result.output);
 		assertFalse(Files.exists(bdd.resolve("Features")), result.output);
-		try (java.util.stream.Stream<Path> files = Files.list(bdd.resolve("StepDef"))) {
-			assertEquals(files.count(), 0L, result.output);
-		}
+		assertFalse(Files.exists(bdd.resolve("StepDef")), result.output);
 	}
 
 	private static String read(Path file) throws IOException {

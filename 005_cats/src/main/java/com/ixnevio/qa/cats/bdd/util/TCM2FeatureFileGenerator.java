@@ -75,8 +75,8 @@ public class TCM2FeatureFileGenerator {
 							scenarioName = data.getValue();
 							List<String> scenarios = Arrays.asList(scenarioName.split(","));
 							scenariowithTestCases = new LinkedHashMap<>();
-							StringBuilder scncdes = new StringBuilder();
 							for (String scenario : scenarios) {
+								StringBuilder scncdes = new StringBuilder();
 								// The sheet name is the trimmed part after the first "_", e.g.
 								// "S1_Login" gives "Login"; a token with no "_" throws
 								// ArrayIndexOutOfBoundsException.

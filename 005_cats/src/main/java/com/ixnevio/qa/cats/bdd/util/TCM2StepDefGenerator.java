@@ -266,7 +266,7 @@ public class TCM2StepDefGenerator {
         cfg.setLocale(Locale.US);
         cfg.setTemplateExceptionHandler(TemplateExceptionHandler.RETHROW_HANDLER);
 
-        CATSIOUtils.createDirs("..//DataFiles/StepDef//");
+        CATSIOUtils.createDirs(PropertiesCache.get("stepdefs.path"));
 
         String[] invalidTCMSheets = {"METADATA","CONFIG","SUMMARY","SCENARIOS"};
 

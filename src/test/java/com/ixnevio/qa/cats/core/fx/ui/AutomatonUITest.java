@@ -6,6 +6,7 @@ import static org.testng.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.testng.annotations.AfterClass;
@@ -54,8 +55,11 @@ public class AutomatonUITest {
 
 	@Test
 	public void behindTheCheckTheTabsDoTheirJobs() throws Exception {
-		DesktopRuns.Result checks = DesktopRuns.java(cats, display, 5, "org.testng.TestNG", "-verbose", "2", "-d",
-				new File(cats, "console-checks").getPath(), "-testclass", ConsoleChecks.class.getName());
+		// with OpenJFX on the module path, as README starts the console
+		List<String> checksRun = new ArrayList<>(DesktopRuns.javafxModules());
+		checksRun.addAll(Arrays.asList("org.testng.TestNG", "-verbose", "2", "-d", new File(cats, "console-checks").getPath(),
+				"-testclass", ConsoleChecks.class.getName()));
+		DesktopRuns.Result checks = DesktopRuns.java(cats, display, 5, checksRun.toArray(new String[0]));
 		assertTrue(checks.allTestsPassed(), checks.toString());
 	}
 }

@@ -8,6 +8,7 @@ import static org.testng.Assert.assertTrue;
 import com.ixnevio.qa.cats.core.actions.util.StepDebugStatus;
 import com.ixnevio.qa.cats.core.fx.ui.merge.MergeController;
 
+import java.awt.Frame;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -22,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
+import javafx.collections.FXCollections;
 import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
@@ -32,8 +35,12 @@ import javafx.scene.control.Labeled;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
+import javafx.scene.web.WebEngine;
 import javafx.stage.Stage;
 import javafx.stage.Window;
+
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.base.JRBasePrintPage;
 
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -94,6 +101,36 @@ public class ConsoleChecks {
 		assertEquals(tabs.get(2), "Merge");
 		assertEquals(tabs.get(3), "Action Reference");
 		assertTrue(tabs.containsAll(Arrays.asList("Utilities", "License")), tabs.toString());
+		// its page: ../Documentation/CATSActionReference.htm beside the working directory
+		fx(() -> {
+			button("Action Reference").fire();
+			return null;
+		});
+		WebEngine engine = ui.getActionRefWebView().getEngine();
+		for (int i = 0; i < 100 && fx(engine::getTitle) == null; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(fx(engine::getTitle), "CATS Action Reference");
+		assertTrue(fx(() -> (String) engine.executeScript("document.body.textContent")).contains("CLICK"));
+	}
+
+	@Test
+	public void reportsOpenTheChosenSuitesDetailedReport() throws Exception {
+		JasperPrint print = new JasperPrint();
+		print.setPageWidth(595);
+		print.setPageHeight(842);
+		print.addPage(new JRBasePrintPage());
+		// the detailed reports of a run (ReportGenerator.getPrints) as the Reports button lists them
+		fx(() -> {
+			ui.setReportMap(Collections.singletonMap("Greeting", print));
+			@SuppressWarnings("unchecked")
+			ComboBox<String> reports = (ComboBox<String>) scene.lookup("#lstDetailedReports");
+			reports.setItems(FXCollections.observableArrayList("Open Detailed Report", "Greeting"));
+			reports.getSelectionModel().select("Greeting");
+			return null;
+		});
+		assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f instanceof UIController.PrintReport && f.isVisible()),
+				"no report viewer");
 	}
 
 	@Test

@@ -88,12 +88,13 @@ public final class DesktopRuns {
 		return target;
 	}
 
-	/** JVM options that put OpenJFX on the module path, as a JavaFX Application main class needs. */
+	/** README's JVM options that put OpenJFX on the module path, as a JavaFX Application main class needs. */
 	public static List<String> javafxModules() throws IOException {
 		try (Stream<Path> jars = Files.list(Paths.get("target", "lib").toAbsolutePath())) {
 			String modulePath = jars.filter(jar -> jar.getFileName().toString().matches("javafx-.*-linux\\.jar"))
 					.map(Path::toString).collect(Collectors.joining(File.pathSeparator));
-			return Arrays.asList("--module-path", modulePath, "--add-modules", "javafx.controls,javafx.fxml,javafx.web");
+			return Arrays.asList("--module-path", modulePath, "--add-modules", "javafx.controls,javafx.fxml,javafx.web",
+					"--add-exports", "javafx.controls/com.sun.javafx.scene.control.skin.resources=ALL-UNNAMED");
 		}
 	}
 

@@ -38,9 +38,11 @@ import javafx.scene.layout.BorderPane;
 import javafx.scene.web.WebEngine;
 import javafx.scene.web.WebView;
 
+import javax.swing.JFrame;
 import javax.swing.SwingWorker;
 
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
 
 import org.sikuli.script.Screen;
 import org.sikuli.script.ScreenImage;
@@ -345,6 +347,15 @@ public class UIController extends BorderPane implements Initializable {
 
 	@FXML
 	void handleShowDetailedReports() {
+		String slctdSuite = lstDetailedReports.getSelectionModel().getSelectedItem();
+		// Resetting to the placeholder lets the same report be reopened.
+		lstDetailedReports.getSelectionModel().selectFirst();
+		// A null map or a name that is not a key, such as the placeholder, opens nothing.
+		JasperPrint runtimeReport = reportMap != null ? reportMap.get(slctdSuite) : null;
+		if (runtimeReport != null) {
+			// Each report opens in its own Swing window.
+			new PrintReport().showReport(runtimeReport);
+		}
 	}
 
 	private String getFromReport(String propertyName) {
@@ -821,6 +832,20 @@ public class UIController extends BorderPane implements Initializable {
 		// The browser is opened only when a support URL is configured.
 		if (null != pathSupportUrl)
 			AutomatonUI.getUIHostServices().showDocument(pathSupportUrl);
+	}
+
+	class PrintReport extends JFrame {
+		private static final long serialVersionUID = 3246034874449461702L;
+
+		void showReport(JasperPrint print) {
+			JRViewer viewer = new JRViewer(print);
+			viewer.setOpaque(true);
+			viewer.setVisible(true);
+			this.add(viewer);
+			// Opens at 700 by 500 pixels.
+			this.setSize(700, 500);
+			this.setVisible(true);
+		}
 	}
 
 	/**

@@ -439,8 +439,28 @@ public class MergeController {
 
     @FXML
     void handleDownloadArchivedMaster() {
-        catsLogger.info("");
-
+        // The Merge process moves each replaced MASTER into <base>/MASTER/ARCHIVE.
+        File pathArchive = Paths.get(pathBaseLocation.getText(), "MASTER", "ARCHIVE").toFile();
+        if (!pathArchive.exists()) {
+            mergeLogs(getXlsType() + " - Archived Master File is not available");
+        } else {
+            try {
+                FileChooser fileChooser = new FileChooser();
+                fileChooser.setInitialDirectory(pathArchive.getCanonicalFile());
+                File pathArchived = fileChooser.showOpenDialog(AutomatonUI.getPrimaryStage());
+                if (null != pathArchived) {
+                    fileChooser.setInitialDirectory(Paths.get("../DataFiles").toFile().getCanonicalFile());
+                    fileChooser.setInitialFileName(pathArchived.getName());
+                    File pathDownload = fileChooser.showSaveDialog(AutomatonUI.getPrimaryStage());
+                    if (null != pathDownload) {
+                        Files.copy(pathArchived, pathDownload);
+                        mergeLogs("The selected archived " + getXlsType() + " MASTER file is downloaded");
+                    }
+                }
+            } catch (IOException e) {
+                catsLogger.debug("Exception Occured: ", e);
+            }
+        }
     }
 
     @FXML
