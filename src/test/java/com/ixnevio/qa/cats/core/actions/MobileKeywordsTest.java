@@ -5,12 +5,16 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 import static org.testng.Assert.expectThrows;
 
+import com.google.gson.JsonObject;
 import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.e2j.Json2DB;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
+import com.ixnevio.qa.cats.core.framework.ExampleRunTest;
+import com.ixnevio.qa.cats.core.framework.ExampleSupport;
+import com.ixnevio.qa.cats.core.framework.LaunchAll;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
@@ -24,6 +28,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,12 +44,15 @@ import org.testng.annotations.AfterMethod;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
+import stubs.AppiumDevice;
+
 /**
  * The mobile keywords as a generated step runs them ({@code new ActionHelper(action, KEYWORD).execute()}
  * with the suite's driver): mobile web in Chromium's mobile emulation (Config driver
- * ChromeMobileEmulator, Debian chromium + chromium-driver), native app steps against FakeAppium, a
- * loopback Appium stand-in. Each suite's Config and execution are stored through Json2DB from the
- * device fields of the input model, and the suite is set up as TestConfig sets it up.
+ * ChromeMobileEmulator, Debian chromium + chromium-driver), native app steps against the Appium device
+ * stand-in stubs.AppiumDevice. Each suite's Config and execution are stored through Json2DB from the
+ * device fields of the input model, and the suite is set up as TestConfig sets it up. The app steps
+ * that pass run as a workbook suite of the example.
  */
 public class MobileKeywordsTest {
 
@@ -56,7 +64,7 @@ public class MobileKeywordsTest {
 	private String configFolder;
 	private HttpServer site;
 	private String siteUrl;
-	private FakeAppium appium;
+	private AppiumDevice appium;
 	private String suite;
 
 	@BeforeClass
@@ -78,7 +86,7 @@ public class MobileKeywordsTest {
 		});
 		site.start();
 		siteUrl = "http://localhost:" + site.getAddress().getPort() + "/";
-		appium = new FakeAppium("com.example.greeter");
+		appium = new AppiumDevice(0);
 	}
 
 	@AfterMethod(alwaysRun = true)
@@ -131,23 +139,44 @@ public class MobileKeywordsTest {
 	}
 
 	@Test
-	public void nativeAppStepsRunOnTheAppiumEndpoint() throws Exception {
-		app("NativeApp", appium.port(), "com.example.greeter");
-		ActionResultVO launched = step("LAUNCHNEWDRIVER", "CONFIG_NativeApp", "", null);
-		assertTrue(launched.isPassed(), launched.getActualResult());
-		// the session asks for the Config's app, device and extra capabilities
-		assertEquals(appium.sessionCapabilities().get("appPackage").getAsString(), "com.example.greeter");
-		assertEquals(appium.sessionCapabilities().get("deviceName").getAsString(), "emulator-5554");
-		assertEquals(appium.sessionCapabilities().get("automationName").getAsString(), "UiAutomator2");
+	public void nativeAppStepsOfAWorkbookRunOnTheDevice() throws Exception {
+		Path example = ExampleSupport.copyExample();
+		try {
+			Files.write(example.resolve("cats/config/default/cats.properties"), "enable.auto.start.appium=false\n"
+					.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+			// the session installs APPPATH; the example page's ORM rows (Web/Home) name the app's elements
+			ExampleSupport.oneSuite(example, "Phone", new String[] { "ID", "phone", "NAME", "emulator-5554", "BROWSER",
+					"APP", "CHANNEL", "Mobile", "DRIVER", "AndroidDevice", "PLATFORM", "Android", "PROTOCOL", "http",
+					"SERVER", "localhost", "PORT", String.valueOf(appium.port()), "CONTEXT", "/wd/hub", "PKGNAME",
+					"com.example.greeter", "ACTIVITY", ".MainActivity", "APPPATH", "../app/greeter.json",
+					"CAPABILITIES", "automationName:UiAutomator2" },
+					new String[] { "Custom", "", "", "LAUNCHNEWDRIVER", "CONFIG_phone" },
+					new String[] { "Custom", "", "", "APPLAUNCH" },
+					new String[] { "Web", "Home", "NameField", "APPSENDKEYS", "$Users.ada.NAME$" },
+					new String[] { "Web", "Home", "GreetButton", "APPCLICK" },
+					new String[] { "Web", "Home", "Message", "APPVERIFYTEXT", "", "Hello, Ada!" },
+					new String[] { "Web", "Home", "Heading", "APPVERIFYTEXT", "", "Welcome" },
+					new String[] { "Custom", "", "", "APPQUIT" });
+			LaunchAll.Result run = ExampleSupport.runSuites(example);
+			Path summary = example.resolve("output/default/HTML/executive-summary-report.html");
+			assertTrue(Files.exists(summary), run.output);
+			// every step passes but the heading check (the app says Greeting)
+			String html = new String(Files.readAllBytes(summary), StandardCharsets.UTF_8);
+			assertEquals(ExampleRunTest.counts(html, "Phone"), new int[] { 5, 1 }, html + run.output);
 
-		ActionResultVO app = step("APPLAUNCH", "", "", null);
-		assertEquals(app.getActualResult(), "RUNNING_IN_FOREGROUND");
-		assertTrue(app.isPassed());
-		assertTrue(step("APPSENDKEYS", "Ann", "", By.id("name")).isPassed());
-		assertTrue(step("APPCLICK", "", "", By.id("greet")).isPassed());
-		assertTrue(step("APPVERIFYTEXT", "", "hello ann", By.id("message")).isPassed());
-		assertFalse(step("APPVERIFYTEXT", "", "Goodbye", By.id("message")).isPassed());
-		assertTrue(step("APPQUIT", "", "", null).isPassed());
+			// the session asked for the Config's app, device and extra capabilities
+			String session = appium.received.stream().filter(call -> call.contains("\"appPackage\": \"com.example.greeter\""))
+					.findFirst().orElse(appium.received.toString());
+			assertTrue(session.contains("\"deviceName\": \"emulator-5554\""), session);
+			assertTrue(session.contains("\"automationName\": \"UiAutomator2\""), session);
+			// the device holds the typed name and the greeting the tap wrote; the session is closed
+			JsonObject app = appium.apps.get("com.example.greeter").elements;
+			assertEquals(app.getAsJsonObject("name").get("text").getAsString(), "Ada");
+			assertEquals(app.getAsJsonObject("message").get("text").getAsString(), "Hello, Ada!");
+			assertTrue(appium.sessions.isEmpty(), appium.received.toString());
+		} finally {
+			ExampleSupport.delete(example);
+		}
 	}
 
 	@Test

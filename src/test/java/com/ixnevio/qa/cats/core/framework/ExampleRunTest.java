@@ -57,18 +57,7 @@ public class ExampleRunTest {
 	@Test
 	public void runsTheExampleToTheReports() throws Exception {
 		File cats = example.resolve("cats").toFile();
-		Path xml = cats.toPath().resolve("config/default/src/cats/selenium/xml");
-
-		LaunchAll.Result generate = LaunchAll.run(cats, 5, "-configpath", "config/default");
-		assertTrue(Files.exists(xml.resolve("cats-suites.xml")), generate.output);
-
-		LaunchAll.Result compile = ExampleSupport.java(cats, ExampleSupport.classPath(),
-				"com.ixnevio.qa.cats.core.ui.CompileScripts", "config/default");
-		assertEquals(compile.exitCode, 0, compile.output);
-
-		LaunchAll.Result run = ExampleSupport.java(cats, ExampleSupport.classPath("config/default/cats-scripts.jar"),
-				"-Dcfg=config/default", "org.testng.TestNG", "-suitethreadpoolsize", "1",
-				xml.resolve("cats-suites.xml").toString());
+		LaunchAll.Result run = ExampleSupport.runSuites(example);
 		Path summary = example.resolve("output/default/HTML/executive-summary-report.html");
 		assertTrue(Files.exists(summary), run.output);
 		assertCounts(summary, run.output);
@@ -92,7 +81,7 @@ public class ExampleRunTest {
 	}
 
 	/** Passed and failed counts of a suite's row in the executive summary. */
-	private static int[] counts(String html, String suite) {
+	public static int[] counts(String html, String suite) {
 		Matcher row = Pattern.compile("<td class=\"suite-name\">" + suite + "</td>.*?<td class=\"passed\">(\\d+)</td>"
 				+ "\\s*<td class=\"failed\">(\\d+)</td>", Pattern.DOTALL).matcher(html);
 		assertTrue(row.find(), "no row for suite " + suite + "\n" + html);

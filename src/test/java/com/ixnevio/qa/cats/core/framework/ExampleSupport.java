@@ -1,7 +1,11 @@
 package com.ixnevio.qa.cats.core.framework;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
@@ -13,12 +17,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 /**
  * Shared steps of the example tests: a private copy of example/, and Java runs from the packaged
  * framework (target/cats.jar and target/lib).
  */
-final class ExampleSupport {
+public final class ExampleSupport {
 
 	/** The JVM options the README gives for every CATS start on Java 17. */
 	static final List<String> JVM_OPTIONS = Arrays.asList("--add-opens", "java.base/java.util=ALL-UNNAMED",
@@ -28,7 +38,7 @@ final class ExampleSupport {
 	}
 
 	/** Copies example/ into a new temporary folder and returns that folder. */
-	static Path copyExample() throws IOException {
+	public static Path copyExample() throws IOException {
 		Path source = Paths.get("example").toAbsolutePath();
 		Path target = Files.createTempDirectory("cats-example");
 		Files.walkFileTree(source, new SimpleFileVisitor<Path>() {
@@ -48,7 +58,7 @@ final class ExampleSupport {
 	}
 
 	/** Deletes a folder tree. */
-	static void delete(Path root) throws IOException {
+	public static void delete(Path root) throws IOException {
 		if (root == null || !Files.exists(root)) {
 			return;
 		}
@@ -92,5 +102,72 @@ final class ExampleSupport {
 		String output = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 		Files.delete(log.toPath());
 		return new LaunchAll.Result(process.exitValue(), output);
+	}
+
+	/**
+	 * README steps 1-3 in the copy's cats folder with config/default: generate (launchAll), compile and
+	 * package the scripts, run the suites with TestNG; returns TestNG's exit code and all output.
+	 */
+	public static LaunchAll.Result runSuites(Path example) throws IOException, InterruptedException {
+		File cats = example.resolve("cats").toFile();
+		LaunchAll.Result generate = LaunchAll.run(cats, 5, "-configpath", "config/default");
+		LaunchAll.Result compile = java(cats, classPath(), "com.ixnevio.qa.cats.core.ui.CompileScripts", "config/default");
+		LaunchAll.Result run = java(cats, classPath("config/default/cats-scripts.jar"), "-Dcfg=config/default",
+				"org.testng.TestNG", "-suitethreadpoolsize", "1", "config/default/src/cats/selenium/xml/cats-suites.xml");
+		return new LaunchAll.Result(run.exitCode, generate.output + compile.output + run.output);
+	}
+
+	/** Opens the copy's TCM workbook, applies the edit and saves it. */
+	public static void editTcm(Path example, Consumer<Workbook> edit) throws Exception {
+		File file = example.resolve("DataFiles/TCM.xlsm").toFile();
+		Workbook tcm;
+		try (InputStream in = new FileInputStream(file)) {
+			tcm = WorkbookFactory.create(in);
+		}
+		edit.accept(tcm);
+		try (OutputStream out = new FileOutputStream(file)) {
+			tcm.write(out);
+		}
+		tcm.close();
+	}
+
+	/**
+	 * Makes the copy's TCM run one suite: its test case &lt;suite&gt;_Run holds the steps (the WEB
+	 * sheet's columns from OR on; missing ones empty) and runs on the Config row given as column, value, column, value...
+	 * (ID first; missing columns are added).
+	 */
+	public static void oneSuite(Path example, String suite, String[] config, String[]... steps)
+			throws Exception {
+		editTcm(example, tcm -> {
+			Sheet configs = tcm.getSheet("CONFIG");
+			Row header = configs.getRow(0);
+			Row row = configs.createRow(configs.getLastRowNum() + 1);
+			for (int i = 0; i < config.length; i += 2) {
+				int at = 0;
+				while (at < header.getLastCellNum() && !header.getCell(at).getStringCellValue().equals(config[i])) {
+					at++;
+				}
+				fill(header, at, config[i]);
+				fill(row, at, config[i + 1]);
+			}
+			Sheet cases = tcm.createSheet(suite);
+			Row names = cases.createRow(0);
+			tcm.getSheet("WEB").getRow(0).forEach(cell -> fill(names, cell.getColumnIndex(), cell.getStringCellValue()));
+			for (int i = 0; i < steps.length; i++) {
+				fill(cases.createRow(i + 1), 3, Arrays.copyOf(steps[i], names.getLastCellNum() - 3));
+			}
+			fill(cases.getRow(1), 0, "Run", suite);
+			Sheet scenarios = tcm.getSheet("SCENARIOS");
+			fill(scenarios.createRow(scenarios.getLastRowNum() + 1), 0, suite, suite, suite, suite + "_Run");
+			Sheet summary = tcm.getSheet("SUMMARY");
+			summary.removeRow(summary.getRow(2));
+			fill(summary.getRow(1), 0, "1.0", suite, "SCENARIOS_" + suite, "Y", "CONFIG_" + config[1]);
+		});
+	}
+
+	private static void fill(Row row, int from, String... texts) {
+		for (int i = 0; i < texts.length; i++) {
+			row.createCell(from + i).setCellValue(texts[i] == null ? "" : texts[i]);
+		}
 	}
 }

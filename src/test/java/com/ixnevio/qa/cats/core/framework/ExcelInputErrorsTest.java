@@ -4,15 +4,10 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.Consumer;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -41,27 +36,14 @@ public class ExcelInputErrorsTest {
 
 	@Test
 	public void refusesAMissingSheet() throws Exception {
-		editTcm(tcm -> tcm.removeSheetAt(tcm.getSheetIndex("SCENARIOS")));
+		ExampleSupport.editTcm(example, tcm -> tcm.removeSheetAt(tcm.getSheetIndex("SCENARIOS")));
 		assertRefused("SCENARIOS sheet is missing");
 	}
 
 	@Test
 	public void refusesAnEmptyRequiredField() throws Exception {
-		editTcm(tcm -> tcm.getSheet("SUMMARY").getRow(1).getCell(2).setCellValue(""));
+		ExampleSupport.editTcm(example, tcm -> tcm.getSheet("SUMMARY").getRow(1).getCell(2).setCellValue(""));
 		assertRefused("The TEST CASES - SCENARIOS can't  be empty.");
-	}
-
-	private void editTcm(Consumer<Workbook> edit) throws Exception {
-		File file = example.resolve("DataFiles/TCM.xlsm").toFile();
-		Workbook tcm;
-		try (InputStream in = new FileInputStream(file)) {
-			tcm = WorkbookFactory.create(in);
-		}
-		edit.accept(tcm);
-		try (OutputStream out = new FileOutputStream(file)) {
-			tcm.write(out);
-		}
-		tcm.close();
 	}
 
 	private void assertRefused(String message) throws Exception {
