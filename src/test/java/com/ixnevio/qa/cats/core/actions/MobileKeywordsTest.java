@@ -51,8 +51,8 @@ import stubs.AppiumDevice;
  * with the suite's driver): mobile web in Chromium's mobile emulation (Config driver
  * ChromeMobileEmulator, Debian chromium + chromium-driver), native app steps against the Appium device
  * stand-in stubs.AppiumDevice. Each suite's Config and execution are stored through Json2DB from the
- * device fields of the input model, and the suite is set up as TestConfig sets it up. The app steps
- * that pass run as a workbook suite of the example.
+ * device fields of the input model, and the suite is set up as TestConfig sets it up; the app steps
+ * of a working session run as a workbook suite of the example instead.
  */
 public class MobileKeywordsTest {
 
