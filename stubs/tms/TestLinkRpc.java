@@ -1,4 +1,4 @@
-package tms;
+package stubs.tms;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;

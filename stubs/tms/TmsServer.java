@@ -1,4 +1,4 @@
-package tms;
+package stubs.tms;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -41,7 +41,7 @@ import org.json.simple.JSONValue;
  * credentials: name with password or apiKey (basic authentication), devKey (TestLink), accessKey with
  * secretKey (Zephyr Cloud JWT); with no users seeded any credentials pass. GET / shows all it holds.
  *
- * Start: java -cp "$CATS_CP" tms.TmsServer PORT [SEED.json] (PORT 0 takes a free port).
+ * Start: java -cp "$CATS_CP" stubs.tms.TmsServer PORT [SEED.json] (PORT 0 takes a free port).
  */
 public class TmsServer {
 

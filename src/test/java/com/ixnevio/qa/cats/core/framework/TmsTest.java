@@ -17,7 +17,7 @@ import org.testng.annotations.AfterMethod;
 import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.Test;
 
-import tms.TmsServer;
+import stubs.tms.TmsServer;
 
 /**
  * TMS jobs against the test-management stand-in (stubs/tms, no TMS server here) started with a
