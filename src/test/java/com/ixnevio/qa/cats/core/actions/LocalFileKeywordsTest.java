@@ -15,7 +15,7 @@ import java.nio.file.Path;
 import org.testng.annotations.Test;
 
 /**
- * Local file keywords (IO, zip) and the local variable keywords, run as steps.
+ * Local file keywords (IO, zip), the local variable keywords and the script keywords, run as steps.
  */
 public class LocalFileKeywordsTest {
 
@@ -52,6 +52,17 @@ public class LocalFileKeywordsTest {
 		assertEquals(run("UTIL.COMPAREVALUES", "{{due}}", "{{expected}}").getStatus(), StepStatus.PASSED);
 		ActionResultVO differs = run("UTIL.COMPAREVALUES", "{{due}}", "{{nothing}}");
 		assertEquals(differs.getStatus(), StepStatus.FAILED);
+	}
+
+	@Test
+	public void scriptStepsStoreTheirScriptsValue() throws Exception {
+		assertEquals(run("CALLRUBYSCRIPT", "[1, 2, 3].map { |n| n * 2 }.sum", "{{ruby}}").getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(variable("{{ruby}}"), "12");
+		// CALLVBSRIPT runs "<executable>;<script>" (cscript on Windows) and stores what it prints
+		Path script = Files.createTempDirectory("cats-vbs").resolve("hello.vbs");
+		Files.write(script, "echo printed by the script".getBytes(StandardCharsets.UTF_8));
+		assertEquals(run("CALLVBSRIPT", "/bin/sh;" + script, "{{printed}}").getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(variable("{{printed}}"), "printed by the script");
 	}
 
 	@Test

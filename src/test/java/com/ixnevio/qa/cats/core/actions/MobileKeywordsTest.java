@@ -44,7 +44,8 @@ import org.testng.annotations.Test;
  * with the suite's driver): mobile web in Chromium's mobile emulation (Config driver
  * ChromeMobileEmulator, Debian chromium + chromium-driver), native app steps against FakeAppium, a
  * loopback Appium stand-in. Each suite's Config and execution are stored through Json2DB from the
- * device fields of the input model, and the suite is set up as TestConfig sets it up.
+ * device fields of the input model, and the suite is set up as TestConfig sets it up. A Windows-app
+ * Config (driver WinAppDriver) gets its session from FakeAppium too.
  */
 public class MobileKeywordsTest {
 
@@ -66,7 +67,7 @@ public class MobileKeywordsTest {
 		// the settings a config folder gives: Debian's driver, root needs --no-sandbox, short waits
 		Files.write(config.resolve("cats.properties"), Arrays.asList("chrome.driver.nix.path=/usr/bin/chromedriver",
 				"ChromeResponsive.OPTIONS.addArguments=--no-sandbox;--disable-dev-shm-usage", "element.time.out=2",
-				"element.polling.time=1", "implicit.wait.time=1", "derby.server.port=1641"));
+				"element.polling.time=1", "implicit.wait.time=1", "derby.server.port=1641", "winapp.driver.path=true"));
 		PropertiesCache.initConfig(config.toString());
 		site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		site.createContext("/", exchange -> {
@@ -167,6 +168,17 @@ public class MobileKeywordsTest {
 		ActionResultVO driver = step("LAUNCHNEWDRIVER", "CONFIG_NoServer", "", null);
 		assertEquals(driver.getFailureCode(), "Driver Not Created");
 		assertEquals(CATSReportGenerator.getInstance(suite).getExeControlFlowMap().get("EXITSUITE"), Boolean.TRUE);
+	}
+
+	@Test
+	public void aWindowsAppConfigGetsAWinAppDriverSession() throws Exception {
+		// WinAppDriver.exe (winapp.driver.path, here "true") serves at protocol://server:port;
+		// FakeAppium stands in for it under /wd/hub
+		suite("WinApp", "driver", "WinAppDriver", "name", "Greeter", "browser", "App", "platform", "windows",
+				"appPath", "C:/Apps/Greeter.exe", "protocol", "http", "server", "localhost", "port", appium.port() + "/wd/hub");
+		ActionResultVO launched = step("LAUNCHNEWDRIVER", "CONFIG_WinApp", "", null);
+		assertTrue(launched.isPassed(), launched.getActualResult());
+		assertEquals(appium.sessionCapabilities().get("app").getAsString(), "C:/Apps/Greeter.exe");
 	}
 
 	/** An Android device config for an installed app, served at the given loopback port. */

@@ -153,7 +153,7 @@ public class BrowserDriverFactory {
 			String driverName = null;
 			// "android" is matched ignoring case, SauceLabs and BrowserStack by whole name
 			// ignoring case, and the other prefixes ("iOS", "ChromeMobileEmulator",
-			// "PCloudyMobileDriver") case-sensitively.
+			// "PCloudyMobileDriver", "WinAppDriver") case-sensitively.
 			if (config.getDriver().toLowerCase().startsWith("android")) {
 
 				String mobileClassName = PropertiesCache.get("geny.motion.sim");
@@ -203,6 +203,9 @@ public class BrowserDriverFactory {
 			} else if (config.getDriver().startsWith("PCloudyMobileDriver")) {
 				driverName = "PCloudyMobileDriver";
 				driver = new AppiumDriverFactory().startDriver(config);
+			} else if (config.getDriver().startsWith("WinAppDriver")) {
+				driverName = "WinAppDriver";
+				driver = new WinAppDriver().initializeWinAppDriver(config);
 			}
 
 			catsLogger.info("Trying to Initialize '" + driverName + "'");

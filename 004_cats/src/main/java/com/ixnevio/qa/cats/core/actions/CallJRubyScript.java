@@ -34,9 +34,7 @@ public class CallJRubyScript extends WebAction {
 	@Override
 	public ActionResultVO execute() throws Exception
 	{
-		// The JRuby engine is looked up by name. If no engine is registered, getEngineByName
-		// returns null, eval throws NullPointerException, and the step fails with that class name
-		// as its failure code.
+		// The JRuby engine (org.jruby:jruby on the run-time class path) is looked up by name.
 		ActionResultVO actionResult = new ActionResultVO();
 		// Step 1. Set the actual result field to blank
 		actionResult.setActualResult("");

@@ -52,16 +52,14 @@ public class CallVBScript extends WebAction {
 			// Step 4. Check if expected result is a variable or not
 			String expVariable = actionInput.getRawExpectedResult();
 			
-			// Step 5. Run the script and put the command into return variable
+			// Step 5. Run the script and put its output into return variable
 			Runtime runtime = Runtime.getRuntime();
 			// The two array entries are passed as separate arguments, so paths containing spaces
 			// are not split by exec.
 			String[] cmdArr = {VBExe, VBFile}; 
-			// exec starts the process and returns without waiting. The step outcome depends only
-			// on whether the launch succeeded.
-			runtime.exec(cmdArr);
-			// value comes from the command array object itself, not from the started process.
-			Object returnValue = cmdArr;
+			// The value is what the script prints on its standard output, read until the output
+			// ends; surrounding white space is dropped.
+			Object returnValue = new String(runtime.exec(cmdArr).getInputStream().readAllBytes()).trim();
 			String value = "";
 			if (null != returnValue) {
 		        value = returnValue.toString();

@@ -26,22 +26,34 @@ public class SwingKeywordChecks {
 		step("SWINGAPPSTART", GreeterApp.class.getName(), "", "");
 		step("SWINGAPPLOCATECOMPONENT", "frmGreeter", "FRAME", "");
 		step("SWINGTEXTFIELDSETTEXT", "txtName", "Ada", "");
+		step("SWINGRADIOBUTTONCLICK", "rbtHi", "", "");
 		step("SWINGBUTTONCLICK", "btnGreet", "", "");
 		Thread.sleep(500);
 		step("SWINGLABELGETTEXT", "lblGreeting", "", "<<greeting>>");
-		assertEquals(DataHandler.process(SUITE, "<<greeting>>"), "Hello, Ada");
+		assertEquals(DataHandler.process(SUITE, "<<greeting>>"), "Hi, Ada");
+		// the pad, found by the text of its label (ORM HTML id column) or by its name, shows button x count
+		step("SWINGAPPDOUBLELEFTCLICK", new LocatorVO("", "Pad", "", "", "", "", "", "", "", ""), "", "");
+		step("SWINGLABELGETTEXT", "lblPad", "", "<<pad>>");
+		assertEquals(DataHandler.process(SUITE, "<<pad>>"), "1x2");
+		step("SWINGAPPRIGHTCLICK", "lblPad", "", "");
+		step("SWINGLABELGETTEXT", "lblPad", "", "<<pad>>");
+		assertEquals(DataHandler.process(SUITE, "<<pad>>"), "3x1");
 		step("SWINGWINDOWCLOSE", "", "FRAME", "");
 	}
 
 	/** One step: keyword, the element's name (ORM name column), test data, expected result. */
 	private static void step(String keyword, String name, String testData, String expected) throws Exception {
+		step(keyword, new LocatorVO("", "", "", name, "", "", "", "", "", ""), testData, expected);
+	}
+
+	private static void step(String keyword, LocatorVO locator, String testData, String expected) throws Exception {
 		ActionReportVO action = new ActionReportVO();
 		action.setName(keyword);
 		ActionInputVO input = new ActionInputVO(null);
 		input.setSuiteName(SUITE);
 		input.setTestData(testData);
 		input.setExpectedResult(expected);
-		input.setEleLocator(new LocatorVO("", "", "", name, "", "", "", "", "", ""));
+		input.setEleLocator(locator);
 		action.setActionInput(input);
 		action.setActionResult(new ActionResultVO());
 		ActionResultVO result = new ActionHelper(action, keyword).execute();

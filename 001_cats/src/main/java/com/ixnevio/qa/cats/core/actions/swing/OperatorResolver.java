@@ -1,13 +1,18 @@
 package com.ixnevio.qa.cats.core.actions.swing;
 
+import javax.swing.JComponent;
+import javax.swing.JRadioButton;
+
 import org.netbeans.jemmy.operators.ContainerOperator;
 import org.netbeans.jemmy.operators.JButtonOperator;
 import org.netbeans.jemmy.operators.JCheckBoxOperator;
 import org.netbeans.jemmy.operators.JComboBoxOperator;
+import org.netbeans.jemmy.operators.JComponentOperator;
 import org.netbeans.jemmy.operators.JDialogOperator;
 import org.netbeans.jemmy.operators.JFrameOperator;
 import org.netbeans.jemmy.operators.JLabelOperator;
 import org.netbeans.jemmy.operators.JPopupMenuOperator;
+import org.netbeans.jemmy.operators.JRadioButtonOperator;
 import org.netbeans.jemmy.operators.JScrollPaneOperator;
 import org.netbeans.jemmy.operators.JTabbedPaneOperator;
 import org.netbeans.jemmy.operators.JTableOperator;
@@ -31,9 +36,8 @@ public abstract class OperatorResolver {
 
     /**
      * Component types are matched exactly and case-sensitively, and "POP_UP" uses an underscore
-     * where the others use hyphens. An unknown type gets the container resolver, whose result is
-     * always null, so callers report "unable to locate". A null componentType throws
-     * NullPointerException from the switch.
+     * where the others use hyphens. An unknown type gets the container resolver, which finds any
+     * component. A null componentType throws NullPointerException from the switch.
      */
     public static OperatorResolver getInstance(String componentType) {
 
@@ -459,8 +463,9 @@ public abstract class OperatorResolver {
     }
 
     /**
-     * Fallback for unknown component types. It always returns null, so the lookup is reported as
-     * not found.
+     * Fallback for other component types ("rbt", "cmp"): any component inside the parent. An
+     * HTML-ID handle is matched as the text of the label set for the component (JLabel.setLabelFor).
+     * A radio button comes back as a radio button operator. An unlisted type gives null.
      */
     private static class ContainerOperatorResolver extends OperatorResolver {
 
@@ -468,6 +473,24 @@ public abstract class OperatorResolver {
                 ContainerOperator parentOperator) {
             ContainerOperator containerOperator = null;
 
+            switch (handleType) {
+            case "DYNAMIC-PROPERTY":
+                int index = Integer.parseInt(handle);
+                containerOperator = new JComponentOperator(parentOperator, index);
+                break;
+
+            case "HTML-ID":
+                containerOperator = new JComponentOperator((JComponent) new JLabelOperator(parentOperator, handle).getLabelFor());
+                break;
+
+            case "NAME":
+                containerOperator = new JComponentOperator(parentOperator, new NameComponentChooser(handle));
+                break;
+            }
+
+            if (containerOperator != null && containerOperator.getSource() instanceof JRadioButton) {
+                containerOperator = new JRadioButtonOperator((JRadioButton) containerOperator.getSource());
+            }
             return containerOperator;
         }
 
