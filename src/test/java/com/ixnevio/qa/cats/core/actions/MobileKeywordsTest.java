@@ -28,6 +28,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,7 +53,8 @@ import stubs.AppiumDevice;
  * ChromeMobileEmulator, Debian chromium + chromium-driver), native app steps against the Appium device
  * stand-in stubs.AppiumDevice. Each suite's Config and execution are stored through Json2DB from the
  * device fields of the input model, and the suite is set up as TestConfig sets it up; the app steps
- * of a working session run as a workbook suite of the example instead.
+ * of a working session run as a workbook suite of the example instead. A Windows-app Config (driver
+ * WinAppDriver) gets its session from the stand-in too.
  */
 public class MobileKeywordsTest {
 
@@ -74,7 +76,7 @@ public class MobileKeywordsTest {
 		// the settings a config folder gives: Debian's driver, root needs --no-sandbox, short waits
 		Files.write(config.resolve("cats.properties"), Arrays.asList("chrome.driver.nix.path=/usr/bin/chromedriver",
 				"ChromeResponsive.OPTIONS.addArguments=--no-sandbox;--disable-dev-shm-usage", "element.time.out=2",
-				"element.polling.time=1", "implicit.wait.time=1", "derby.server.port=1641"));
+				"element.polling.time=1", "implicit.wait.time=1", "derby.server.port=1641", "winapp.driver.path=true"));
 		PropertiesCache.initConfig(config.toString());
 		site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		site.createContext("/", exchange -> {
@@ -196,6 +198,19 @@ public class MobileKeywordsTest {
 		ActionResultVO driver = step("LAUNCHNEWDRIVER", "CONFIG_NoServer", "", null);
 		assertEquals(driver.getFailureCode(), "Driver Not Created");
 		assertEquals(CATSReportGenerator.getInstance(suite).getExeControlFlowMap().get("EXITSUITE"), Boolean.TRUE);
+	}
+
+	@Test
+	public void aWindowsAppConfigGetsAWinAppDriverSession() throws Exception {
+		// WinAppDriver.exe (winapp.driver.path, here "true") serves at protocol://server:port;
+		// the device stand-in serves it under /wd/hub, with an app file of its own for the .exe
+		String app = Paths.get("example/app/greeter.json").toAbsolutePath().toString();
+		suite("WinApp", "driver", "WinAppDriver", "name", "Greeter", "browser", "App", "platform", "windows",
+				"appPath", app, "protocol", "http", "server", "localhost", "port", appium.port() + "/wd/hub");
+		ActionResultVO launched = step("LAUNCHNEWDRIVER", "CONFIG_WinApp", "", null);
+		assertTrue(launched.isPassed(), launched.getActualResult());
+		assertTrue(appium.sessions.values().stream().anyMatch(session -> app.equals(session.get("app").getAsString())),
+				appium.received.toString());
 	}
 
 	/** An Android device config for an installed app, served at the given loopback port. */
