@@ -10,18 +10,25 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
  * Runs the example end to end in headless Chromium: Excel data files, generated suites and
- * classes, compiled scripts, TestNG, reports; then regenerates the reports with -mode report.
+ * classes, compiled scripts, TestNG, reports; then regenerates the reports with -mode report. Also
+ * runs a REST suite added to the workbooks and the JSON suites with an edit.
  */
 public class ExampleRunTest {
 
@@ -62,22 +69,133 @@ public class ExampleRunTest {
 		LaunchAll.Result generate = LaunchAll.run(cats, 5, "-configpath", "config/default");
 		assertTrue(Files.exists(xml.resolve("cats-suites.xml")), generate.output);
 
-		LaunchAll.Result compile = ExampleSupport.java(cats, ExampleSupport.classPath(),
-				"com.ixnevio.qa.cats.core.ui.CompileScripts", "config/default");
-		assertEquals(compile.exitCode, 0, compile.output);
-
-		LaunchAll.Result run = ExampleSupport.java(cats, ExampleSupport.classPath("config/default/cats-scripts.jar"),
-				"-Dcfg=config/default", "org.testng.TestNG", "-suitethreadpoolsize", "1",
-				xml.resolve("cats-suites.xml").toString());
+		String run = runSuites(cats, "config/default");
 		Path summary = example.resolve("output/default/HTML/executive-summary-report.html");
-		assertTrue(Files.exists(summary), run.output);
-		assertCounts(summary, run.output);
-		assertTrue(Files.exists(example.resolve("output/default/HTML/Checks-exec-report.html")), run.output);
+		assertTrue(Files.exists(summary), run);
+		assertCounts(summary, run);
+		assertTrue(Files.exists(example.resolve("output/default/HTML/Checks-exec-report.html")), run);
 
 		Files.delete(summary);
 		LaunchAll.Result report = LaunchAll.run(cats, 5, "-configpath", "config/default", "-mode", "report");
 		assertTrue(Files.exists(summary), report.output);
 		assertCounts(summary, report.output);
+	}
+
+	/**
+	 * A REST suite of batch b2, picked with -batches B2: a RESTGET step with its Service Config, a
+	 * RESTPOST step with an MSD reference ($Msd.pen, ServiceConfig and ServerConfig sheets) and a
+	 * step row that ends after its test data.
+	 */
+	@Test
+	public void runsARestSuiteOfABatchAgainstALoopbackService() throws Exception {
+		List<String> requests = new ArrayList<>();
+		HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		service.createContext("/", exchange -> {
+			requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+					+ new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			byte[] reply = "{}".getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().add("Content-Type", "application/json");
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		service.start();
+		String url = "http://127.0.0.1:" + service.getAddress().getPort() + "/items";
+		Path copy = ExampleSupport.copyExample();
+		try {
+			ExampleSupport.editWorkbook(copy.resolve("DataFiles/TCM.xlsm"), tcm -> {
+				addRow(tcm.getSheet("SUMMARY"), "1.0", "Api", "SCENARIOS_Api", "Y", "CONFIG_chrome", "", "", "b2");
+				addRow(tcm.getSheet("SCENARIOS"), "Api", "Call the service", "REST steps", "API_Items");
+				Sheet api = tcm.createSheet("API");
+				Row header = api.createRow(0);
+				tcm.getSheet("WEB").getRow(0).forEach(cell -> header.createCell(cell.getColumnIndex())
+						.setCellValue(cell.getStringCellValue()));
+				addRow(api, "Items", "Call the service", "", "Service", "", "", "RESTGET", "", "", "", "", "ITEMS", "Get");
+				addRow(api, "", "", "", "Service", "", "", "RESTPOST", "$Msd.pen", "", "", "{\"name\":\"pen\"}",
+						"ITEMS", "Post");
+				addRow(api, "", "", "", "Custom", "", "", "WAIT", "1");
+			});
+			ExampleSupport.editWorkbook(copy.resolve("DataFiles/TDM.xlsx"), tdm -> {
+				addRow(tdm.getSheet("ServiceData"), "ITEMS", url, "id=7", "", "200", "", "", "", "application/json");
+				addRow(addRow(tdm.createSheet("Msd"), "KEY", "SERVICE_CODE", "QUERY_PARAM1", "QUERY_VALUE1"), "pen",
+						"ITEM", "{id}", "7");
+				addRow(addRow(tdm.createSheet("ServiceConfig"), "SERVICE_CODE", "SERVER_ID", "SERVICE"), "ITEM", "HERE",
+						"items/{id}");
+				addRow(addRow(tdm.createSheet("ServerConfig"), "SERVER_ID", "SERVER_URL"), "HERE", url);
+			});
+			File cats = copy.resolve("cats").toFile();
+			LaunchAll.Result generate = LaunchAll.run(cats, 5, "-configpath", "config/default", "-batches", "B2");
+			// the MSD reference is resolved: SERVICE with {id} from the Msd row
+			assertTrue(read(cats.toPath().resolve("config/default/input/cats-data.json")).contains("\"service\":\"items/7\""),
+					generate.output);
+
+			String run = runSuites(cats, "config/default");
+			assertTrue(run.contains("cats-suites_Batchb2.xml"), run);
+			assertEquals(requests, Arrays.asList("GET /items?id=7 ", "POST /items?id=7 {\"name\":\"pen\"}"), run);
+			assertEquals(counts(read(copy.resolve("output/default/HTML/executive-summary-report.html")), "Api"),
+					new int[] { 2, 0 }, run);
+		} finally {
+			service.stop(0);
+			ExampleSupport.delete(copy);
+		}
+	}
+
+	/**
+	 * A JSON suite whose scenarios are listed as the SUMMARY writes them ("SCENARIOS_Greet,
+	 * SCENARIOS_Check") and whose CLICK step names an element that is not in the ORM: that step is
+	 * written FAILED and the test case goes on.
+	 */
+	@Test
+	public void runsAJsonSuiteOfTwoScenariosWithAnElementNotInTheOrm() throws Exception {
+		Path copy = ExampleSupport.copyExample();
+		try {
+			Path tcm = copy.resolve("DataFiles/json/TCM");
+			Files.write(tcm.resolve("suites.json"), read(tcm.resolve("suites.json"))
+					.replace("\"SCENARIOS_Greet\"", "\"SCENARIOS_Greet, SCENARIOS_Check\"").getBytes(StandardCharsets.UTF_8));
+			Files.write(tcm.resolve("WEB.json"),
+					read(tcm.resolve("WEB.json")).replace("\"GreetButton\"", "\"Missing\"").getBytes(StandardCharsets.UTF_8));
+			File cats = copy.resolve("cats").toFile();
+			String run = LaunchAll.run(cats, 5, "-configpath", "config/json").output + runSuites(cats, "config/json");
+
+			Path report = copy.resolve("output/json/HTML/Greeting-exec-report.html");
+			assertTrue(Files.exists(report), run);
+			String html = read(report);
+			assertTrue(html.contains("SCENARIOS_Check"), html);
+			assertTrue(Pattern.compile("Web\\.Home\\.Missing is not in the ORM.*?FAILED.*?Wait for the greeting",
+					Pattern.DOTALL).matcher(html).find(), html);
+		} finally {
+			ExampleSupport.delete(copy);
+		}
+	}
+
+	/** README steps 2 and 3: compiles the scripts, then runs every cats-suites*.xml, one at a time. */
+	private static String runSuites(File cats, String config) throws Exception {
+		LaunchAll.Result compile = ExampleSupport.java(cats, ExampleSupport.classPath(),
+				"com.ixnevio.qa.cats.core.ui.CompileScripts", config);
+		assertEquals(compile.exitCode, 0, compile.output);
+		StringBuilder output = new StringBuilder();
+		try (DirectoryStream<Path> suites = Files.newDirectoryStream(
+				cats.toPath().resolve(config + "/src/cats/selenium/xml"), "cats-suites*.xml")) {
+			for (Path suite : suites) {
+				output.append(suite.getFileName()).append('\n').append(ExampleSupport.java(cats,
+						ExampleSupport.classPath(config + "/cats-scripts.jar"), "-Dcfg=" + config, "org.testng.TestNG",
+						"-suitethreadpoolsize", "1", suite.toString()).output);
+			}
+		}
+		return output.toString();
+	}
+
+	private static String read(Path file) throws IOException {
+		return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+	}
+
+	/** Adds a row of text cells under the last one; returns the sheet. */
+	private static Sheet addRow(Sheet sheet, String... values) {
+		Row row = sheet.createRow(sheet.getPhysicalNumberOfRows());
+		for (int i = 0; i < values.length; i++) {
+			row.createCell(i).setCellValue(values[i]);
+		}
+		return sheet;
 	}
 
 	/** Greeting passes every step; Checks fails exactly one (its heading check). */

@@ -2,6 +2,8 @@ package com.ixnevio.qa.cats.core.framework;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
@@ -13,6 +15,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 /**
  * Shared steps of the example tests: a private copy of example/, and Java runs from the packaged
@@ -45,6 +51,19 @@ final class ExampleSupport {
 			}
 		});
 		return target;
+	}
+
+	/** Opens a workbook, applies the edit and saves it in place. */
+	static void editWorkbook(Path file, Consumer<Workbook> edit) throws Exception {
+		Workbook workbook;
+		try (InputStream in = Files.newInputStream(file)) {
+			workbook = WorkbookFactory.create(in);
+		}
+		edit.accept(workbook);
+		try (OutputStream out = Files.newOutputStream(file)) {
+			workbook.write(out);
+		}
+		workbook.close();
 	}
 
 	/** Deletes a folder tree. */

@@ -4,11 +4,7 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,29 +43,25 @@ public class ExcelInputErrorsTest {
 
 	@Test
 	public void refusesAnEmptyRequiredField() throws Exception {
-		editTcm(tcm -> tcm.getSheet("SUMMARY").getRow(1).getCell(2).setCellValue(""));
-		assertRefused("The TEST CASES - SCENARIOS can't  be empty.");
+		editTcm(tcm -> {
+			tcm.getSheet("SUMMARY").getRow(1).getCell(2).setCellValue("");
+			tcm.getSheet("SUMMARY").getRow(2).getCell(1).setCellValue("");
+		});
+		assertRefused("The TEST CASES - SCENARIOS can't  be empty.", "Test Suite name is missing.");
 	}
 
 	private void editTcm(Consumer<Workbook> edit) throws Exception {
-		File file = example.resolve("DataFiles/TCM.xlsm").toFile();
-		Workbook tcm;
-		try (InputStream in = new FileInputStream(file)) {
-			tcm = WorkbookFactory.create(in);
-		}
-		edit.accept(tcm);
-		try (OutputStream out = new FileOutputStream(file)) {
-			tcm.write(out);
-		}
-		tcm.close();
+		ExampleSupport.editWorkbook(example.resolve("DataFiles/TCM.xlsm"), edit);
 	}
 
-	private void assertRefused(String message) throws Exception {
+	private void assertRefused(String... messages) throws Exception {
 		File cats = example.resolve("cats").toFile();
 		LaunchAll.Result result = LaunchAll.run(cats, 5, "-configpath", "config/default");
 		Path config = cats.toPath().resolve("config/default");
 		assertFalse(Files.exists(config.resolve("src/cats/selenium/scenario")), result.output);
-		assertTrue(errorWorkbookText(config.resolve("input")).contains(message), result.output);
+		for (String message : messages) {
+			assertTrue(errorWorkbookText(config.resolve("input")).contains(message), message + "\n" + result.output);
+		}
 	}
 
 	/** All cell texts of the error workbooks in the input folder. */

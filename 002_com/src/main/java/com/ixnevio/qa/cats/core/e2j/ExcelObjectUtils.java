@@ -221,9 +221,8 @@ public class ExcelObjectUtils {
 		if (valuesRow == null)
 			throw new IllegalArgumentException("Row cannot be null");
 		boolean isBlank = true;
-		// getLastCellNum is one past the last cell index, or -1 for a row with no cells, in which
-		// case the loop is skipped.
-		for (int colNum = 0; colNum < valuesRow.getLastCellNum(); colNum++) {
+		// Every header column is read, so cells missing at the end of the row give "".
+		for (int colNum = 0; colNum < colHeaderRow.getLastCellNum(); colNum++) {
 
 			String header = getValue(colHeaderRow, colNum);
 

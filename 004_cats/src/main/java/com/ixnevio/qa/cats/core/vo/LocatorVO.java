@@ -62,10 +62,11 @@ public class LocatorVO extends ObjectRepository{
 	 */
 	public LocatorVO(String ObjectRefKey){
 		
-		// A new service is built on every call. If the lookup returns null, the first getter below
-		// throws NullPointerException.
+		// A new service is built on every call. A key that is not in the ORM fails the step.
 		ObjectRepositoryService objectRepositoryService = new ObjectRepositoryService();
 		ObjectRepository objRep = objectRepositoryService.findByKey(ObjectRefKey);
+		if (objRep == null)
+			throw new IllegalArgumentException(ObjectRefKey + " is not in the ORM");
 		
 		this.className = objRep.getClassName();
 		this.htmlId = objRep.getHtmlId();

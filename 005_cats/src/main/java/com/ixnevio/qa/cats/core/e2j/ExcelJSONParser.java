@@ -1849,10 +1849,14 @@ public class ExcelJSONParser {
 				}
 			}
 
-			boolean isRest = testStep.getAction().startsWith("REST");
+			// A REST step runs with its SERVICE CONFIG and SERVICE SOURCE; a "$Sheet.Key" test data
+			// is also looked up in the MSD sheet.
+			boolean isRest = testStep.getAction().startsWith("REST") && testStep.getData().startsWith("$");
 			if (isRest) {
 				Hashtable<String, String> testVals = updateRestDetails(testStep.getData());
-				restExcelJSONParser(testVals, testStep);
+				if (testVals != null)
+					restExcelJSONParser(testVals, testStep);
+				testTemplate.addObject(testStep);
 			} else {
 				try {
 

@@ -241,8 +241,7 @@ public class ExcelValidator extends Validator{
 			StringBuilder reason = new StringBuilder();
 			ExcelRows configRows = this.reader.getConfigExecutions();
 			
-			// Rows with an empty TEST SUITE are skipped with no error reported.
-			if(!CATSStringUtils.isEmpty(testsuite)){
+			{
 				// Anything other than word characters and spaces is flagged, e.g. "My-Suite"
 				// reports "-".
 				if(CATSRegex.find(testsuite,"[^\\w ]")){

@@ -341,8 +341,8 @@ public class Json2DB {
 			if (execution != null && mExctnScenarios.get(SCENARIOS) != null) {
 				for (String exctnScenarioList : mExctnScenarios.get(SCENARIOS)) {
 					// Each list element may itself hold several comma-separated ids, so
-					// ["S1,S2","S3"] gives three rows.
-					List<String> exctnScenarios = Arrays.asList(exctnScenarioList.split(","));
+					// ["S1, S2","S3"] gives three rows.
+					List<String> exctnScenarios = Arrays.asList(exctnScenarioList.split("\\s*,\\s*"));
 					for (String exctnScenario : exctnScenarios) {
 						ExecutionScenario executionScenario = new ExecutionScenario();
 						executionScenario.setExecution(execution);

@@ -328,10 +328,10 @@ public class Launcher {
             	CATSGlobal.CURR_ENV=environment;
             }
             if(cmd.hasOption("batches")) {
-            	String[] batchArray = cmd.getOptionValue("batches").split(",");
+            	String[] batchArray = cmd.getOptionValue("batches").toLowerCase().split(",");
             	batches = new HashSet<>(Arrays.asList(batchArray));
-            	// Stored as a set's toString, e.g. "b,a" gives something like "[a, b]" with no
-            	// fixed order, and under the upper-case key "BATCHES".
+            	// Lower-cased, as the parsers compare them. Stored as a set's toString, e.g. "b,a" gives
+            	// something like "[a, b]" with no fixed order, and under the upper-case key "BATCHES".
             	cmdlineArgMap.put("BATCHES",batches.toString());
             	
             }

@@ -1075,6 +1075,10 @@ public class DynamicInstTestcaseClassExtend {
             actionInput.setSecnarioName(this.scenarioId);
             actionInput.setStepNumber(this.stepInstSeq);
             action.setChannel(CATSReportGenerator.getInstance(this.suiteName).getChannel());
+            // Set before the locator is built, so that a failure there is written as a FAILED step.
+            actionInput.setEleLocator(new LocatorVO());
+            action.setActionInput(actionInput);
+            action.setActionResult(new ActionResultVO());
 
             LocatorVO loc = null;
             // Locator precedence: an a.b.c repository reference, then the By or ORM locator set
@@ -1101,8 +1105,6 @@ public class DynamicInstTestcaseClassExtend {
             this.locator = null;
             actionInput.setEleLocator(loc);
 
-            action.setActionInput(actionInput);
-            action.setActionResult(new ActionResultVO());
             if (this.serviceData != null) {
                 action.getActionInput().setServiceData(this.serviceData);
             }
@@ -1171,7 +1173,9 @@ public class DynamicInstTestcaseClassExtend {
             action.getActionResult().setActualResult(wd.getMessage());
             action.getActionResult().setFailureCode(wd.getClass().getSimpleName());
         } catch (Exception ex) {
+            hasToMarkFaliure = true;
             catsLogger.error("ETS006: Caught Exception: ", ex);
+            action.getActionResult().setActualResult(ex.getMessage());
             action.getActionResult().setFailureCode(ex.getClass().getSimpleName());
         } finally {
             // A failure caught above is written as one FAILED row with sequence 9999. If a suite
