@@ -1,12 +1,11 @@
 package com.ixnevio.qa.cats.core.framework;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.FileVisitResult;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -105,30 +104,55 @@ public final class ExampleSupport {
 	}
 
 	/**
-	 * README steps 1-3 in the copy's cats folder with config/default: generate (launchAll), compile and
-	 * package the scripts, run the suites with TestNG; returns TestNG's exit code and all output.
+	 * README steps 1-3 in the copy's cats folder with config/default: generate (launchAll), then
+	 * {@link #runScripts}; returns TestNG's exit code and all output.
 	 */
 	public static LaunchAll.Result runSuites(Path example) throws IOException, InterruptedException {
 		File cats = example.resolve("cats").toFile();
 		LaunchAll.Result generate = LaunchAll.run(cats, 5, "-configpath", "config/default");
-		LaunchAll.Result compile = java(cats, classPath(), "com.ixnevio.qa.cats.core.ui.CompileScripts", "config/default");
-		LaunchAll.Result run = java(cats, classPath("config/default/cats-scripts.jar"), "-Dcfg=config/default",
-				"org.testng.TestNG", "-suitethreadpoolsize", "1", "config/default/src/cats/selenium/xml/cats-suites.xml");
-		return new LaunchAll.Result(run.exitCode, generate.output + compile.output + run.output);
+		LaunchAll.Result run = runScripts(cats, "config/default");
+		return new LaunchAll.Result(run.exitCode, generate.output + run.output);
+	}
+
+	/**
+	 * README steps 2 and 3: compiles and packages the scripts, then runs every cats-suites*.xml, one at
+	 * a time; returns the compiler's exit code when it fails, else the last TestNG exit code, and all output.
+	 */
+	static LaunchAll.Result runScripts(File cats, String config) throws IOException, InterruptedException {
+		LaunchAll.Result compile = java(cats, classPath(), "com.ixnevio.qa.cats.core.ui.CompileScripts", config);
+		if (compile.exitCode != 0) {
+			return compile;
+		}
+		int exitCode = 0;
+		StringBuilder output = new StringBuilder(compile.output);
+		try (DirectoryStream<Path> suites = Files.newDirectoryStream(
+				cats.toPath().resolve(config + "/src/cats/selenium/xml"), "cats-suites*.xml")) {
+			for (Path suite : suites) {
+				LaunchAll.Result run = java(cats, classPath(config + "/cats-scripts.jar"), "-Dcfg=" + config,
+						"org.testng.TestNG", "-suitethreadpoolsize", "1", suite.toString());
+				exitCode = run.exitCode;
+				output.append(suite.getFileName()).append('\n').append(run.output);
+			}
+		}
+		return new LaunchAll.Result(exitCode, output.toString());
 	}
 
 	/** Opens the copy's TCM workbook, applies the edit and saves it. */
 	public static void editTcm(Path example, Consumer<Workbook> edit) throws Exception {
-		File file = example.resolve("DataFiles/TCM.xlsm").toFile();
-		Workbook tcm;
-		try (InputStream in = new FileInputStream(file)) {
-			tcm = WorkbookFactory.create(in);
+		editWorkbook(example.resolve("DataFiles/TCM.xlsm"), edit);
+	}
+
+	/** Opens a workbook, applies the edit and saves it in place. */
+	static void editWorkbook(Path file, Consumer<Workbook> edit) throws Exception {
+		Workbook workbook;
+		try (InputStream in = Files.newInputStream(file)) {
+			workbook = WorkbookFactory.create(in);
 		}
-		edit.accept(tcm);
-		try (OutputStream out = new FileOutputStream(file)) {
-			tcm.write(out);
+		edit.accept(workbook);
+		try (OutputStream out = Files.newOutputStream(file)) {
+			workbook.write(out);
 		}
-		tcm.close();
+		workbook.close();
 	}
 
 	/**

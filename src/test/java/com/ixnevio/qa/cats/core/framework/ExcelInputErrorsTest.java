@@ -42,16 +42,21 @@ public class ExcelInputErrorsTest {
 
 	@Test
 	public void refusesAnEmptyRequiredField() throws Exception {
-		ExampleSupport.editTcm(example, tcm -> tcm.getSheet("SUMMARY").getRow(1).getCell(2).setCellValue(""));
-		assertRefused("The TEST CASES - SCENARIOS can't  be empty.");
+		ExampleSupport.editTcm(example, tcm -> {
+			tcm.getSheet("SUMMARY").getRow(1).getCell(2).setCellValue("");
+			tcm.getSheet("SUMMARY").getRow(2).getCell(1).setCellValue("");
+		});
+		assertRefused("The TEST CASES - SCENARIOS can't  be empty.", "Test Suite name is missing.");
 	}
 
-	private void assertRefused(String message) throws Exception {
+	private void assertRefused(String... messages) throws Exception {
 		File cats = example.resolve("cats").toFile();
 		LaunchAll.Result result = LaunchAll.run(cats, 5, "-configpath", "config/default");
 		Path config = cats.toPath().resolve("config/default");
 		assertFalse(Files.exists(config.resolve("src/cats/selenium/scenario")), result.output);
-		assertTrue(errorWorkbookText(config.resolve("input")).contains(message), result.output);
+		for (String message : messages) {
+			assertTrue(errorWorkbookText(config.resolve("input")).contains(message), message + "\n" + result.output);
+		}
 	}
 
 	/** All cell texts of the error workbooks in the input folder. */
