@@ -100,28 +100,28 @@ public class ReportJsonBuilder {
                 String suiteScenarioName = executionInstance.getScenario().getScenarioId();
                 if( suiteItemIndex > 0 && !scenarioListValues.contains(suiteScenarioName)){
                     scenarioListValues.add(suiteScenarioName);
-                    if (executionInstance.getScenarioStatus().equalsIgnoreCase("PASSED")) {
+                    if ("PASSED".equalsIgnoreCase(executionInstance.getScenarioStatus())) {
                         pass++;
                         countTotal++;
 
-                    } else if (executionInstance.getScenarioStatus().equalsIgnoreCase("FAILED")) {
+                    } else if ("FAILED".equalsIgnoreCase(executionInstance.getScenarioStatus())) {
                         fail++;
                         countTotal++;
-                    } else if (executionInstance.getScenarioStatus().equalsIgnoreCase("PARTIALLYSKIPPED")) {
+                    } else if ("PARTIALLYSKIPPED".equalsIgnoreCase(executionInstance.getScenarioStatus())) {
                         skip++;
                         countTotal++;
                     }
                 }
                 if(suiteItemIndex == 0) {
                     scenarioListValues.add(suiteScenarioName);
-                    if (executionInstance.getScenarioStatus().equalsIgnoreCase("PASSED")) {
+                    if ("PASSED".equalsIgnoreCase(executionInstance.getScenarioStatus())) {
                         pass++;
                         countTotal++;
 
-                    } else if (executionInstance.getScenarioStatus().equalsIgnoreCase("FAILED")) {
+                    } else if ("FAILED".equalsIgnoreCase(executionInstance.getScenarioStatus())) {
                         fail++;
                         countTotal++;
-                    } else if (executionInstance.getScenarioStatus().equalsIgnoreCase("PARTIALLYSKIPPED")) {
+                    } else if ("PARTIALLYSKIPPED".equalsIgnoreCase(executionInstance.getScenarioStatus())) {
                         skip++;
                         countTotal++;
                     }
@@ -198,12 +198,12 @@ public class ReportJsonBuilder {
                 if (suiteName.equalsIgnoreCase(executionInstance.getExecution().getId())) {
                     if (scenarioIndex > 0 && scenarioNames.contains(executionInstance.getScenario().getScenarioId())) {
                         Map<String, Integer> oldMapValues = scenarioItems.get(scenarioId);
-                        if (executionInstance.getTestcaseStatus().equalsIgnoreCase("PASSED")) {
+                        if ("PASSED".equalsIgnoreCase(executionInstance.getTestcaseStatus())) {
                             oldMapValues.put("PASSED", oldMapValues.get("PASSED") + 1);
 
-                        } else if (executionInstance.getTestcaseStatus().equalsIgnoreCase("FAILED")) {
+                        } else if ("FAILED".equalsIgnoreCase(executionInstance.getTestcaseStatus())) {
                             oldMapValues.put("FAILED", oldMapValues.get("FAILED") + 1);
-                        } else if (executionInstance.getTestcaseStatus().equalsIgnoreCase("SKIPPED")) {
+                        } else if ("SKIPPED".equalsIgnoreCase(executionInstance.getTestcaseStatus())) {
                             oldMapValues.put("SKIPPED", oldMapValues.get("SKIPPED") + 1);
                         }
                             oldMapValues.put("COUNT", oldMapValues.get("COUNT") + 1);
@@ -216,13 +216,13 @@ public class ReportJsonBuilder {
                         Map<String, Integer> caseStatus = new LinkedHashMap<>();
                         scenarioId = executionInstance.getScenario().getScenarioId();
                         scenarioNames.add(scenarioId);
-                        if (executionInstance.getTestcaseStatus().equalsIgnoreCase("PASSED")) {
+                        if ("PASSED".equalsIgnoreCase(executionInstance.getTestcaseStatus())) {
                             passScenario++;
                             count++;
-                        } else if (executionInstance.getTestcaseStatus().equalsIgnoreCase("FAILED")) {
+                        } else if ("FAILED".equalsIgnoreCase(executionInstance.getTestcaseStatus())) {
                             failScenario++;
                             count++;
-                        } else if (executionInstance.getTestcaseStatus().equalsIgnoreCase("SKIPPED")) {
+                        } else if ("SKIPPED".equalsIgnoreCase(executionInstance.getTestcaseStatus())) {
                             skipScenario++;
                             count++;
                         }

@@ -1201,6 +1201,7 @@ public class ReportGenerator implements IReportGenerator {
 			}
 
 		} catch(Exception e) {
+			catsLogger.error("Exception Occured: ", e);
 		}
 
 		StringBuilder summaryReport = new StringBuilder();

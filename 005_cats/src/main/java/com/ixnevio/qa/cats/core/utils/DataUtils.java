@@ -70,8 +70,8 @@ public class DataUtils {
 		Map<String, Object> templatePlaceHolderMap = new HashMap<>();
 		String strPathGnrtd;
 		LinkedHashMap<String, Object> mapShts = null;
-		// This continues only for a relative path (isNotAbsolute true); otherwise the result is "FAIL".
-		if (CATSIOUtils.isNotAbsolute(path)) {
+		// This continues for a workbook file, at an absolute or a relative path; otherwise the result is "FAIL".
+		if (CATSIOUtils.isFileExist(path)) {
 			// Reset before reading. A reader clears it when any sheet passes validation. A type
 			// other than ORM or TDM leaves it set and yields "INVALID".
 			flgInvalid = true;

@@ -15,6 +15,7 @@ import com.ixnevio.qa.cats.core.hibernate.service.TestInstanceService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestStepResultsService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestcaseService;
 import com.ixnevio.qa.cats.core.hibernate.service.TeststepService;
+import com.ixnevio.qa.cats.core.vo2.ExecutionInstance;
 
 /**
  * This class is used to clean up CATS specific hibernate objects from db
@@ -48,10 +49,16 @@ public class DbCleanup {
 	 * Clean up CATS hibernate objects related to execution instance
 	 */
 	public void executionCleanUp() {
-		// Only step results and BDD step-definition rows are removed. Scenarios, testcases,
-		// config, data and reports are kept.
+		// Step results and BDD step-definition rows are removed and every execution instance is
+		// set back to NOTSTARTED, so the reports count the re-run. Scenarios, testcases, config,
+		// data and reports are kept.
 		new TestStepResultsService().deleteAll();
 		new BDDScenarioStepDefService().deleteAll();		
+		ExecutionInstanceService exeInstService = new ExecutionInstanceService();
+		for (ExecutionInstance exeInst : exeInstService.findAll()) {
+			exeInst.setStatus(ExecutionStatusEnums.NOTSTARTED);
+			exeInstService.update(exeInst);
+		}
 	}
 
 }

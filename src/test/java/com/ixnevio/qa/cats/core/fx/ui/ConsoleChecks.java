@@ -167,6 +167,17 @@ public class ConsoleChecks {
 		});
 		assertTrue(log.contains("ORM XLS-JSON Converted successfully"), log);
 		assertTrue(Files.list(out).anyMatch(p -> p.toString().endsWith(".json")), "no JSON written");
+
+		// XLS-JAVA Ref (ORM and TDM only) of the same workbook, at its absolute path: ORM.java in stepdefs.path
+		log = fx(() -> {
+			@SuppressWarnings("unchecked")
+			ComboBox<String> transformType = (ComboBox<String>) scene.lookup("#cbTrnsfmType");
+			transformType.getSelectionModel().select("XLS-JAVA Ref");
+			fire("#btnTransform");
+			return ((TextArea) scene.lookup("#utilityLogs")).getText();
+		});
+		assertTrue(log.contains("Selected ORM is transformed XLS-JAVA Ref succesfully"), log);
+		assertTrue(new File("../DataFiles/StepDef/ORM.java").length() > 0, "no ORM.java written");
 	}
 
 	@Test

@@ -474,12 +474,12 @@ public class UtilitiesController implements Initializable {
                     case "tdm":
                     try{
                         String status = DataUtils.exportXls2Java(xlsType, fS.getCanonicalPath());
-                        // Only "INVALID" and "SUCCESS" produce a message; any other status leaves
-                        // the log area unchanged.
                         if("INVALID".equalsIgnoreCase(status))
                             utilityLogs("Invalid source file");
                         else if("SUCCESS".equalsIgnoreCase(status))
                             utilityLogs("Selected "+xlsType + " is transformed " + trnsfmType + " succesfully");
+                        else
+                            utilityLogs("Selected "+xlsType + " is not transformed " + trnsfmType + ": " + status);
                     } catch (EmptyFieldException e){
                         utilityLogs("Exception while transforming Xls to Java Ref");
                         catsLogger.debug("Exception while transforming Xls to Java Ref", e);
