@@ -176,7 +176,8 @@ public class TmsTest {
 						"PROJECTKEY|PRJ|REFERENCE|FEATURES" },
 				new String[] { "FEATURES",
 						"FEATURE_PATH|CONVERSION_MODE|STEPS_IN|ATTACH_FEATUREFILE|REQUIREMENT_LINK|STATUS|FOLDER|PRIORITY|COMPONENT|OWNER|TAG_AS_LABELS|REQ_LINK_FROM_TAG_PATTERN",
-						feature + "|Feature-TestCase|STEPS|Yes||Draft|/Login|High|||yes|PRJ-\\d+" });
+						feature + "|Feature-TestCase|STEPS|Yes||Draft|/Login|High|||yes|PRJ-\\d+",
+						feature + "|Feature-TestCase|STEPS|No||Draft|/Login|High|||yes|PRJ-\\d+" });
 
 		LaunchAll.Result result = ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), "CreateTestCaseInTMS", atm.toString());
 
@@ -190,5 +191,7 @@ public class TmsTest {
 		assertEquals(String.valueOf(created.get("issueLinks")), "[\"PRJ-1\"]", created.toString());
 		assertEquals(((Map<?, ?>) created.get("testScript")).get("type"), "STEP_BY_STEP", created.toString());
 		assertEquals(held("attachments", "caseKey", key, "fileName", "login.feature"), 1, tms.list("attachments").toString());
+		// the second row says No: its case gets no attachment
+		assertEquals(held("attachments", "caseKey", tms.list("cases").get(5).get("key")), 0, tms.list("attachments").toString());
 	}
 }

@@ -261,9 +261,7 @@ public class AtmTestCasesCreater {
 			TestNGDryRun asDryRun = new TestNGDryRun();
 			filePath = toolMap.get(FEATURE_PATH);
 			
-			if(toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Yes") || toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Y")){
-				uploadFeatureFile =true;
-			}
+			uploadFeatureFile =toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Yes") || toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Y");
 
 			String htmlReport = PropertiesCache.get("html.report.path");
 			htmlReport = StringUtils.remove(htmlReport, "/HTML");
@@ -491,9 +489,7 @@ public class AtmTestCasesCreater {
 			}				
 			}else{
 				filePath = toolMap.get(FEATURE_PATH);
-				if(toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Yes") || toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Y")){
-					uploadFeatureFile =true;
-				}
+				uploadFeatureFile =toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Yes") || toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Y");
 				JsonObject jsonObject = new JsonObject();
 				JsonObject scriptJson = new JsonObject();
 				JsonArray stepArray = new JsonArray();
