@@ -58,8 +58,12 @@ public class ObjectRecorderTest {
 		DesktopRuns.delete(example);
 	}
 
+	/** Both pages of one RECORD_NAMES line go into its sheet. */
 	@Test
 	public void recorderWritesThePageObjects() throws Exception {
+		Path details = example.resolve("cats/config/default/CATSRecorderDetails.properties");
+		Files.writeString(details, Files.readString(details).replace("index.html",
+				"index.html,SecondPage##URL##http://localhost:8765/second.html"));
 		DesktopRuns.Result run = DesktopRuns.java(example.resolve("cats").toFile(), null, 5, HTMLParser.class.getName());
 
 		List<String> xpaths = new ArrayList<>();
@@ -70,6 +74,7 @@ public class ObjectRecorderTest {
 		}
 		assertTrue(xpaths.contains("//*//input[@id='name']"), xpaths + "\n" + run);
 		assertTrue(xpaths.contains("//*//button[@id='greet']"), xpaths + "\n" + run);
+		assertTrue(xpaths.contains("//*//input[@id='second']"), xpaths + "\n" + run);
 	}
 
 	/** The shipped workbook with a second page: each page's xpaths are looked for on that page. */

@@ -421,9 +421,11 @@ public class HTMLParser {
 		        font.setBold(true);
 			 style.setFont(font);
 
-			// rowid restarts at 0 on every call, so writing into an existing sheet replaces its
-			// rows from the top instead of appending.
-			row = spreadsheet.createRow(rowid++);
+			// The header is (re)written in row 0 and this page's rows go below the rows already in
+			// the sheet, so every page of a record name keeps its rows.
+			row = spreadsheet.createRow(0);
+			rowid = spreadsheet.getLastRowNum() + 1;
+			int firstRow = rowid;
 			int cellCount;
 
 			/* add column names to first row */
@@ -443,9 +445,9 @@ public class HTMLParser {
 
 				row = spreadsheet.createRow(rowid++);
 
-				// rowid is already incremented, so this is the first data row, index 1; only it
+				// rowid is already incremented, so this is the page's first data row; only it
 				// carries page name and URL in columns 0 and 1.
-				if (rowid == 2) {
+				if (rowid == firstRow + 1) {
 					/* storing page name & URL in first row of Excel*/
 
 					Cell cell = row.createCell(0);
