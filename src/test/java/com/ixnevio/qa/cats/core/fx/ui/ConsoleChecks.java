@@ -269,6 +269,11 @@ public class ConsoleChecks {
 		});
 		assertTrue(log.contains("Merging the approved delta to MASTER is completed"), log);
 		assertEquals(cell(base.resolve("MASTER/ORM.xlsx"), "Web", 1, 3), "//h1");
+		// the replaced MASTER, as Download Archived MASTER offers it: MASTER/ARCHIVE/ORM-<time>.xlsx
+		try (java.util.stream.Stream<Path> s = Files.list(base.resolve("MASTER/ARCHIVE"))) {
+			Path archived = s.filter(p -> p.getFileName().toString().endsWith(".xlsx")).findFirst().orElse(null);
+			assertEquals(cell(archived, "Web", 1, 3), cell(Paths.get("../DataFiles/ORM.xlsx"), "Web", 1, 3));
+		}
 	}
 
 	@Test

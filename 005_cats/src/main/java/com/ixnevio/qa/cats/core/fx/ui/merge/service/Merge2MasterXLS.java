@@ -263,10 +263,11 @@ public class Merge2MasterXLS {
 				}
 			}
 
-			// The order matters. The updated book is written, then copied over the master. Next
-			// the active JSON is archived, the master is transformed, and the comments are cleaned
-			// last, because fetchAllMergedRows reads MASTER/ACTIVE_JSON/<type>.json.
+			// The order matters. The updated book is written, the old master moved to MASTER/ARCHIVE and
+			// the book copied in its place. Next the active JSON is archived, the master is transformed,
+			// and the comments are cleaned last, because fetchAllMergedRows reads MASTER/ACTIVE_JSON/<type>.json.
 			xlsMasterBook.write(fosMXlsUpdtd);
+			new MergeProcessService().archiveMasterFile(pathMXls);
 			Path pathXls = Files.copy(Paths.get(pathMXlsUptd), Paths.get(pathMXls), StandardCopyOption.REPLACE_EXISTING);
 			archiveMasterFile(pathBaseLocation + SPRTR + "MASTER" + SPRTR + "ACTIVE_JSON" + SPRTR
 					+ typeXls + ".json");
