@@ -198,7 +198,8 @@ public class ExampleRunTest {
 			Path report = copy.resolve("output/json/HTML/Greeting-exec-report.html");
 			assertTrue(Files.exists(report), run);
 			String html = read(report);
-			assertTrue(html.contains("SCENARIOS_Check"), html);
+			// Greeting ran SCENARIOS_Check too, not only named it: its test case WEB_Heading is in the report
+			assertTrue(Pattern.compile("SCENARIOS_Check.*?WEB_Heading", Pattern.DOTALL).matcher(html).find(), html);
 			assertTrue(Pattern.compile("Web\\.Home\\.Missing is not in the ORM.*?FAILED.*?Wait for the greeting",
 					Pattern.DOTALL).matcher(html).find(), html);
 		} finally {

@@ -1258,11 +1258,11 @@ public class YamlReader {
 
 						if (mSuite.containsKey(XlsConstants.getY("SCENARIOS"))) {
 							// The prefix match ignores case. A "SCENARIOS_" value is split on ","
-							// into scenarioSet, while the stored list keeps the whole string, e.g.
-							// "SCENARIOS_1,SCENARIOS_2".
+							// (blanks around it dropped) into scenarioSet, while the stored list keeps
+							// the whole string, e.g. "SCENARIOS_1, SCENARIOS_2".
 							if (scenarios.toUpperCase().startsWith("SCENARIOS_")) {
 								lScenarios.add(scenarios);
-								List<String> scenar = Arrays.asList(scenarios.split(","));
+								List<String> scenar = Arrays.asList(scenarios.split("\\s*,\\s*"));
 								for (String scn : scenar) {
 									scenarioSet.add(scn);
 								}
@@ -1821,7 +1821,7 @@ public class YamlReader {
 		int indxTestCase = 0;
 		for (String scenarioName : lstScenarioNames) {
 			// Each entry may itself hold several comma-separated names.
-			lstScenarioNames = Arrays.asList(scenarioName.split(","));
+			lstScenarioNames = Arrays.asList(scenarioName.split("\\s*,\\s*"));
 			for (String scenarioName1 : lstScenarioNames) {
 
 				indxScenario = indxScenario + 1;
