@@ -141,7 +141,7 @@ public class DataHandler {
 						} finally {
 							// Rows count from 1, and a non-numeric row falls back to 1. A missing
 							// column makes the reference text its own value.
-							value = (String) tblData.get(tblRowNum - 1).getOrDefault(tblColName, tblReference);
+							value = String.valueOf(tblData.get(tblRowNum - 1).getOrDefault(tblColName, tblReference));
 							catsLogger.debug("tblID=" + tblID + "; tblColName=" + tblColName + "; tblRowNum="
 									+ tblRowNum + "; RecordCount=" + tblData.size() + "; value=" + value + "; input="
 									+ this.input);
@@ -152,7 +152,7 @@ public class DataHandler {
 						List<Map<String, Object>> resultList = tblData.stream().filter(
 								s -> s.containsKey(tblColSearchName) && s.get(tblColSearchName).toString().equalsIgnoreCase(tblColSearchValue))
 								.collect(Collectors.toList());
-						value = (String) resultList.get(0).getOrDefault(tblColName, tblReference);
+						value = String.valueOf(resultList.get(0).getOrDefault(tblColName, tblReference));
 						catsLogger.debug("tblID=" + tblID + "; tblColName=" + tblColName + "; tblColSearchName="
 								+ tblColSearchName + "; tblColSearchValue=" + tblColSearchValue + "; "
 								+ "RecordCount=" + tblData.size() + "; value=" + value + "; input=" + this.input);
@@ -163,8 +163,8 @@ public class DataHandler {
 					this.input = this.input.replaceAll(tblRefLiteral, Matcher.quoteReplacement(value));
 				}	
 			} catch (Exception e) {
-				// A missing table, an out-of-range row, no matching row or a non-String cell ends
-				// here, and the reference stays in the text.
+				// A missing table, an out-of-range row or no matching row ends here, and the
+				// reference stays in the text.
 				catsLogger.debug("DH-TBL: " + e.getMessage(), e);
 			}
 		}

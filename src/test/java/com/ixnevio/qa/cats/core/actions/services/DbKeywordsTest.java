@@ -23,11 +23,11 @@ public class DbKeywordsTest {
 	public void rowsAreCreatedChangedSelectedAndCounted() throws Exception {
 		String db = ServiceStep.file("db.json", "{\"orders\":{\"driverClass\":\"" + DRIVER + "\",\"url\":\"" + URL
 				+ "\",\"uname\":\"app\",\"pwd\":\"app\",\"dialect\":\"" + DIALECT + "\"},"
-				+ "\"create\":\"CREATE TABLE orders (id VARCHAR(5), state VARCHAR(10))\","
-				+ "\"insert\":\"INSERT INTO orders VALUES ('A1','new'),('A2','new')\","
+				+ "\"create\":\"CREATE TABLE orders (id VARCHAR(5), state VARCHAR(10), qty INT)\","
+				+ "\"insert\":\"INSERT INTO orders VALUES ('A1','new',1),('A2','new',2)\","
 				+ "\"update\":\"UPDATE orders SET state='paid' WHERE id='A2'\","
 				+ "\"delete\":\"DELETE FROM orders WHERE id='A1'\","
-				+ "\"select\":\"SELECT id, state FROM orders ORDER BY id\","
+				+ "\"select\":\"SELECT id, state, qty FROM orders ORDER BY id\","
 				+ "\"broken\":\"SELECT nothing FROM nowhere\"}").toString();
 		assertEquals(ServiceStep.run("DBCREATEQUERY", "orders;create", "", "", db).getStatus(), StepStatus.DONE_SUCCESS);
 		assertEquals(ServiceStep.run("DBINSERTQUERY", "orders;insert", "", "", db).getActualResult(),
@@ -37,6 +37,9 @@ public class DbKeywordsTest {
 		assertEquals(ServiceStep.run("DBSELECTQUERY", "orders;select", "ORDERS", "", db).getStatus(),
 				StepStatus.DONE_SUCCESS);
 		assertEquals(ServiceStep.value("$ORDERS:STATE:ID:A2$"), "paid");
+		// an INT cell reads as its text, by key and by row
+		assertEquals(ServiceStep.value("$ORDERS:QTY:ID:A2$"), "2");
+		assertEquals(ServiceStep.value("$ORDERS:QTY:1$"), "2");
 
 		ServiceStep.config("DB_ORDERS", URL, DRIVER, DIALECT, "", "app", "app", "");
 		ActionResultVO result = ServiceStep.run("RUNDBQUERY", "SELECT id FROM orders", "{{rows}}", "DB_ORDERS", "");
