@@ -171,13 +171,17 @@ public class TmsTest {
 		Files.write(feature, String.join(System.lineSeparator(), "@smoke @PRJ-1 @PRJ-9", "Feature: Login",
 				"  Scenario: valid user", "    Given the login page", "    Then the home page shows", "")
 				.getBytes(StandardCharsets.UTF_8));
+		Path outline = work.resolve("logout.feature");
+		Files.write(outline, String.join(System.lineSeparator(), "Feature: Logout", "  Scenario Outline: leave as <user>",
+				"    Given the user <user>", "    Examples:", "      | user |", "      | ada |", "").getBytes(StandardCharsets.UTF_8));
 		Path atm = workbook("ATM.xlsx",
 				new String[] { "CONFIG", "URL|" + url("/rest/atm/1.0/testcase/"), "USERNAME|qa|PASSWORD|secret",
 						"PROJECTKEY|PRJ|REFERENCE|FEATURES" },
 				new String[] { "FEATURES",
 						"FEATURE_PATH|CONVERSION_MODE|STEPS_IN|ATTACH_FEATUREFILE|REQUIREMENT_LINK|STATUS|FOLDER|PRIORITY|COMPONENT|OWNER|TAG_AS_LABELS|REQ_LINK_FROM_TAG_PATTERN",
 						feature + "|Feature-TestCase|STEPS|Yes||Draft|/Login|High|||yes|PRJ-\\d+",
-						feature + "|Feature-TestCase|STEPS|No||Draft|/Login|High|||yes|PRJ-\\d+" });
+						feature + "|Feature-TestCase|STEPS|No||Draft|/Login|High|||yes|PRJ-\\d+",
+						outline + "|Scenario-TestCase|STEPS|No||Draft|/Login|High|||yes|PRJ-\\d+" });
 
 		LaunchAll.Result result = ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), "CreateTestCaseInTMS", atm.toString());
 
@@ -191,7 +195,8 @@ public class TmsTest {
 		assertEquals(String.valueOf(created.get("issueLinks")), "[\"PRJ-1\"]", created.toString());
 		assertEquals(((Map<?, ?>) created.get("testScript")).get("type"), "STEP_BY_STEP", created.toString());
 		assertEquals(held("attachments", "caseKey", key, "fileName", "login.feature"), 1, tms.list("attachments").toString());
-		// the second row says No: its case gets no attachment
+		// the second and third (an outline) rows say No: their cases get no attachment
 		assertEquals(held("attachments", "caseKey", tms.list("cases").get(5).get("key")), 0, tms.list("attachments").toString());
+		assertEquals(held("attachments", "caseKey", tms.list("cases").get(6).get("key")), 0, tms.list("attachments").toString());
 	}
 }

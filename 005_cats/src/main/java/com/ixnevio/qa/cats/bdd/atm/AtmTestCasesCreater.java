@@ -800,9 +800,7 @@ public class AtmTestCasesCreater {
 			tmsObj.addProperty(OBJECTIVES, objectiveBuilder.toString());
 		}
 		if(checkCount==0){
-			// Outline test cases always ask for the feature-file attachment, whatever
-			// ATTACH_FEATUREFILE says.
-			doPostCall(tmsObj,true);
+			doPostCall(tmsObj,uploadFeatureFile);
 		}
 		
 		backgroundBuilder.setLength(0);
