@@ -1,6 +1,12 @@
 package com.ixnevio.qa.cats.core.actions;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
+import com.ixnevio.qa.cats.core.e2j.Json2DB;
+import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.langimpl.DataHandler;
 import com.ixnevio.qa.cats.core.vo.ActionInputVO;
 import com.ixnevio.qa.cats.core.vo.ActionReportVO;
@@ -49,6 +55,29 @@ final class KeywordStep {
 		action.setActionInput(input);
 		action.setActionResult(new ActionResultVO());
 		return new ActionHelper(action, keyword).execute();
+	}
+
+	/**
+	 * Stores config CONFIG_&lt;name&gt; with the device fields and execution &lt;name&gt; running on it
+	 * through Json2DB, as the input parser stores them; then sets the suite up as TestConfig does.
+	 */
+	static CATSReportGenerator suite(String name, Map<String, Object> device) {
+		Map<String, Object> config = new HashMap<>();
+		config.put("id", "CONFIG_" + name);
+		config.put("device", device);
+		Map<String, Object> execution = new HashMap<>();
+		execution.put("name", name);
+		execution.put("run", "Yes");
+		execution.put("config", "CONFIG_" + name);
+		Map<String, Object> input = new HashMap<>();
+		input.put("configs", Collections.singletonMap("CONFIG_" + name, config));
+		input.put("executions", Collections.singletonMap(name, execution));
+		new Json2DB().populateDb(input);
+		CATSReportGenerator generator = CATSReportGenerator.getInstance(name);
+		generator.getExeControlFlowMap().put("EXITSUITE", false);
+		generator.setConfigId("CONFIG_" + name);
+		generator.setChannel(String.valueOf(device.get("channel")));
+		return generator;
 	}
 
 	/** Service data naming a host and its login, as a step's service configuration does. */

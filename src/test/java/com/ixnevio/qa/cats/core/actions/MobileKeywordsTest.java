@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.e2j.Json2DB;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.ExampleRunTest;
@@ -31,8 +30,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -236,23 +233,8 @@ public class MobileKeywordsTest {
 		for (int i = 0; i < fields.length; i += 2) {
 			device.put(fields[i], fields[i + 1]);
 		}
-		Map<String, Object> config = new HashMap<>();
-		config.put("id", "CONFIG_" + name);
-		config.put("device", device);
-		Map<String, Object> execution = new HashMap<>();
-		execution.put("name", name);
-		execution.put("run", "Yes");
-		execution.put("config", "CONFIG_" + name);
-		Map<String, Object> input = new HashMap<>();
-		input.put("configs", Collections.singletonMap("CONFIG_" + name, config));
-		input.put("executions", Collections.singletonMap(name, execution));
-		new Json2DB().populateDb(input);
-
 		suite = name;
-		CATSReportGenerator generator = CATSReportGenerator.getInstance(name);
-		generator.getExeControlFlowMap().put("EXITSUITE", false);
-		generator.setConfigId("CONFIG_" + name);
-		generator.setChannel("Mobile");
+		KeywordStep.suite(name, device);
 	}
 
 	/** One step of the current suite, on the suite's driver, as executeTestStep builds it. */

@@ -8,7 +8,6 @@ import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
 import com.ixnevio.qa.cats.core.actions.util.WebProxy;
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
-import com.ixnevio.qa.cats.core.e2j.Json2DB;
 import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.ExecutionListener;
 import com.ixnevio.qa.cats.core.langimpl.CatsData;
@@ -28,9 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -310,23 +307,8 @@ public class WebKeywordChecks {
 		device.put("browser", "Chrome");
 		device.put("channel", "Web");
 		device.put("proxyEnable", proxyEnable);
-		Map<String, Object> config = new HashMap<>();
-		config.put("id", "CONFIG_" + name);
-		config.put("device", device);
-		Map<String, Object> execution = new HashMap<>();
-		execution.put("name", name);
-		execution.put("run", "Yes");
-		execution.put("config", "CONFIG_" + name);
-		Map<String, Object> input = new HashMap<>();
-		input.put("configs", Collections.singletonMap("CONFIG_" + name, config));
-		input.put("executions", Collections.singletonMap(name, execution));
-		new Json2DB().populateDb(input);
-
 		suite = name;
-		CATSReportGenerator generator = CATSReportGenerator.getInstance(name);
-		generator.getExeControlFlowMap().put("EXITSUITE", false);
-		generator.setConfigId("CONFIG_" + name);
-		generator.setChannel("Web");
+		CATSReportGenerator generator = KeywordStep.suite(name, device);
 		if ("yes".equalsIgnoreCase(proxyEnable) && generator.getWebProxy() == null) {
 			generator.setWebProxy(new WebProxy());
 		}
