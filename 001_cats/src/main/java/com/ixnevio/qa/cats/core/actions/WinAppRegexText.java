@@ -69,7 +69,11 @@ public class WinAppRegexText extends WindowsAction {
 					catsLogger.error("Element doesn't exist");
 					actionResult.setFailed();
 				}
-			} 
+			} else {
+				actionResult.setActualResult("Element doesn't exist");
+				catsLogger.error("Element doesn't exist");
+				actionResult.setFailed();
+			}
 		} catch (Exception e) {
 			actionResult.setFailed();
 			actionResult.setFailureCode(e.getClass().getSimpleName());
