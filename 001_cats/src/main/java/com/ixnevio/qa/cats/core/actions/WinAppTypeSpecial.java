@@ -40,8 +40,8 @@ public class WinAppTypeSpecial extends WindowsAction {
 			} else {
 				if (isElementPresent(objLocator)) {
 					// Names must match exactly apart from case, so "ARROW UP" or "ARROW_UP"
-					// matches no branch. Any unmatched name sends no key and sets neither passed
-					// nor failed, leaving the actual result empty. Null test data throws here and
+					// matches no branch. Any unmatched name sends no key and is reported as a
+					// failure. Null test data throws here and
 					// is reported as a failure.
 					if (testData.equalsIgnoreCase("ENTER")) {
 						// Each branch finds the element again after the presence check. A lookup
@@ -99,6 +99,10 @@ public class WinAppTypeSpecial extends WindowsAction {
 						catsLogger.console("ESCAPE key pressed");
 						actionResult.setPassed();
 						actionResult.setActualResult("ESCAPE key pressed");
+					} else {
+						actionResult.setActualResult("Unsupported special key: " + testData);
+						catsLogger.error("Unsupported special key: " + testData);
+						actionResult.setFailed();
 					}
 				} else {
 					actionResult.setActualResult("Element doesn't exist");
