@@ -74,7 +74,7 @@ public class AppDragAndDropEle2Ele extends ServicesAction {
 							// Gesture: long press on the source's point, wait d, move to the
 							// target's point, release.
 							dragAndDrop.longPress(AppUtils.getElementPoints(element)).waitAction(WaitOptions.waitOptions(d))
-									.moveTo(AppUtils.getElementPoints(repoElement)).release().perform();
+									.moveTo(AppUtils.getElementPoints(repoElement)).release();
 							androidDriver.performTouchAction(dragAndDrop);
 							actionResult.setPassed();
 							catsLogger.info("Field element moved from one location to another");
@@ -98,7 +98,7 @@ public class AppDragAndDropEle2Ele extends ServicesAction {
 							@SuppressWarnings("rawtypes")
 							TouchAction dragAndDrop = new TouchAction(iosDriver);
 							dragAndDrop.longPress(AppUtils.getElementPoints(element)).waitAction(WaitOptions.waitOptions(d))
-									.moveTo(AppUtils.getElementPoints(repoElement)).release().perform();
+									.moveTo(AppUtils.getElementPoints(repoElement)).release();
 							iosDriver.performTouchAction(dragAndDrop);
 							actionResult.setPassed();
 							catsLogger.info("Field element moved from one location to another");
