@@ -98,7 +98,7 @@ public class AppScroll2Bottom extends ServicesAction {
 					Map<String, String> scrollObject = new HashMap<>();
 					CATSLogger.log("map assigned");
 
-					scrollObject.put("direction", "down");
+					scrollObject.put("direction", "up");
 
 					js.executeScript("mobile: swipe", scrollObject);
 
