@@ -51,15 +51,14 @@ public class AppSwipeEle2Ele extends ServicesAction {
 		// xpath of the target element
 		String key = actionInput.getExpectedResult().trim();
 		
-		// Both element lookups run before the try block, so an element that is not found makes
-		// execute throw instead of returning a failed result. This local shadows the inherited
+		// Both element lookups run inside the try block, after the existence check, so an element
+		// that is not found returns a failed result. This local shadows the inherited
 		// element field.
-		WebElement element = driver.findElement(getElement(objLocator));
+		WebElement element;
 		
 		CATSLogger.log("<<<<<<<<<<key2 before calling CreativeTestUtil>>>>>>>>>"+key+"\n");
 		
-		  WebElement element1 = (WebElement) ((AppiumDriver) driver)
-				    .findElement(By.xpath(key));
+		  WebElement element1;
 		
 		  // A zero wait means the drag starts as soon as the press lands.
 		  int duration = 0;
@@ -81,6 +80,8 @@ public class AppSwipeEle2Ele extends ServicesAction {
 					// locator matches an element. Otherwise the result fails with its own message.
 					if(isMobileElementExist(objLocator) )
 		    	    	{
+					  element = driver.findElement(getElement(objLocator));
+					  element1 = (WebElement) ((AppiumDriver) driver).findElement(By.xpath(key));
 					  actionResult.setSnapShotReference(androidDriver, element);
 				TouchAction<?> swipeE2E = new TouchAction(androidDriver);
 				swipeE2E.press(AppUtils.getElementPoints(element))
@@ -112,6 +113,8 @@ public class AppSwipeEle2Ele extends ServicesAction {
 						
 					if(isMobileElementExist(objLocator) )
 		    	    	{
+					  element = driver.findElement(getElement(objLocator));
+					  element1 = (WebElement) ((AppiumDriver) driver).findElement(By.xpath(key));
 					  actionResult.setSnapShotReference(iosDriver, element);
 				TouchAction<?> swipeE2E = new TouchAction(iosDriver);
 				swipeE2E.press(AppUtils.getElementPoints(element))

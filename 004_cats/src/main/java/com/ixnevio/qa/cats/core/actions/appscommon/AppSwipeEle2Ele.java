@@ -52,11 +52,11 @@ public class AppSwipeEle2Ele extends Action {
 		 // The expected-result field carries the destination element's xpath, trimmed.
 		 String expResult = actionInput.getExpectedResult().trim();
 		 
-		 // These lookups sit outside the try. A null expected result or an element that cannot be
-		 // found throws out of execute instead of becoming a failed result.
-		 WebElement sourceElement = driver.findElement(getElement(objLocator)); //webelement from locator
+		 // Both element lookups run inside the try block, after the existence check, so an element
+		 // that is not found returns a failed result.
+		 WebElement sourceElement; //webelement from locator
 		 System.out.println("<<<<<<<<<<key2 before calling CreativeTestUtil>>>>>>>>>"+expResult.toString()+"\n");
-		 WebElement destinationElement = ((AppiumDriver)driver).findElement(By.xpath(expResult)); //locator, using xpath to find WebElement for destination element. 
+		 WebElement destinationElement; //locator, using xpath to find WebElement for destination element. 
 		 // With zero milliseconds there is no hold after the press before moving to the
 		 // destination.
 		 int duration = 0;
@@ -76,6 +76,8 @@ public class AppSwipeEle2Ele extends Action {
 							//For both elements (source and destination), we should pass WebElement using getElementPoints. 
 		    		 if (isMobileElementExist(objLocator))
 					 {
+		    			 	 sourceElement = driver.findElement(getElement(objLocator));
+		    			 	 destinationElement = ((AppiumDriver)driver).findElement(By.xpath(expResult));
 		    			 	 actionResult.setSnapShotReference(androidDriver,sourceElement);
 							 TouchAction swipeE2E = new TouchAction((PerformsTouchActions)androidDriver);
 							 // getElementPoints turns each element into a point, and press, hold,
@@ -109,6 +111,8 @@ public class AppSwipeEle2Ele extends Action {
 							//For both elements (source and destination), we should pass WebElement using getElementPoints. 
 		    		 if (isMobileElementExist(objLocator))
 					 {
+		    			 	 sourceElement = driver.findElement(getElement(objLocator));
+		    			 	 destinationElement = ((AppiumDriver)driver).findElement(By.xpath(expResult));
 		    			 	 actionResult.setSnapShotReference(iosDriver,sourceElement);
 							 TouchAction swipeE2E = new TouchAction((PerformsTouchActions)iosDriver);
 							 // This is the same gesture as the Android branch, driven through the
