@@ -69,11 +69,12 @@ public class AppSwipeXco2YcoLong extends ServicesAction {
 		String expectedResult = actionInput.getExpectedResult().trim();
 		String key = CreativeTestUtil.getKey(expectedResult);
 		ObjectRepository objectRepo = objservice.findByKey(key) ;
-		// These lookups run before the try. A locator that finds nothing throws out of execute
-		// instead of producing a failed result.
-		WebElement element = driver.findElement(getElement(objLocator));
+		// These lookups run before the try. A locator that finds nothing yields no element, and
+		// the existence check below reports the failed result.
+		List<WebElement> found = driver.findElements(getElement(objLocator));
+		WebElement element = found.isEmpty() ? null : found.get(0);
 		By by = getElement(objectRepo);
-		((AppiumDriver<WebElement>)driver).findElement(by);
+		((AppiumDriver<WebElement>)driver).findElements(by);
 		
 		// The split is on ';' with no trimming, and four integers are expected: x1;y1;x2;y2. For
 		// example, "100;500;100;200" presses at (100,500) and moves to (100,200). A space such as
