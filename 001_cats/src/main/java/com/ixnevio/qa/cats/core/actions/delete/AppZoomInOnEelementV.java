@@ -17,6 +17,7 @@ import io.appium.java_client.ios.IOSElement;
 
 import java.util.InputMismatchException;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.remote.UnreachableBrowserException;
 
@@ -66,6 +67,8 @@ public class AppZoomInOnEelementV extends ServicesAction {
 					// Adding both chains to one MultiTouchAction makes perform() play them
 					// together as a single two-finger gesture.
 					multiTouchAction.add(touchAction1).add(touchAction2).perform();
+				} else {
+					throw new NoSuchElementException("Element not found");
 				}
 			} else if(platform.equalsIgnoreCase("iOS")) {
 				iosDriver = getiosDriver();
@@ -85,6 +88,8 @@ public class AppZoomInOnEelementV extends ServicesAction {
 					touchAction2.press(ePt.elePercentage(50, 80)).moveTo(ePt.screenPercentage(50, 80)).release();
 					
 					multiTouchAction.add(touchAction1).add(touchAction2).perform();
+				} else {
+					throw new NoSuchElementException("Element not found");
 				}
 			} else {
 				throw new InputMismatchException("Invalid Platform Name Entered");
