@@ -24,7 +24,7 @@ import org.openqa.selenium.WebElement;
 import org.openqa.selenium.remote.UnreachableBrowserException;
 
 /**
- *	This class is used to zoom in on mobile.
+ *	This class is used to zoom out on mobile.
  */
 public class AppZoomOut extends ServicesAction {
 	
@@ -47,17 +47,18 @@ public class AppZoomOut extends ServicesAction {
 		String pkgOrBundlID = "";
 		LocatorVO objLocator = actionInput.getEleLocator();
 		ObjectRepositoryService objservice = new ObjectRepositoryService();
-		// Trimming throws if there is no expected result. Since this runs outside the try, that
-		// exception leaves execute instead of becoming a failed result.
-		String expectedResult = actionInput.getExpectedResult().trim();
-		// The key taken from the expected result selects the object repository entry checked
-		// before the gesture runs.
-		String key = CreativeTestUtil.getKey(expectedResult);
-		ObjectRepository objectRepo = objservice.findByKey(key);
-		// This lookup is also outside the try, so a missing element throws out of execute.
-		WebElement element = driver.findElement(getElement(objLocator));
 
 		try {
+			// Trimming throws if there is no expected result. Since this runs inside the try, that
+			// exception becomes a failed result.
+			String expectedResult = actionInput.getExpectedResult().trim();
+			// The key taken from the expected result selects the object repository entry checked
+			// before the gesture runs.
+			String key = CreativeTestUtil.getKey(expectedResult);
+			ObjectRepository objectRepo = objservice.findByKey(key);
+			// This lookup is also inside the try, so a missing element ends as a failed result.
+			WebElement element = driver.findElement(getElement(objLocator));
+
 			if (browser.equalsIgnoreCase("APP")) {
                 AppiumDriver<?> appiumDriver = null;
 
@@ -84,28 +85,28 @@ public class AppZoomOut extends ServicesAction {
 													
 						// Get dimension
                         Dimension screenDimension= AppUtils.getDimesionOfScreen(appiumDriver);
-                        int height = screenDimension.height *2;
-                        int width = screenDimension.width *2;
+                        int height = screenDimension.height /2;
+                        int width = screenDimension.width /2;
 						
-							// The fingers start one pixel apart (y = height and height - 1) and
-							// move 100 pixels in opposite directions. They end 200 pixels apart,
-							// at height + 100 and height - 100, which spreads them.
-							aapZoomin1.press(AppUtils.getPoint(width, height))
+							// The fingers start 200 pixels apart (y = height + 100 and height - 100)
+							// and move toward each other. They end one pixel apart,
+							// at height and height - 1, which pinches them.
+							aapZoomin1.press(AppUtils.getPoint(width, height+100))
 											.waitAction()
-											.moveTo(AppUtils.getPoint(width, height+100))
+											.moveTo(AppUtils.getPoint(width, height))
 											.release();
 													
-							aapZoomin2.press(AppUtils.getPoint(width, height-1))
+							aapZoomin2.press(AppUtils.getPoint(width, height-100))
 											.waitAction()
-											.moveTo(AppUtils.getPoint(width, height-100))
+											.moveTo(AppUtils.getPoint(width, height-1))
 											.release();
 															
 						// Both chains go into one MultiTouchAction so perform() runs them at the
 						// same time.
 						multitouch.add(aapZoomin1).add(aapZoomin2);
 						multitouch.perform();
-						catsLogger.info("Zoomed in Succesful");
-						actionResult.setActualResult("Zoomed in");
+						catsLogger.info("Zoomed out Succesful");
+						actionResult.setActualResult("Zoomed out");
 						actionResult.setPassed();
 					} else {
 						actionResult.setActualResult("Element doesn't exist");
