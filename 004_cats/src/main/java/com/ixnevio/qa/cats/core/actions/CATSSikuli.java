@@ -217,12 +217,11 @@ public abstract class CATSSikuli extends WebAction {
 						String[] coords = (matcher.group(8).replaceAll("%", "")).split("\\s*,\\s*");
 
 						// Guards the multiplication against int overflow. If the guard fails, the
-						// earlier default size stays. A 0% value divides by zero and throws
-						// ArithmeticException.
-						if (baseObject.w < Integer.MAX_VALUE / Integer.parseInt(coords[0]))
+						// earlier default size stays. A 0% value gives an offset of 0.
+						if (Integer.parseInt(coords[0]) == 0 || baseObject.w < Integer.MAX_VALUE / Integer.parseInt(coords[0]))
 							intW = (Integer.parseInt(coords[0]) * baseObject.w) / 100;
 
-						if (baseObject.h < Integer.MAX_VALUE / Integer.parseInt(coords[1]))
+						if (Integer.parseInt(coords[1]) == 0 || baseObject.h < Integer.MAX_VALUE / Integer.parseInt(coords[1]))
 							intH = (Integer.parseInt(coords[1]) * baseObject.h) / 100;
 
 						// With base x=100, w=200 and "50%,…", intW is 100, so a 10x10 region is

@@ -195,10 +195,10 @@ public abstract class CATSSikuli extends WindowsAction {
 						String[] i = m.group(8).replaceAll("%", "").split("\\s*,\\s*");
 						// The guard keeps percent*w within int range; otherwise the earlier width
 						// is kept. "8%,30%" on a 200x50 match gives offsets 16 and 15.
-						intW = (baseObject.w < (Integer.MAX_VALUE / Integer.parseInt(i[0])))
+						intW = (Integer.parseInt(i[0]) == 0 || baseObject.w < (Integer.MAX_VALUE / Integer.parseInt(i[0])))
 								? ((Integer.parseInt(i[0]) * baseObject.w) / 100)
 								: intW;
-						intH = (baseObject.h < (Integer.MAX_VALUE / Integer.parseInt(i[1])))
+						intH = (Integer.parseInt(i[1]) == 0 || baseObject.h < (Integer.MAX_VALUE / Integer.parseInt(i[1])))
 								? ((Integer.parseInt(i[1]) * baseObject.h) / 100)
 								: intH;
 						region = baseObject.setRect(baseObject.x + intW, baseObject.y + intH, 10, 10);
