@@ -54,7 +54,7 @@ public class JSONDataParser extends DataParser {
 				fieldValue = b.toString();
 			}
 			// Returns on the first field where both the name and the text value match.
-			if (fieldName.equals(fieldParam) && fieldValue.equals(fieldOldvalue)) {
+			if (fieldName.equals(fieldParam) && fieldValue != null && fieldValue.equals(fieldOldvalue)) {
 				searchFlag = true;
 				return searchFlag;
 			} else if (recNode.isObject()) {
@@ -174,6 +174,10 @@ public class JSONDataParser extends DataParser {
 				ArrayNode arrNode = mapper.createArrayNode();
 				while (arrayItr.hasNext()) {
 					JsonNode arrayJsonNode = (JsonNode) arrayItr.next();
+					if (!arrayJsonNode.isObject()) {
+						arrNode.add(arrayJsonNode);
+						continue;
+					}
 					Iterator<Map.Entry<String, JsonNode>> arrayFields = arrayJsonNode.fields();
 					ObjectNode objNode = mapper.createObjectNode();
 					nodeWriter(arrayFields, fieldParam, fieldOldvalue, fieldNewValue, objNode);
@@ -183,9 +187,8 @@ public class JSONDataParser extends DataParser {
 			} else {
 				switch (typeIndicator) {
 				case 1:
-					// Untouched numbers also pass through parseDouble, so an integer 3 is written
-					// back as 3.0.
-					finalNode.put(fieldName, Double.parseDouble(fieldValue));
+					// Untouched numbers are copied as they are, keeping their original numeric type.
+					finalNode.set(fieldName, recNode);
 					break;
 				case 2:
 					finalNode.put(fieldName, Boolean.parseBoolean(fieldValue));
@@ -301,6 +304,7 @@ public class JSONDataParser extends DataParser {
 			// field to replace.
 			String[] nodeNames = nodeSequence.split("/");
 			String fieldName = nodeNames[nodeNames.length-1];
+			JsonNode[] pathNodes = new JsonNode[nodeNames.length];
 			ArrayNode arrNode = mapper.createArrayNode();
 			for (i = 0; i < nodeNames.length - 1; i++) {
 				// nodeSearch looks only at the current level, so each segment must be a direct
@@ -329,6 +333,7 @@ public class JSONDataParser extends DataParser {
 				// one level down.
 				value=jNode.toString();
 				fields=jNode.fields();
+				pathNodes[i] = jNode;
 			}
 			if(arrayFlag==0) {
 				fieldName = nodeNames[i];
@@ -342,10 +347,10 @@ public class JSONDataParser extends DataParser {
 
 				// wrap the updated node back into its parent nodes
 				i--;
-				// For path a/b/c, the updated b object is wrapped as {"b":...} here and then
-				// stored in the root under "a".
+				// For path a/b/c, the updated b object replaces b inside the a object here, and a
+				// is then stored in the root under "a".
 				for (; i >0; i--) {
-					ObjectNode nextLevelNode = mapper.createObjectNode();
+					ObjectNode nextLevelNode = (ObjectNode) pathNodes[i-1];
 					nextLevelNode.putObject(nodeNames[i]).putAll(x);
 					x=nextLevelNode;
 				}
@@ -359,7 +364,7 @@ public class JSONDataParser extends DataParser {
 				}
 			}else {
 				  fieldName = nodeNames[i-1];
-				mainObjNode.putArray(fieldName).addAll(arrNode);
+				((i > 1) ? (ObjectNode) pathNodes[i-2] : mainObjNode).putArray(fieldName).addAll(arrNode);
 			}
 			
 			value = mainObjNode.toString();

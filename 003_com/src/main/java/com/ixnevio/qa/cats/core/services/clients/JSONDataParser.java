@@ -38,7 +38,7 @@ public class JSONDataParser extends DataParser{
 				Boolean b = recNode.booleanValue();
 				fieldValue = b.toString();
 			}
-			if (fieldName.equals(fieldParam) && fieldValue.equals(fieldOldvalue)) {
+			if (fieldName.equals(fieldParam) && fieldValue != null && fieldValue.equals(fieldOldvalue)) {
 				searchFlag = true;
 				break;
 			} else if (recNode.isObject()) {
@@ -146,6 +146,10 @@ public class JSONDataParser extends DataParser{
 				ArrayNode arrNode = mapper.createArrayNode();
 				while (arrayItr.hasNext()) {
 					JsonNode arrayJsonNode = arrayItr.next();
+					if (!arrayJsonNode.isObject()) {
+						arrNode.add(arrayJsonNode);
+						continue;
+					}
 					Iterator<Map.Entry<String, JsonNode>> arrayFields = arrayJsonNode.fields();
 					ObjectNode objNode = mapper.createObjectNode();
 					nodeWriter(arrayFields, fieldParam, fieldOldvalue, fieldNewValue, objNode);
@@ -160,8 +164,8 @@ public class JSONDataParser extends DataParser{
 			 // null.
 			 case 0 : finalNode.put(fieldName, fieldValue);
 			 break;
-			 // Every number is copied through a double, so an integer 5 is written back as 5.0.
-			 case 1 : finalNode.put(fieldName, Double.parseDouble(fieldValue));
+			 // Untouched numbers are copied as they are, keeping their original numeric type.
+			 case 1 : finalNode.set(fieldName, recNode);
 			 break;
 			 case 2 : finalNode.put(fieldName, Boolean.parseBoolean(fieldValue));
 			 break;
@@ -264,11 +268,12 @@ public class JSONDataParser extends DataParser{
 			String[] nodeNames = nodeSequence.split("/");
 			
 			String fieldName = nodeNames[nodeNames.length - 1];
+			JsonNode[] pathNodes = new JsonNode[nodeNames.length];
 			ArrayNode arrNode = mapper.createArrayNode();
 			for (i = 0; i < (nodeNames.length - 1); i++) {
 				jNode = nodeSearch(fields, nodeNames[i]);
 				// For an array parent, the original elements are kept and one object holding only
-				// the leaf with newValue is appended. The array is then written at root level
+				// the leaf with newValue is appended. The array is then written back in place
 				// under the segment just before the leaf.
 				if (jNode != null && jNode.isArray()) {
 					Iterator<JsonNode> arrayItr = jNode.elements();
@@ -289,6 +294,7 @@ public class JSONDataParser extends DataParser{
 				}
 				value = jNode.toString();
 				fields = jNode.fields();
+				pathNodes[i] = jNode;
 			}
 			if (arrayFlag == 0) {
 				fieldName = nodeNames[i];
@@ -312,7 +318,7 @@ public class JSONDataParser extends DataParser{
 					mainObjNode = x;
 			} else {
 				fieldName = nodeNames[i - 1];
-				mainObjNode.putArray(fieldName).addAll(arrNode);
+				((i > 1) ? (ObjectNode) pathNodes[i - 2] : mainObjNode).putArray(fieldName).addAll(arrNode);
 			}
 			value = mainObjNode.toString();
 		} catch (JsonProcessingException e) {
