@@ -165,10 +165,11 @@ public class MQRead {
 		  
 		 byte rfhDataBytes[]; 
 		  
-		 mqMessage.seek(0);
+		 mqMessage.seek(8);
 		 rfhStrucLength = mqMessage.readInt(); 
 		 rfhEncoding  = mqMessage.readInt(); 
 		 rfhCodedCharSetId = mqMessage.readInt(); 
+		 mqMessage.seek(32);
 		 rfhNameValueCCSID = mqMessage.readInt(); 
 		  
 
