@@ -195,7 +195,7 @@ public class XMLDataParser extends DataParser {
 			XPathExpression xpathExpression = xpath.compile(nodeSeqToXPath(nodeSequence));
 			// Only the first matching node in document order is compared.
 			Node node = (Node)xpathExpression.evaluate(document, XPathConstants.NODE);
-			if(node.getTextContent().equals(fieldValue)){
+			if(node != null && node.getTextContent().equals(fieldValue)){
 				ret = true;
 			}
 		return ret;
@@ -354,9 +354,11 @@ public class XMLDataParser extends DataParser {
 			{
 				// Only the first child's value is read. For <a>x<b/>y</a> this is "x", and for
 				// <a><b>x</b></a> it is null, since an element's node value is null.
-				CATSLogger.log(nodeList.item(i).getFirstChild().getNodeValue());
-				catsLogger.debug(nodeList.item(i).getFirstChild().getNodeValue());
-				nodeValuesList.add(nodeList.item(i).getFirstChild().getNodeValue());
+				Node firstChild = nodeList.item(i).getFirstChild();
+				String nodeValue = firstChild == null ? null : firstChild.getNodeValue();
+				CATSLogger.log(nodeValue);
+				catsLogger.debug(nodeValue);
+				nodeValuesList.add(nodeValue);
 			  }
 				
 		}
