@@ -107,7 +107,7 @@ public class CATSFTPUtilities {
         		ftpClient= new FTPClient();
 	            int reply=0;
 	              // Try to connect to the FTP server at serverURL
-	            ftpClient.connect(serverURL);
+	            ftpClient.connect(serverURL, port);
 	            reply = ftpClient.getReplyCode();
 	            // check if the connection was successful
 	            if(FTPReply.isPositiveCompletion(reply))
@@ -124,9 +124,8 @@ public class CATSFTPUtilities {
 	                    // we failed to login
 	                    catsLogger.error("Username or Password error." + reply);
 	                    closeConnection();
-	                    // A rejected login ends the whole JVM through System.exit, so callers
-	                    // never get an exception or a return value for it.
-	                    System.exit(1);
+	                    // A rejected login is reported to the caller as an unchecked exception.
+	                    throw new IllegalStateException("Username or Password error." + reply);
 	                }
 	                // enable local passive mode 
 	                 ftpClient.enterLocalPassiveMode();
@@ -145,16 +144,16 @@ public class CATSFTPUtilities {
 	            {
 	               ftpClient.disconnect();
 	               catsLogger.error("FTP server refused connection." + reply);
-	               // A refused connection also ends the JVM; nothing after this line runs.
-	               System.exit(1);
+	               // A refused connection is also reported to the caller as an unchecked exception.
+	               throw new IllegalStateException("FTP server refused connection." + reply);
 	            }
             
             catsLogger.info("Successfully connected to FTP Server: " + this.serverURL + " on Port :" + this.port);
         } catch (IOException e)  
         {
-            // An IOException while connecting is only logged, so the constructor still returns and
-            // later calls meet an unconnected client.
+            // An IOException while connecting is logged and then reported to the caller.
             logException(e,"Error getting a FTP connection" + e);
+            throw new IllegalStateException("Error getting a FTP connection", e);
             
         }
         return ftpClient;
@@ -349,7 +348,7 @@ public class CATSFTPUtilities {
 	
 	
 	/*
-	 * To get the MD5 checksum of the file named like the remote file
+	 * To get the MD5 checksum of the remote file
 	 * @param remotePath
 	 * @return the MD5 checksum as a hex string, or null if it cannot be computed
 	 */
@@ -364,8 +363,12 @@ public class CATSFTPUtilities {
 	
 		if(isNotNull(ftpFile) ){
 				try {
-					// readAllBytes loads the whole file into memory before hashing.
-					md5 = DigestUtils.md5Hex(Files.readAllBytes(Paths.get(ftpFile.getName())));
+					// The remote content is streamed in binary mode and hashed as it arrives.
+					ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
+					try (InputStream stream = ftpClient.retrieveFileStream(remotePath)) {
+						if (stream != null)
+							md5 = DigestUtils.md5Hex(stream);
+					}
 				} catch (IOException e) {
 					logException(e,"Error creating an input stream");
 				}
@@ -384,7 +387,7 @@ public class CATSFTPUtilities {
 		// Getting the infromation
 		FTPFile ftpFile = getFTPFile(remotePath);
 		// Detection works from the remotePath string only, so no file content is transferred.
-		Tika typeTika = new Tika(new TypeDetector());
+		Tika typeTika = new Tika();
 		// Returned unchanged when the path does not exist.
 		String fileType = "unknown";
 		
@@ -584,7 +587,10 @@ public class CATSFTPUtilities {
 		try 
 			{
 				// Split the String to get the last part only
-				String  timePart = time.split(" ")[1];
+				if (time == null)
+					return "";
+				String[] parts = time.split(" ");
+				String  timePart = parts[parts.length - 1];
 				
 				modificationTime = dateFormat.parse(timePart);
 				
@@ -678,7 +684,8 @@ public class CATSFTPUtilities {
 	 */
 	public boolean download(final String remotePath, final String localFilePath){
 		try (final FileOutputStream fos = new FileOutputStream(new File(localFilePath))){
-			ftpClient.retrieveFile(remotePath, fos);
+			if (!ftpClient.retrieveFile(remotePath, fos))
+				return false;
 		} catch (IOException e) {
 			logException(e,"Error downloading the file to ftp");
 			return false;

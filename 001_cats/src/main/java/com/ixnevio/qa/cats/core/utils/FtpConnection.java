@@ -75,8 +75,8 @@ public class FtpConnection {
    * @return The connected FTPClient object.
    */
   private FTPClient connect() {
-    // Any non-positive reply ends the JVM with status 1. An IOException is only logged, and the
-    // client is returned unconnected.
+    // A refused connection, a rejected login or an IOException is reported to the caller as an
+    // unchecked exception.
     try {
       ftpClient = new FTPClient();
       int reply = 0;
@@ -85,7 +85,7 @@ public class FtpConnection {
       if (!FTPReply.isPositiveCompletion(reply)) {
         ftpClient.disconnect();
         logger.error("FTP server refused connection." + reply);
-        System.exit(1);
+        throw new IllegalStateException("FTP server refused connection." + reply);
       } else {
         ftpClient.login(username, new String(password));
         // Cleared after login, so connect cannot log in again on this instance.
@@ -94,7 +94,7 @@ public class FtpConnection {
         if (!FTPReply.isPositiveCompletion(reply)) {
           logger.error("Username or Password error." + reply);
           disconnect();
-          System.exit(1);
+          throw new IllegalStateException("Username or Password error." + reply);
         }
         // Passive mode makes the client open the data connections, which lets transfers pass
         // client-side firewalls.
@@ -109,6 +109,7 @@ public class FtpConnection {
       logger.info("Successfully connected to FTP Server: " + serverUrl + " on Port :" + port);
     } catch (IOException e) {
       logError(e, "Error getting a FTP connection" + e);
+      throw new IllegalStateException("Error getting a FTP connection", e);
     }
     return ftpClient;
 
@@ -239,8 +240,7 @@ public class FtpConnection {
   }
 
   /**
-   * Fetches information about given file and returns the MD5 checksum of the local file with
-   * the same name.
+   * Fetches information about given file and returns the MD5 checksum of the remote file.
    * 
    * @param remotePath
    * @return String format
@@ -251,7 +251,11 @@ public class FtpConnection {
     FTPFile ftpFile = fetchFileInfo(remotePath);
     if (isPresent(ftpFile)) {
       try {
-        md5 = DigestUtils.md5Hex(Files.readAllBytes(Paths.get(ftpFile.getName())));
+        ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
+        try (InputStream stream = ftpClient.retrieveFileStream(remotePath)) {
+          if (stream != null)
+            md5 = DigestUtils.md5Hex(stream);
+        }
       } catch (IOException e) {
         logError(e, "Error creating an input stream");
       }
@@ -268,7 +272,7 @@ public class FtpConnection {
 
   public String detectFileType(String remotePath) {
     FTPFile ftpFile = fetchFileInfo(remotePath);
-    Tika typeTika = new Tika(new TypeDetector());
+    Tika typeTika = new Tika();
     String fileType = "unknown";
     if (isPresent(ftpFile)) {
       try {
@@ -445,6 +449,8 @@ public class FtpConnection {
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     Date modificationTime = null;
     try {
+      if (time == null)
+        return "";
       // commons-net 3.4+ returns the timestamp alone, older versions with the reply code before it
       String timePart = time.substring(time.indexOf(' ') + 1).trim();
       modificationTime = dateFormat.parse(timePart);
@@ -506,7 +512,8 @@ public class FtpConnection {
   public boolean downloadFile(String remotePath, String localFilePath) {
     // The local file is created or truncated before the transfer starts.
     try (FileOutputStream fos = new FileOutputStream(new File(localFilePath))) {
-      ftpClient.retrieveFile(remotePath, fos);
+      if (!ftpClient.retrieveFile(remotePath, fos))
+        return false;
     } catch (IOException e) {
       logError(e, "Error downloading the file to ftp");
       return false;
