@@ -182,10 +182,13 @@ public class CATSMQUtilities {
 
 	private static void getQueue(String queueName, int openOptions) {
 		try {
-			// On failure the error is only logged and queue keeps whatever it held before.
+			// On failure the error is logged, the manager is disconnected and the error is thrown.
 			queue = queueManager.accessQueue(queueName, openOptions, null, null, null);
 		} catch (MQException e) {
 			logException(e, "Error accessing MQ Queue : " + queueName + " | exception : " + e);
+			queue = null;
+			closeQueueManager();
+			throw new IllegalStateException("Error accessing MQ Queue : " + queueName, e);
 		}
 	}
 	
@@ -630,7 +633,7 @@ public class CATSMQUtilities {
 		byte[] rfhDataBytes = new byte[messageDataLength];
 		// Reads the rest of the message as text; the seek then rewinds to read the same bytes
 		// again as raw bytes.
-		String rfhDataString = mqMessage.readStringOfCharLength(messageDataLength);
+		String rfhDataString = mqMessage.readStringOfByteLength(messageDataLength);
 		mqMessage.seek(pos);
 		mqMessage.readFully(rfhDataBytes);
 

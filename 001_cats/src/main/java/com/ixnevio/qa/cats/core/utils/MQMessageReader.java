@@ -123,6 +123,9 @@ public class MQMessageReader {
 			queue = queueManager.accessQueue(queueName, openOptions, null, null, null);
 		} catch (MQException e) {
 			logError(e, "Error accessing MQ Queue : " + queueName + " | exception : " + e);
+			queue = null;
+			disconnectQueueManager();
+			throw new IllegalStateException("Error accessing MQ Queue : " + queueName, e);
 		}
 	}
 
@@ -432,7 +435,7 @@ public class MQMessageReader {
 
 		rfhDataBytes = new byte[dataLen];
 
-		rfhDataString = mqMessage.readStringOfCharLength(dataLen);
+		rfhDataString = mqMessage.readStringOfByteLength(dataLen);
 
 		mqMessage.seek(pos);
 		mqMessage.readFully(rfhDataBytes);

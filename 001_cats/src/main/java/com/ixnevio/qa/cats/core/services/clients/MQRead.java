@@ -200,7 +200,7 @@ public class MQRead {
 		  int pos = mqMessage.getDataOffset(); 
 		  int dataLen1 = mqMessage.getDataLength(); 
 		  rfhDataBytes = new byte[dataLen1];
-		  rfhDataString = mqMessage.readStringOfCharLength(dataLen1);
+		  rfhDataString = mqMessage.readStringOfByteLength(dataLen1);
 		  mqMessage.seek(pos); 
 		  mqMessage.readFully(rfhDataBytes);
 		  
