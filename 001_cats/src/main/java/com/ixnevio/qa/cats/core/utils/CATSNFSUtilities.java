@@ -31,14 +31,13 @@ public class CATSNFSUtilities {
 
 	// Variables for storing host name, user name, password which is used
 	// accessing the remote file system
-	private static String hostName = null;
-	private static String userName = null;
+	private String hostName = null;
+	private String userName = null;
 	/**
-	 * Static, so every instance shares one host and one credential set; building a new instance
-	 * replaces them for all existing instances too.
+	 * Held per instance, so each instance keeps its own host and credential set.
 	 */
-	private static char[] password = null;
-	private static NtlmPasswordAuthentication auth = null;
+	private char[] password = null;
+	private NtlmPasswordAuthentication auth = null;
 
 	public CATSNFSUtilities(String hostName, String userName, String password) {
 		init(hostName, userName, password);
@@ -72,14 +71,14 @@ public class CATSNFSUtilities {
 		getConnection();
 	}
 
-	private static void getConnection() {
+	private void getConnection() {
 		// The password is cleared right after the authentication object is built, so init must
 		// assign it first, and this method cannot run twice without a new init.
 		auth = new NtlmPasswordAuthentication("", userName, new String(password));
 		password = null;
 	}
 
-	private static String constructFilePath(String remotePath) {
+	private String constructFilePath(String remotePath) {
 		return "smb://" + hostName + "/" + remotePath;
 	}
 
@@ -87,7 +86,7 @@ public class CATSNFSUtilities {
 	 * Returns null when the URL is malformed, after logging, so every caller must check for null
 	 * before use.
 	 */
-	private static SmbFile getSbmFile(String path) {
+	private SmbFile getSbmFile(String path) {
 		SmbFile smbFile = null;
 		try {
 			smbFile = new SmbFile(path, auth);
@@ -100,7 +99,7 @@ public class CATSNFSUtilities {
 	/**
 	 * Any failure is logged and turned into null; the write methods treat null as a failed write.
 	 */
-	private static SmbFileOutputStream createSbmFileOutputStream(String path) {
+	private SmbFileOutputStream createSbmFileOutputStream(String path) {
 		try {
 			SmbFileOutputStream smbfos = new SmbFileOutputStream(getSbmFile(path));
 			return smbfos;
@@ -120,7 +119,7 @@ public class CATSNFSUtilities {
 	 * Returns null on failure after logging; readFile and getFileCheckSum both depend on that
 	 * contract.
 	 */
-	private static SmbFileInputStream createSbmFileIntputStream(String path) {
+	private SmbFileInputStream createSbmFileIntputStream(String path) {
 		SmbFileInputStream smbfis = null;
 		try {
 			smbfis = new SmbFileInputStream(getSbmFile(path));
