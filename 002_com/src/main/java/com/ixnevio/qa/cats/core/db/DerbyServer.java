@@ -52,7 +52,7 @@ public class DerbyServer {
 				password = PropertiesCache.get("derby.server.password").toCharArray();
 
 				catsLogger.info("Derby URL:" + derbyHost + ":" + port);
-				networkServerControl = new NetworkServerControl(InetAddress.getByName(derbyHost), port, userName, Arrays.toString(password));
+				networkServerControl = new NetworkServerControl(InetAddress.getByName(derbyHost), port, userName, new String(password));
 				networkServerControl.start(null);
 				// The server comes up in the background; callers use it right away.
 				for (int i = 0; i < 100 && !isStarted(); i++) {
