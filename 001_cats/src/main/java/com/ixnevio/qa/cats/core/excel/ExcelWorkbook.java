@@ -97,9 +97,8 @@ public class ExcelWorkbook {
 
                         double numericValue = cellObj.getNumericCellValue();
                         String formula = cellObj.getCellFormula().toLowerCase();
-                        // matches() tests the whole formula text, so only a formula that is
-                        // exactly one of these words takes the date path.
-                        if (formula.matches("date|time|month|year|now|day|minute|second|week")) {
+                        // A formula using one of these words, such as TODAY(), takes the date path.
+                        if (formula.matches(".*(date|time|month|year|now|day|minute|second|week).*")) {
 
                             try
                                 {

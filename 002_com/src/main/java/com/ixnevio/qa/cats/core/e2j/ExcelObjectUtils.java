@@ -80,7 +80,7 @@ public class ExcelObjectUtils {
 		switch (cellObj.getCachedFormulaResultTypeEnum()) {
 		case NUMERIC:
 			double d = cellObj.getNumericCellValue();
-			if (cellObj.getCellFormula().toLowerCase().matches("date|time|month|year|now|day|minute|second|week")) {
+			if (cellObj.getCellFormula().toLowerCase().matches(".*(date|time|month|year|now|day|minute|second|week).*")) {
 				try {
 					val = cellObj.getDateCellValue().toString();
 				} catch (Exception e) {

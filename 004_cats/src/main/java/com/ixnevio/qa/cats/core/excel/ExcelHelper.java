@@ -109,7 +109,7 @@ public class ExcelHelper {
 			case Cell.CELL_TYPE_NUMERIC:
 				// date formulas are rendered as dates
 				double doubleValue = cellObj.getNumericCellValue();
-				if (cellObj.getCellFormula().toLowerCase().matches("date|time|month|year|now|day|minute|second|week")) {
+				if (cellObj.getCellFormula().toLowerCase().matches(".*(date|time|month|year|now|day|minute|second|week).*")) {
 					try {
 						val = cellObj.getDateCellValue().toString();
 					} catch (Exception e) {
