@@ -131,7 +131,9 @@ public class HibernateUtil {
 			.addAnnotatedClass(BDDStepDefNew.class)
 			.addAnnotatedClass(BDDExamples.class)
 			.addAnnotatedClass(TestStepInstanceNew.class);
-			return cfg.buildSessionFactory(sr);
+			final SessionFactory built = cfg.buildSessionFactory(sr);
+			serviceRegistry = sr;
+			return built;
 		} catch (Exception ex) {			
 			
 			catsLogger.debug("Initial SessionFactory creation failed.", ex);
