@@ -64,7 +64,7 @@ public class BDDDefExecutionInstanceDao extends DataAccessObject {
 		// Returns null when nothing matches. Throws NonUniqueResultException if several rows
 		// match.
 		return (BDDDefExecutionInstance) getCurrentSession().createCriteria(BDDDefExecutionInstance.class)
-				.add(Restrictions.eq("id", id)).uniqueResult();
+				.add(Restrictions.eq("id", Long.valueOf(id))).uniqueResult();
 	}
 	
 	/**
