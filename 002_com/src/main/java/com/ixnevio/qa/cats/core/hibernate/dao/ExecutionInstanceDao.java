@@ -50,7 +50,7 @@ public class ExecutionInstanceDao extends DataAccessObject {
 	public List<Object[]> findByScenarioId(final String scenarioId) {
 		// Each row is an Object[] of scenario_id, testcase_id, testdatakey and scn_tc_exe_seq.
 		// Repeated rows collapse, and rows come ordered by scn_tc_exe_seq.
-		final Query query = getCurrentSession().createQuery(
+		final Query query = getCurrentSession().createSQLQuery(
 				"select distinct scenario_id,testcase_id,testdatakey,scn_tc_exe_seq from executioninstance where "
 						+ "scenario_id=:scenarioId order by scn_tc_exe_seq");
 		query.setString("scenarioId", scenarioId);
@@ -175,10 +175,10 @@ public class ExecutionInstanceDao extends DataAccessObject {
 	 */
 	@SuppressWarnings("unchecked")
 	public ExecutionInstance findByScenarioIdAndExeInstId(final String scenarioId, final long exeInstId) {
-		// Returns the first instance for the scenario in unspecified order. Throws
+		// Returns the instance of the scenario with this instance id. Throws
 		// IndexOutOfBoundsException when there is none.
 		return (ExecutionInstance) getCurrentSession().createCriteria(ExecutionInstance.class).add(Restrictions.eq("scenario.id", scenarioId))
-				.list().get(0);
+				.add(Restrictions.eq("id", exeInstId)).list().get(0);
 	}
 
 	/**
