@@ -60,6 +60,9 @@ public class ExecutionRunHistoryDao extends DataAccessObject {
 
 	public void deleteAll() {
 		final List<ExecutionRunHistory> inputs = findAll();
+		if (inputs == null) {
+			return;
+		}
 		for (final ExecutionRunHistory input : inputs) {
 			
 			if (ADMIN.equals(user)) {
