@@ -151,7 +151,7 @@ public class ReportDao extends DataAccessObject {
 	// Counting passed test cases for the Test Summary
 	public int getPassedTestCount(String executionId, String scenarioId) {
 		Query query=null;
-		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='Passed' and tsi.execution.executionId=ei.execution.executionId andei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId;");
+		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='Passed' and tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId");
 				
 		query.setString("executionId", executionId);
 		query.setString(SCENARIO_ID, scenarioId);
@@ -516,7 +516,7 @@ public class ReportDao extends DataAccessObject {
 	// Counting Failed test cases for the Test Summary
 	public int getFailedTestCount(String executionId, String scenarioId) {
 		Query query=null;
-		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='Failed' and tsi.execution.executionId=ei.execution.executionId andei.execution.executionId=:executionId andei.scenario.scenarioId=:scenarioId;");
+		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='Failed' and tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId");
 
 		query.setString("executionId", executionId);
 		query.setString(SCENARIO_ID, scenarioId);
@@ -528,13 +528,13 @@ public class ReportDao extends DataAccessObject {
 	public int getTotalTestCount(String executionId, String scenarioId) {
 		Query query=null;
 
-		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where   tsi.execution.executionId=ei.execution.executionId andei.execution.executionId=:executionId andei.scenario.scenarioId=:scenarioId;");
+		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where   tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId");
 
 		query.setString("executionId", executionId);
 		query.setString(SCENARIO_ID, scenarioId);
-		List<Object[]> data = query.list();
+		List<Long> data = query.list();
 
-		return (int) data.get(0)[0];
+		return data.get(0).intValue();
 
 	}
 
@@ -1025,7 +1025,7 @@ public class ReportDao extends DataAccessObject {
 			for (Object[] d : data) {
 				eSReport.setTestSuite(d[0].toString());
 				eSReport.setFeatureCount((Long) d[1]);
-				eSReport.setTestcaseCount((Long) d[2]);
+				eSReport.setTestcaseCount((Long) d[1]);
 
 			}
 
