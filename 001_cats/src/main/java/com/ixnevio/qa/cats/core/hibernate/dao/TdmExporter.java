@@ -207,9 +207,8 @@ public class TdmExporter {
 
 					} else {
 
-						// Keys in rows 1 to 5 give size 5, so the new key goes on row 6. This
-						// assumes there are no gaps among key rows.
-						Row row = sheet.createRow(rowMap.size() + 1);
+						// A new key row goes after the last row already in the sheet, below the header.
+						Row row = sheet.createRow(Math.max(sheet.getLastRowNum(), 0) + 1);
 						Cell newCell = row.createCell(0);
 						newCell.setCellValue(key);
 						rowMap.put(key.toUpperCase(), row.getRowNum());

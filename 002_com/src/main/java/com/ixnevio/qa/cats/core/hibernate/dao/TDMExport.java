@@ -231,9 +231,8 @@ public class TDMExport {
 	                }
 
 	                else {
-	                    // A new key row follows the known keys: keys in rows 1 to 5 give size 5,
-	                    // so row 6 is created.
-	                    Row row = sheet.createRow(rowMap.size() + 1);
+	                    // A new key row goes after the last row already in the sheet, below the header.
+	                    Row row = sheet.createRow(Math.max(sheet.getLastRowNum(), 0) + 1);
 	                    Cell newCell = row.createCell(0);
 	                    newCell.setCellValue(key);
 	                    rowMap.put(key.toUpperCase(), row.getRowNum());

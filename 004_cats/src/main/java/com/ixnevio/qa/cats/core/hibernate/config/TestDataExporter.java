@@ -269,10 +269,8 @@ public class TestDataExporter {
 						cell.setCellStyle(style);
 					} else {
 
-						// The new key row is placed right after the existing key count, e.g. 3
-						// keys in rows 1–3 put the new key in row 4. This expects keys to fill
-						// rows 1..n without gaps.
-						Row row = sheet.createRow(rowMap.size() + 1);
+						// A new key row goes after the last row already in the sheet, below the header.
+						Row row = sheet.createRow(Math.max(sheet.getLastRowNum(), 0) + 1);
 
 						Cell newCell = row.createCell(0);
 						newCell.setCellValue(key);
