@@ -33,7 +33,7 @@ public class TestStepResultsDao extends DataAccessObject {
 
 	public TestStepResults findByTestStepId(final Long id) {
 		TestStepResults input = (TestStepResults) getCurrentSession().createCriteria(TestStepResults.class)
-				.add(Restrictions.eq("id", id)).uniqueResult();
+				.add(Restrictions.eq("step_Inst_seq", id)).uniqueResult();
 		return input;
 	}
 
