@@ -69,10 +69,10 @@ public class BDDDefExecutionInstanceService {
 	}
 
 	public void delete(String id) {
-		bddDefExecutionInstDao.openCurrentSession();
+		bddDefExecutionInstDao.openCurrentSessionWithTransaction();
 		BDDDefExecutionInstance bddStepDef = bddDefExecutionInstDao.findById(id);
 		bddDefExecutionInstDao.delete(bddStepDef);
-		bddDefExecutionInstDao.closeCurrentSession();
+		bddDefExecutionInstDao.closeCurrentSessionWithTransaction();
 	}
 	
 	
