@@ -65,10 +65,10 @@ public class ExecutionScenarioService {
      * receives the instance that session just loaded.
      */
     public void delete(String id) {
-        executionScenarioDao.openCurrentSession();
+        executionScenarioDao.openCurrentSessionWithTransaction();
         ExecutionScenario input = executionScenarioDao.findByScenarioId(id);
         executionScenarioDao.delete(input);
-        executionScenarioDao.closeCurrentSession();
+        executionScenarioDao.closeCurrentSessionWithTransaction();
     }
 
     public List<ExecutionScenario> findAll() {
