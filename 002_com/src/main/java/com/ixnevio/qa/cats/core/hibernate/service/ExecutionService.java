@@ -47,10 +47,10 @@ public class ExecutionService {
      * session loaded.
      */
     public void delete(String id) {
-        executionDao.openCurrentSession();
+        executionDao.openCurrentSessionWithTransaction();
         Execution input = executionDao.findById(id);
         executionDao.delete(input);
-        executionDao.closeCurrentSession();
+        executionDao.closeCurrentSessionWithTransaction();
     }
 
     public List<Execution> findAll() {
