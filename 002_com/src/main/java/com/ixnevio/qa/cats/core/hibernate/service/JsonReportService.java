@@ -44,10 +44,10 @@ public class JsonReportService {
      * there.
      */
     public void delete(String id) {
-        jsonReportDao.openCurrentSession();
+        jsonReportDao.openCurrentSessionWithTransaction();
         JsonReport input = jsonReportDao.findById(id);
         jsonReportDao.delete(input);
-        jsonReportDao.closeCurrentSession();
+        jsonReportDao.closeCurrentSessionWithTransaction();
     }
 
     public List<JsonReport> findAll() {
