@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Service layer of the application. It hides the
@@ -196,10 +197,10 @@ public class ReportService {
 				String filePath = null;
 				
 				String fileSeperator = CATSOSUtilities.getOSFileSeperator();
-				// The name is MM-dd-yyyy directly followed by HH_mm_ss. Two calls in the same
-				// second get the same name, and the later write replaces the earlier file.
+				// The name is MM-dd-yyyy directly followed by HH_mm_ss and a random suffix, so
+				// calls in the same second each write their own file.
 				String tempPath = "Responses"+ fileSeperator + dateFormat.format(date) + dateFormat2.format(date)
-				+ ".txt";
+				+ "_" + UUID.randomUUID() + ".txt";
 				catsLogger.info("Temp path :" + tempPath);
 				filePath =  PropertiesCache.get("html.report.path")+fileSeperator+tempPath;
 				// Creates the Responses folder under html.report.path if it is missing, so the
