@@ -249,8 +249,9 @@ public class DataHandler {
 			}
 			for (Variable variable : variables) {
 				if (variable.getType() == 5) {
-					input = input.replace("<<:" + variable.getVariableName() + ">>",
-							getFromDictionary(UNARY + suiteName, variable.getVariableName()));
+					String value = getFromDictionary(UNARY + suiteName, variable.getVariableName());
+					if (value != null)
+						input = input.replace("<<:" + variable.getVariableName() + ">>", value);
 				}
 			}
 		}
@@ -552,7 +553,7 @@ public class DataHandler {
 
 	public static void removeFromDictionary(String key, String suiteName) {
 		Variable variable = getVariable(key);
-		if (variable.getType() == 3)
+		if (variable.getType() == 2)
 			suiteName = GLOBAL;
 		CatsData.getInstanceOf(suiteName).remove(variable.getVariableName().toUpperCase());
 	}
