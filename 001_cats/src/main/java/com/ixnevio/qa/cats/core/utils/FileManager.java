@@ -950,9 +950,9 @@ public class FileManager {
 		}
 		try {
 			processValue = Files.readAllLines(Paths.get(currentPath));
-			// newPath must contain "/". Lines are read and written as UTF-8, and a line separator
-			// follows every line, including the last.
-			directoryPath = newPath.substring(0, newPath.lastIndexOf('/'));
+			// Without "/" in newPath the copy goes to the working directory. Lines are read and
+			// written as UTF-8, and a line separator follows every line, including the last.
+			directoryPath = newPath.lastIndexOf('/') == -1 ? "." : newPath.substring(0, newPath.lastIndexOf('/'));
 			tempFileName = newPath.substring(newPath.lastIndexOf('/') + 1);
 			Path pathTxtFileDir = Paths.get(directoryPath);
 			pathTxtFileDir = Paths.get(pathTxtFileDir.toFile().getCanonicalPath());
@@ -979,7 +979,7 @@ public class FileManager {
 			File f = new File(testData);
 			// The new name stays in the same directory. Returns false when the rename fails.
 			String oldPath = f.getAbsolutePath();
-			String newPath = oldPath.replace(f.getName(), expectedResult);
+			String newPath = new File(new File(oldPath).getParent(), expectedResult).getPath();
 			return f.renameTo(new File(newPath));
 		} catch (Exception ex) {
 			logger.error("Exception Occured: ", ex);
@@ -999,10 +999,11 @@ public class FileManager {
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(sourceFile);
 		// Each pass replaces the first remaining match in the updated string with a group taken
-		// from the original. "x1y x2y" with "x(\\d)y" and group 1 gives "1 2". Group text is used
-		// as a replacement string.
+		// from the original. "x1y x2y" with "x(\\d)y" and group 1 gives "1 2". Group text is
+		// inserted as it is, and a group that did not take part inserts nothing.
 		while (m.find()) {
-			sourceFile = sourceFile.replaceFirst(pattern, m.group(groupNumber));
+			String group = m.group(groupNumber);
+			sourceFile = sourceFile.replaceFirst(pattern, Matcher.quoteReplacement(group == null ? "" : group));
 		}
 		return sourceFile;
 	}
@@ -1032,7 +1033,7 @@ public class FileManager {
 					Matcher m = p.matcher(f.getName());
 					if (m.find()) {
 						String oldPath = f.getAbsolutePath();
-						String newPath = oldPath.replace(fileName, newName);
+						String newPath = new File(new File(oldPath).getParent(), newName).getPath();
 						if (f.renameTo(new File(newPath))) {
 							flag = true;
 							break;

@@ -342,7 +342,7 @@ public class CATSIOUtils {
 		try {
 			// This follows the same retry on failure as writeFileToDisk, but the bytes are written
 			// unchanged.
-			Files.createDirectories(path.getParent());
+			Files.createDirectories(path.toAbsolutePath().getParent());
 			Files.write(path, fileContent);
 		} catch (IOException e) {
 			try {
@@ -1053,7 +1053,7 @@ public class CATSIOUtils {
 					} else {
 						seperator = newPath.lastIndexOf('\\');
 					}
-					String directoryPath = newPath.substring(0, seperator);
+					String directoryPath = seperator == -1 ? "." : newPath.substring(0, seperator);
 					String tempFileName = newPath.substring(seperator + 1);
 					Path pathTxtFileDir = Paths.get(directoryPath);
 					pathTxtFileDir = Paths.get(pathTxtFileDir.toFile().getCanonicalPath());
@@ -1086,7 +1086,7 @@ public class CATSIOUtils {
 		try {
 			File f = new File(testData);
 			String oldPath = f.getAbsolutePath();
-			String newPath = oldPath.replace(f.getName(), expectedResult);
+			String newPath = new File(new File(oldPath).getParent(), expectedResult).getPath();
 			return f.renameTo(new File(newPath));
 		} catch (Exception e) {
 			catsLogger.error("Exception Occured: ", e);
@@ -1110,7 +1110,8 @@ public class CATSIOUtils {
 		Matcher m = p.matcher(sourceFile);
 		while (m.find()) {
 			// groupNumber must be a group that exists in pattern, or m.group throws.
-			sourceFile = sourceFile.replaceFirst(pattern, m.group(groupNumber));
+			String group = m.group(groupNumber);
+			sourceFile = sourceFile.replaceFirst(pattern, Matcher.quoteReplacement(group == null ? "" : group));
 		}
 		return sourceFile;
 	}
@@ -1146,7 +1147,7 @@ public class CATSIOUtils {
 					// not fixed.
 					if (m.find()) {
 						oldPath = f.getAbsolutePath();
-						newPath = oldPath.replace(fileName, newName);
+						newPath = new File(new File(oldPath).getParent(), newName).getPath();
 						if (f.renameTo(new File(newPath))) {
 							flag = true;
 							break;

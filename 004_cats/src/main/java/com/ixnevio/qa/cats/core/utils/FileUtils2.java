@@ -930,8 +930,9 @@ public class FileUtils2 {
 		} else {
 			try {
 				List<String> processValue = Files.readAllLines(Paths.get(currentPath));
-				// Only '/' is treated as a separator here, so newPath must contain one.
-				String directoryPath = newPath.substring(0, newPath.lastIndexOf('/'));
+				// Only '/' is treated as a separator here; without one the copy goes to the working
+				// directory.
+				String directoryPath = newPath.lastIndexOf('/') == -1 ? "." : newPath.substring(0, newPath.lastIndexOf('/'));
 				String tempFileName = newPath.substring(newPath.lastIndexOf('/') + 1);
 				Path pathTxtFileDir = Paths.get(directoryPath);
 				pathTxtFileDir = Paths.get(pathTxtFileDir.toFile().getCanonicalPath());
@@ -967,10 +968,8 @@ public class FileUtils2 {
 		try {
 			File f = new File(testData);
 			String oldPath = f.getAbsolutePath();
-			// String.replace substitutes every occurrence of the file name in the absolute path,
-			// so expectedResult is a bare name and the old name should not appear in any parent
-			// folder name.
-			String newPath = oldPath.replace(f.getName(), expectedResult);
+			// expectedResult is a bare name; the file keeps its folder.
+			String newPath = new File(new File(oldPath).getParent(), expectedResult).getPath();
 			return f.renameTo(new File(newPath));
 		} catch (Exception e) {
 			logger.error("Exception Occured: ", e);
@@ -994,10 +993,11 @@ public class FileUtils2 {
 		Matcher m = p.matcher(sourceFile);
 		while (m.find()) {
 			// Each match found in the original text triggers one replaceFirst, which rescans the
-			// changing string from its start. The group text is used as a replacement string, so
-			// "$" and "\" in it are treated specially. For pattern "<(\w+)>", group 1 and
+			// changing string from its start. The group text is inserted as it is, and a group
+			// that did not take part inserts nothing. For pattern "<(\w+)>", group 1 and
 			// "x<a>y<b>", the result is "xayb".
-			sourceFile = sourceFile.replaceFirst(pattern, m.group(groupNumber));
+			String group = m.group(groupNumber);
+			sourceFile = sourceFile.replaceFirst(pattern, Matcher.quoteReplacement(group == null ? "" : group));
 		}
 		return sourceFile;
 	}
@@ -1030,9 +1030,8 @@ public class FileUtils2 {
 					// with several matches it is not fixed which file gets renamed.
 					if (m.find()) {
 						String oldPath = f.getAbsolutePath();
-						// As in renameFile, every occurrence of fileName in the absolute path is
-						// replaced.
-						String newPath = oldPath.replace(fileName, newName);
+						// As in renameFile, the file keeps its folder.
+						String newPath = new File(new File(oldPath).getParent(), newName).getPath();
 						if (f.renameTo(new File(newPath))) {
 							flag = true;
 							break;
