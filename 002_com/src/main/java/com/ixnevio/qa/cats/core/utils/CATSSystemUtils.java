@@ -47,7 +47,11 @@ public class CATSSystemUtils {
         try {
             InetAddress ip = InetAddress.getLocalHost();
             NetworkInterface network = NetworkInterface.getByInetAddress(ip);
-            byte[] mac = network.getHardwareAddress();
+            byte[] mac = network != null ? network.getHardwareAddress() : null;
+            if (mac == null) {
+                catsLogger.error("Error processing system MAC ID.");
+                return macId;
+            }
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < mac.length; i++) {
                 sb.append(String.format("%02X%s", mac[i], (i < mac.length - 1)
