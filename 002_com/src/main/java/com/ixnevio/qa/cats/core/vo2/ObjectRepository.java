@@ -218,7 +218,7 @@ public class ObjectRepository {
 					setPropertyNameAndValue(propertyName, propertyValue);
 				} else if (CATSRegex.find(property, "\\./|//")) {
 					this.xpath = property;
-				} else if (CATSRegex.find(property, "[a-zA-Z]+[a-z0-9\\-_:\\.]*")) {
+				} else if (CATSRegex.find(property, "^[a-zA-Z]+[a-zA-Z0-9\\-_:\\.]*$")) {
 					this.htmlId = property;
 				} else if (CATSRegex.find(property, "(?i)([a-z]*\\.[a-z]+)|([a-z]+\\s*[,>\\+~:=]\\s*[a-z]+)")) {
 					this.cssSelector = property;
