@@ -1,5 +1,6 @@
 package com.ixnevio.qa.cats.core.vo2;
 
+import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -10,6 +11,7 @@ import javax.persistence.ManyToOne;
 /**
  * One key/value input parameter belonging to a ServiceDataVO.
  */
+@Entity
 public class ServiceDataInputParam {
 
 	@Id
