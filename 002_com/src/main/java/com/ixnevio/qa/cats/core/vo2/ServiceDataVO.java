@@ -23,10 +23,11 @@ public class ServiceDataVO {
 	private String queryParam;
 
 	/**
-	 * A plain column, unlike the query and header blocks, although addInputParam grows it the same
+	 * A large text column, like the query and header blocks, since addInputParam grows it the same
 	 * way.
 	 */
-	@Column
+	@Column(columnDefinition = "clob")
+    @Lob
 	private String inputParam;
 
 	@Column(columnDefinition = "clob")
