@@ -40,16 +40,20 @@ public class URLParser {
 		
 	public void decode() {
 		try {
-			// java.net.URI returns query and fragment already percent-decoded. Only the fallback
-			// below keeps them raw.
+			// java.net.URI returns the fragment already percent-decoded. The query is kept raw,
+			// as in the fallback below.
 			URI uri = new URI(url);
-			this.query = uri.getQuery();		
+			this.query = uri.getRawQuery();		
 			this.fragment = uri.getFragment();
 		} catch(URISyntaxException e) {
 			
 			 // Fallback: the query is everything after the first '?', cut at the first '#'. For
 			 // example, "a?x=1#y" gives query "x=1" and fragment "y".
-			 String temp = url.split("\\?", 2)[1];
+			 String[] parts = url.split("\\?", 2);
+			 if(parts.length < 2) {
+				return;
+			 }
+			 String temp = parts[1];
 			 String[] temps = temp.split("\\#", 2);
 			 this.query = temps[0];
 			 if(temps.length > 1) {
@@ -69,7 +73,7 @@ public class URLParser {
 				// Limit 2 keeps later '=' in the value: "k=a=b" gives key "k", value "a=b". A
 				// repeated key keeps its last value.
 				String[] temps = queryString.split("\\=", 2);
-				map.put(temps[0], isDecode ? decode(temps[1]) : temps[1]);
+				map.put(temps[0], temps.length < 2 ? "" : isDecode ? decode(temps[1]) : temps[1]);
 			}
 	    }
 	}
