@@ -315,8 +315,8 @@ public class Kanoah {
 		int mapValueIndexNum = colIndexMapOfMap.getOrDefault("ID", -1);
 
 		for (Row row : sheet) {
-			if (value.equalsIgnoreCase(row.getCell(mapValueIndexNum).getStringCellValue())) {
-				num = row.getCell(mapValueIndexNum).getRow();
+			if (value.equalsIgnoreCase(formatter.formatCellValue(row.getCell(mapValueIndexNum)))) {
+				num = row;
 				break;
 			}
 		}
