@@ -212,7 +212,7 @@ public class TestLink {
                 String mapSheet_ID = formatter.formatCellValue(row.getCell(mapValueIndex));
                 // An empty or missing TC_ID ends the whole row loop rather than skipping the row,
                 // so later rows are not reported.
-                if (null != row.getCell(testCaseId) && !row.getCell(testCaseId).getStringCellValue().isEmpty()) {
+                if (null != row.getCell(testCaseId) && !formatter.formatCellValue(row.getCell(testCaseId)).isEmpty()) {
                     testCaseValue = formatter.formatCellValue(row.getCell(testCaseId));
                     try {
                         // The TC_ID cell must hold a numeric TestLink id, which is swapped for the
@@ -382,7 +382,7 @@ public class TestLink {
         }
         int mapValueIndexNum = colIndexMapOfMap.getOrDefault("ID", -1);
         for (Row row : sheet) {
-            if (value.equalsIgnoreCase(row.getCell(mapValueIndexNum).getStringCellValue())) {
+            if (value.equalsIgnoreCase(formatter.formatCellValue(row.getCell(mapValueIndexNum)))) {
                 Num = row.getCell(mapValueIndexNum).getRow();
                 break;
             }
