@@ -137,6 +137,7 @@ public class TestRail {
 				int configListSize = ReadManualMapping.configEntriesSize(sheet.getRow(0));
 				
 				String newPlanIdForEveryExecution="";
+				String defaultPlanId = null;
 				// Rows are processed only when the project is found and a TC_ID column exists.
 				if (projectId != null && trTestCaseIdColIndx != -1) 
 				{
@@ -188,8 +189,8 @@ public class TestRail {
 										break;
 									}
 									String testPlanValue =  (null != mapConfigATM.get("UPDATE_PLAN")) ? mapConfigATM.get("UPDATE_PLAN") : "no";
-									// Unless UPDATE_PLAN is yes, a new plan is created for every
-									// mapping item of every row.
+									// Unless UPDATE_PLAN is yes, one default plan is created on
+									// first use and shared by every mapping item of every row.
 									if("yes".equalsIgnoreCase(testPlanValue)) {
 										
 										if(null == mapConfigATM.get("PLAN_ID"))
@@ -205,7 +206,9 @@ public class TestRail {
 										}
 										newPlanIdForEveryExecution = checkTestPlanId(mapConfigATM.get("PLAN_ID"));
 									}else {
-										newPlanIdForEveryExecution = generateTestPlan(projectId)[0];
+										if (defaultPlanId == null)
+											defaultPlanId = generateTestPlan(projectId)[0];
+										newPlanIdForEveryExecution = defaultPlanId;
 									} 
 									
 									// A missing TC_ID cell yields "".
@@ -255,14 +258,12 @@ public class TestRail {
 													 catsLogger.info("Provided RUN_ID is not matched with PLAN_ID for "+idActive);
 													 break; 
 												 }
-												 if (isTestCasePresentInRun(testRunId, testCaseId)) { 
-													 catsLogger.info("Provided RUN_ID is not matched with TC_ID for "+idActive);
-													 break; 
+												 if (!isTestCasePresentInRun(testRunId, testCaseId)) { 
+													 // Adds the case to the run's plan entry first, since
+													 // a result can only be posted for a case the run
+													 // includes.
+													 updatePlanEntry(testPlanId, currentRun, testRunId,testCaseId);
 												 } 
-												 // Adds the case to the run's plan entry first, since
-												 // a result can only be posted for a case the run
-												 // includes.
-												 updatePlanEntry(testPlanId, currentRun, testRunId,testCaseId);
 												 updateStatus(testRunId,testCaseId,cell.getStringCellValue(), testCaseDefect,testNotes); 
 											 } 
 											 else 
@@ -368,7 +369,7 @@ public class TestRail {
 
 		for (Row row : sheet) {
 
-			if (value.equalsIgnoreCase(row.getCell(mapValueIndexNum).getStringCellValue())) 
+			if (value.equalsIgnoreCase(formatter.formatCellValue(row.getCell(mapValueIndexNum)))) 
 			{
 				num = row.getCell(mapValueIndexNum).getRow();
 				break;
@@ -379,7 +380,7 @@ public class TestRail {
 	}
 
 	/**
-	 * Compares against each test's "id" field. Returns false on any failure, including a null
+	 * Compares against each test's "case_id" field. Returns false on any failure, including a null
 	 * array.
 	 */
 	static boolean isTestCasePresentInRun(String testRunId,String testCaseId)
@@ -390,7 +391,7 @@ public class TestRail {
 
 			for(Object entriesObject: jsonArr) {
 				JSONObject jsonEntry = (JSONObject) entriesObject;
-				String id = jsonEntry.get("id").toString();
+				String id = jsonEntry.get(CASE_ID).toString();
 				if(testCaseId.equals(id))
 					return true;
 			}
