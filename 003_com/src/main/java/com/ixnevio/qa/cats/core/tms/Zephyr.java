@@ -146,7 +146,7 @@ public class Zephyr {
                                                 // Only cells that are non-empty under a non-empty
                                                 // header enter the map, so an absent column and a
                                                 // blank value both read back as null below.
-                                                if (null != cellKey && !cellKey.getStringCellValue().isEmpty() && null != cellValue && !cellValue.getStringCellValue().isEmpty()) {
+                                                if (null != cellKey && !cellKey.getStringCellValue().isEmpty() && null != cellValue && !formatter.formatCellValue(cellValue).isEmpty()) {
                                                     // Cycle name, folder, version, build and environment
                                                     // keep their case because they are sent to or
                                                     // compared with Zephyr data. Every other value, such
@@ -156,9 +156,9 @@ public class Zephyr {
                                                             || tCycleVersion.equalsIgnoreCase(cellKey.getStringCellValue().toUpperCase().trim())
                                                             || tCycleBuild.equalsIgnoreCase(cellKey.getStringCellValue().toUpperCase().trim()))
                                                             || (tCycleEnv.equalsIgnoreCase(cellKey.getStringCellValue().toUpperCase().trim()))) {
-                                                        mapConfigATM.put(cellKey.getStringCellValue().toUpperCase().trim(), cellValue.getStringCellValue().trim());
+                                                        mapConfigATM.put(cellKey.getStringCellValue().toUpperCase().trim(), formatter.formatCellValue(cellValue).trim());
                                                     } else {
-                                                        mapConfigATM.put(cellKey.getStringCellValue().toUpperCase().trim(), cellValue.getStringCellValue().toUpperCase().trim());
+                                                        mapConfigATM.put(cellKey.getStringCellValue().toUpperCase().trim(), formatter.formatCellValue(cellValue).toUpperCase().trim());
                                                     }
                                                 }
                                             }
@@ -185,20 +185,29 @@ public class Zephyr {
                                             } else {
                                                 JSONArray executions = new JSONArray();
                                                 if (projectId.isEmpty() && issueId.isEmpty()) {
-                                                    Object result = client.sendGet("api/2/search?jql=project='" + projectKey + "'");
-                                                    if (result != null && (result instanceof JSONObject)) {
-                                                        JSONObject obj = (JSONObject) result;
-                                                        JSONArray issues = (JSONArray) obj.get("issues");
-                                                        for (Object jo : issues) {
-                                                            JSONObject jobject = (JSONObject) jo;
-                                                            if (testCaseValue.equalsIgnoreCase(jobject.get("key").toString())) {
-                                                                issueId = jobject.get("id").toString();
-                                                                JSONObject fields = (JSONObject) jobject.get("fields");
-                                                                JSONObject project = (JSONObject) fields.get("project");
-                                                                projectId = project.get("id").toString();
+                                                    int startAt = 0;
+                                                    int total;
+                                                    do {
+                                                        total = 0;
+                                                        Object result = client.sendGet("api/2/search?jql=project='" + projectKey + "'&startAt=" + startAt);
+                                                        if (result != null && (result instanceof JSONObject)) {
+                                                            JSONObject obj = (JSONObject) result;
+                                                            JSONArray issues = (JSONArray) obj.get("issues");
+                                                            for (Object jo : issues) {
+                                                                JSONObject jobject = (JSONObject) jo;
+                                                                if (testCaseValue.equalsIgnoreCase(jobject.get("key").toString())) {
+                                                                    issueId = jobject.get("id").toString();
+                                                                    JSONObject fields = (JSONObject) jobject.get("fields");
+                                                                    JSONObject project = (JSONObject) fields.get("project");
+                                                                    projectId = project.get("id").toString();
+                                                                }
+                                                            }
+                                                            if (!issues.isEmpty() && obj.get("total") instanceof Number) {
+                                                                total = ((Number) obj.get("total")).intValue();
+                                                                startAt += issues.size();
                                                             }
                                                         }
-                                                    }
+                                                    } while (issueId.isEmpty() && startAt < total);
                                                     // No issue in the search result matched TC_ID. The
                                                     // break drops this row's remaining mapping entries,
                                                     // but later rows are still processed.
@@ -307,11 +316,14 @@ public class Zephyr {
                                                                 if (executionItems != null && (executionItems instanceof JSONObject)) {
                                                                     JSONObject obj1 = (JSONObject) executionItems;
                                                                     executions = (JSONArray) obj1.get("executions");
-                                                                    // Only the last execution in the list is kept, so
-                                                                    // that is the one whose status gets updated.
+                                                                    // Only the last execution of this test case in the
+                                                                    // list is kept, so that is the one whose status gets
+                                                                    // updated.
                                                                     for (Object jo : executions) {
                                                                         JSONObject jobject = (JSONObject) jo;
-                                                                        executionId = jobject.get("id").toString();
+                                                                        if (issueId.equals(String.valueOf(jobject.get("issueId")))) {
+                                                                            executionId = jobject.get("id").toString();
+                                                                        }
                                                                     }
                                                                 } else {
                                                                     catsLogger.error("Issue in fetching execution info with folderId for config id " + idValue);
@@ -324,7 +336,9 @@ public class Zephyr {
                                                                     executions = (JSONArray) obj1.get("executions");
                                                                     for (Object jo : executions) {
                                                                         JSONObject jobject = (JSONObject) jo;
-                                                                        executionId = jobject.get("id").toString();
+                                                                        if (issueId.equals(String.valueOf(jobject.get("issueId")))) {
+                                                                            executionId = jobject.get("id").toString();
+                                                                        }
                                                                     }
                                                                 } else {
                                                                     catsLogger.error("Issue in fetching execution info for config id " + idValue);
@@ -571,8 +585,8 @@ public class Zephyr {
 
     /**
      * Returns the first row of the sheet whose ID column equals value ignoring case, or null when
-     * none does. The scan starts at the header row itself. The ID column is read with
-     * getStringCellValue, so it must hold text cells.
+     * none does. The scan starts at the header row itself. The ID column is read as displayed,
+     * so a numeric id cell of 12 reads "12".
      */
     public static Row findRowNumber(Sheet sheet, Row r, String value) {
         Row num = null;
@@ -584,7 +598,7 @@ public class Zephyr {
         }
         int mapValueIndexNum = colIndexMapOfMap.getOrDefault("ID", -1);
         for (Row row : sheet) {
-            if (value.equalsIgnoreCase(row.getCell(mapValueIndexNum).getStringCellValue())) {
+            if (value.equalsIgnoreCase(formatter.formatCellValue(row.getCell(mapValueIndexNum)))) {
                 num = row.getCell(mapValueIndexNum).getRow();
                 break;
             }

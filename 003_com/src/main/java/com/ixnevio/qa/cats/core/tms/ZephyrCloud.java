@@ -221,7 +221,7 @@ public class ZephyrCloud {
                                                 cellValue = rowATM.getCell(i);
                                                 if (null != cellKey && !cellKey.getStringCellValue().isEmpty()
                                                         && null != cellValue
-                                                        && !cellValue.getStringCellValue().isEmpty()) {
+                                                        && !formatter.formatCellValue(cellValue).isEmpty()) {
                                                     // Cycle name, folder, version, build and environment
                                                     // keep the case they have in the sheet, because they
                                                     // are matched or sent as entered. All other columns,
@@ -234,10 +234,10 @@ public class ZephyrCloud {
                                                             || "CYCLE_BUILD".equalsIgnoreCase(cellKey.getStringCellValue().toUpperCase().trim())
                                                             || "CYCLE_ENVIRONMENT".equalsIgnoreCase(cellKey.getStringCellValue().toUpperCase().trim())) {
                                                         mapConfigATM.put(cellKey.getStringCellValue().toUpperCase().trim(),
-                                                                cellValue.getStringCellValue().trim());
+                                                                formatter.formatCellValue(cellValue).trim());
                                                     } else {
                                                         mapConfigATM.put(cellKey.getStringCellValue().toUpperCase().trim(),
-                                                                cellValue.getStringCellValue().toUpperCase().trim());
+                                                                formatter.formatCellValue(cellValue).toUpperCase().trim());
                                                     }
 
                                                 }
