@@ -150,6 +150,9 @@ public class ZephyrCloud {
                 for (int rowIndx = 1; rowIndx <= sheet.getLastRowNum(); rowIndx++) {
 
                     row = sheet.getRow(rowIndx);
+                    if (null == row) {
+                        continue;
+                    }
                     boolean isConfigFoundCheck = false;
                     // A row is handled only if at least one config column, from
                     // configStartingIndex up to but not including configStartingIndex +
@@ -175,7 +178,7 @@ public class ZephyrCloud {
                         // A row with results but no TC_ID stops the whole sheet, not just this
                         // row.
                         if (null == row.getCell(testCaseId)
-                                || row.getCell(testCaseId).getStringCellValue().isEmpty()) {
+                                || formatter.formatCellValue(row.getCell(testCaseId)).isEmpty()) {
                             catsLogger.info("Error: Provide TestCase id-TC_ID");
                             break;
                         } else {
@@ -665,7 +668,7 @@ public class ZephyrCloud {
 
                                                         } else {
 
-                                                            configNames = configName.split(";");
+                                                            configNames = null != configName ? configName.split(";") : new String[0];
                                                         }
 
                                                         boolean executionName = false;
@@ -957,7 +960,7 @@ public class ZephyrCloud {
         int mapValueIndexNum = colIndexMapOfMap.getOrDefault("ID", -1);
         for (Row row : sheet) {
 
-            if (value.equalsIgnoreCase(row.getCell(mapValueIndexNum).getStringCellValue())) {
+            if (value.equalsIgnoreCase(formatter.formatCellValue(row.getCell(mapValueIndexNum)))) {
                 num = row.getCell(mapValueIndexNum).getRow();
                 break;
             }
