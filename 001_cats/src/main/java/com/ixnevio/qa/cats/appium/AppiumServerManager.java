@@ -81,7 +81,8 @@ public class AppiumServerManager {
 			service.start();
 			logger.debug("Server started successfully with the port: " + port);
 		} catch (Exception exception) {
-			logger.debug("Exception occured during server start: " + exception.getMessage());
+			logger.error("Exception occured during server start: " + exception.getMessage());
+			throw new IllegalStateException("Appium server failed to start with the port: " + port, exception);
 		}
 
 	}

@@ -87,14 +87,14 @@ public class AppiumServerLauncher {
      */
     public void startServer() {
     	
-    	// Requires configureServer to have run first. Start failures are logged at debug level and
-    	// not rethrown.
+    	// Requires configureServer to have run first. Start failures are logged and rethrown.
     	try{
 	    	service.start();
 	    	catsLogger.debug("Server started successfully with the port: "+port);
     	}
     	catch(Exception exception){
-    		catsLogger.debug("Exception occured during server start: "+exception.getMessage());
+    		catsLogger.error("Exception occured during server start: "+exception.getMessage());
+    		throw new IllegalStateException("Appium server failed to start with the port: "+port, exception);
     	}
     	
     }
