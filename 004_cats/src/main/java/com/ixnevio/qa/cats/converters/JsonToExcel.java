@@ -29,11 +29,12 @@ public class JsonToExcel {
 		Workbook workbook = new XSSFWorkbook();
 		writeJsonSheets(inputJsonFolderPath, workbook);
 		try {
-			// Write failures are only logged, and the success messages still follow.
+			// Write failures are logged, and the success messages are then skipped.
 			workbook.write(oStream);
 		} catch (IOException e) {
 
-			logger.error(e.getStackTrace());
+			logger.error("Exception while writing Excel file ----- " + e.getMessage());
+			return;
 		}
 
 		System.out.println("TDM Excel Generated");
