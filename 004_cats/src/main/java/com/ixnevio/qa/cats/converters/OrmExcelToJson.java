@@ -61,7 +61,7 @@ public class OrmExcelToJson {
 
 					// The first pass records the index of each row with a PAGE cell. Each such row
 					// starts a page block.
-					for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+					for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 						Row row = sheet.getRow(i);
 
 						for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
@@ -69,7 +69,7 @@ public class OrmExcelToJson {
 								try {
 
 									if (CellUtils.getCellText(row.getCell(j)) != null
-											|| CellUtils.getCellText(row.getCell(j)).length() > 0) {
+											&& CellUtils.getCellText(row.getCell(j)).length() > 0) {
 
 										listRow.add(row.getCell(j).getRowIndex());
 
@@ -87,10 +87,10 @@ public class OrmExcelToJson {
 						int x = listRow.get(i);
 						int y;
 						// A page block runs from its start row up to the next start row. The last
-						// block ends at the physical row count. Example: starts [1,4] with 7 rows
+						// block ends after the last row of the sheet. Example: starts [1,4] with 7 rows
 						// give rows 1-3 and 4-6.
 						if (i == listRow.size() - 1) {
-							y = sheet.getPhysicalNumberOfRows();
+							y = sheet.getLastRowNum() + 1;
 						} else {
 							y = listRow.get(i + 1);
 						}
@@ -98,6 +98,9 @@ public class OrmExcelToJson {
 						for (int j = x; j < y; j++) {
 
 							Row rowIndex = sheet.getRow(j);
+							if (rowIndex == null) {
+								continue;
+							}
 							teststeps = new JSONObject();
 
 							for (int k1 = 0; k1 < rowHeader.getPhysicalNumberOfCells(); k1++) {
@@ -132,7 +135,7 @@ public class OrmExcelToJson {
 							try {
 								if ((CellUtils.getCellText(rowHeader.getCell(pageHeaderValue)).equalsIgnoreCase("PAGE"))) {
 									if (CellUtils.getCellText(rowIndex.getCell(pageHeaderValue)) != null
-											|| CellUtils.getCellText(rowIndex.getCell(pageHeaderValue)).length() > 0) {
+											&& CellUtils.getCellText(rowIndex.getCell(pageHeaderValue)).length() > 0) {
 
 										jCustomizedcases.put(CellUtils.getCellText(rowIndex.getCell(pageHeaderValue)), customValues);
 

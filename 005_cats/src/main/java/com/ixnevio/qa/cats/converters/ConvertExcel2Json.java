@@ -194,8 +194,11 @@ public class ConvertExcel2Json {
 				teststeps = null;
 				rowHeader = sheet.getRow(0);
 
-				for (int rowNum = 1; rowNum < sheet.getPhysicalNumberOfRows(); rowNum++) {
+				for (int rowNum = 1; rowNum <= sheet.getLastRowNum(); rowNum++) {
 					Row row = sheet.getRow(rowNum);
+					if (row == null) {
+						continue;
+					}
 					for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
 						if (XLSUtils.getStringValue(rowHeader.getCell(j)).equalsIgnoreCase("PAGE")) {
 							try {
@@ -213,20 +216,23 @@ public class ConvertExcel2Json {
 
 				jCustomizedcases = new JSONObject();
 				// Each row with a PAGE value starts a block that runs up to, but not including,
-				// the next such row; the last block runs to the physical row count. With PAGE
-				// values on rows 1 and 4 and seven physical rows, the blocks are rows 1-3 and rows
+				// the next such row; the last block runs to the last row of the sheet. With PAGE
+				// values on rows 1 and 4 and 6 as the last row, the blocks are rows 1-3 and rows
 				// 4-6.
 				for (int rowIdx = 0; rowIdx < listRow.size(); rowIdx++) {
 					JSONObject customValues = new JSONObject();
 					int x = listRow.get(rowIdx);
 					int rowCount;
 					if (rowIdx == listRow.size() - 1) {
-						rowCount = sheet.getPhysicalNumberOfRows();
+						rowCount = sheet.getLastRowNum() + 1;
 					} else {
 						rowCount = listRow.get(rowIdx + 1);
 					}
 					for (int currRow = x; currRow < rowCount; currRow++) {
 						Row rowIndex = sheet.getRow(currRow);
+						if (rowIndex == null) {
+							continue;
+						}
 						teststeps = new JSONObject();
 						for (int cellIdx = 0; cellIdx < rowHeader.getPhysicalNumberOfCells(); cellIdx++) {
 							if (XLSUtils.getStringValue(rowHeader.getCell(cellIdx)).equalsIgnoreCase("PAGE")) {
