@@ -44,7 +44,7 @@ public class AutoIt {
 			
 			File dll = new File(autoitDllLocation);
 			if (dll.exists()){
-				String registryCommand = "regsvr32 /s ".concat(autoitDllLocation);
+				String[] registryCommand = {"regsvr32", "/s", autoitDllLocation};
 				try {
 					catsLogger.info("AutoItX DLL Registration in process...");
 					Runtime.getRuntime().exec(registryCommand); 
@@ -102,6 +102,9 @@ public class AutoIt {
 		if (autoit == null){
 			AutoIt.Object();
 		}
+		if (autoit == null){
+			return;
+		}
 		// The title is turned into a handle selector so the checks below target that exact window.
 		getWindow = "[Handle:"+autoit.winGetHandle(title)+"]";
 		if(autoit.winExists(getWindow)) {
@@ -113,6 +116,9 @@ public class AutoIt {
 		
 		if (autoit == null){
 			AutoIt.Object();
+		}
+		if (autoit == null){
+			return;
 		}
 		
 		// #32770 is the Windows dialog box class, so this matches only dialogs with exactly this
