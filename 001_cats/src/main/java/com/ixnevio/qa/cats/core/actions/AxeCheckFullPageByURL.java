@@ -186,9 +186,8 @@ public class AxeCheckFullPageByURL extends Action{
 
 	/**
 	 * Marks the URL visited before loading it, so links back to it are not queued. Each nested
-	 * call gets navLevels - 1. With levels 2, that means the root plus two link hops. The stack is
-	 * shared across recursion, so a nested call also pops links queued by its callers and visits
-	 * them at the nested depth.
+	 * call gets navLevels - 1. With levels 2, that means the root plus two link hops. Each call
+	 * follows only the links collected on its own page.
 	 */
 	private void navigateURL(String url, WebElement webElement, boolean isRecursive, int navLevels) {
 
@@ -205,17 +204,15 @@ public class AxeCheckFullPageByURL extends Action{
 		if (isInnerNavigate && isRecursive && navLevels > 0) {
 
 			// Any element with an href counts, not only anchors.
+			Stack<String> pageLinks = new Stack<>();
 			List<WebElement> elementList = driver.findElements(By.xpath("//*[@href]"));
 			for (WebElement element : elementList) {
 				hrefAttrValue = element.getAttribute("href");
 				if (hrefAttrValue != null && hrefAttrValue.length() != 0) {
-					// URLs are lowercased before deduplication, so the lowercased form is what
-					// gets navigated.
-					hrefAttrValue = hrefAttrValue.toLowerCase();
-
+					// Only the pattern checks use the lowercased form; the URL keeps its case.
 					// exclude condition check
 					if (!(excludePatternFilter == null)) {
-						if (!excludePatternFilter.test(hrefAttrValue)) {
+						if (!excludePatternFilter.test(hrefAttrValue.toLowerCase())) {
 							catsLogger.console("Excluding hrefAttrValue: " + hrefAttrValue);
 							continue;
 						}
@@ -224,18 +221,20 @@ public class AxeCheckFullPageByURL extends Action{
 					// visitedULRs map and UnVisitedURLs check
 					if ((!visitedURLs.containsKey(hrefAttrValue)) && (!unVisitedURLs.contains(hrefAttrValue))) {
 						unVisitedURLs.push(hrefAttrValue);
+						pageLinks.push(hrefAttrValue);
 						unVisitedURLsMap.put(hrefAttrValue, element);
 					}
 
 				}
 			}
 
-			while (!unVisitedURLs.isEmpty()) {
+			while (!pageLinks.isEmpty()) {
 
 				int tempNavLevels;
 				boolean isNavigate = true;
 				catsLogger.console("link url size before pop " + unVisitedURLs.size());
-				String linkURL = unVisitedURLs.pop();
+				String linkURL = pageLinks.pop();
+				unVisitedURLs.remove(linkURL);
 
 				// The base restriction applies only while recursing. A link outside the base is
 				// skipped unless it matches the include pattern.
@@ -248,7 +247,7 @@ public class AxeCheckFullPageByURL extends Action{
 
 					// include condition check
 					if (!(includePatternFilter == null)) {
-						if (includePatternFilter.test(linkURL)) {
+						if (includePatternFilter.test(linkURL.toLowerCase())) {
 							catsLogger.console("Including url as matches with include pattern : " + linkURL);
 							isNavigate = true;
 						}

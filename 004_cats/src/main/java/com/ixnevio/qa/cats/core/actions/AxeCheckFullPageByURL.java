@@ -158,8 +158,8 @@ public class AxeCheckFullPageByURL extends WebAction {
 
 	/**
 	 * Depth-first crawl. The URL is marked visited before navigation so that link cycles end.
-	 * Every call shares one pending stack, so a nested call may drain links that an outer page
-	 * pushed. navLevels drops by one per hop, and at 0 no links are collected.
+	 * Each call follows only the links collected on its own page. navLevels drops by one per hop,
+	 * and at 0 no links are collected.
 	 */
 	private void navigateURL(String url, WebElement webElement, boolean isRecursive, int navLevels) {
 		visitedURLs.put(url, webElement);
@@ -171,16 +171,18 @@ public class AxeCheckFullPageByURL extends WebAction {
 		if (navigate(url, substep)) {
 			if (isRecursive && navLevels > 0) {
 				// Links are only gathered when the page loaded and was analysed.
+				Stack<String> pageLinks = new Stack<>();
 				List<WebElement> elementList = driver.findElements(By.xpath("//*[@href]"));
 				for (WebElement element : elementList) {
 					hrefAttrValue = element.getAttribute("href");
 					if (hrefAttrValue != null && hrefAttrValue.length() != 0) {
-						hrefAttrValue = hrefAttrValue.toLowerCase();
-						if ((excludePatternFilter == null) || (excludePatternFilter.test(hrefAttrValue))) {
+						String lowerHrefAttrValue = hrefAttrValue.toLowerCase();
+						if ((excludePatternFilter == null) || (excludePatternFilter.test(lowerHrefAttrValue))) {
 							// Checking both the visited set and the pending stack keeps each link
 							// queued at most once.
 							if (!visitedURLs.containsKey(hrefAttrValue) && !unVisitedURLs.contains(hrefAttrValue)) {
 								unVisitedURLs.push(hrefAttrValue);
+								pageLinks.push(hrefAttrValue);
 								unVisitedURLsMap.put(hrefAttrValue, element);
 							}
 						} else {
@@ -188,11 +190,12 @@ public class AxeCheckFullPageByURL extends WebAction {
 						}
 					}
 				}
-				while (!unVisitedURLs.isEmpty()) {
+				while (!pageLinks.isEmpty()) {
 					catsLogger.console("link url size before pop " + unVisitedURLs.size());
 					boolean isNavigate = true;
 					// Stack order means the last link found on a page is checked first.
-					String linkURL = unVisitedURLs.pop();
+					String linkURL = pageLinks.pop();
+					unVisitedURLs.remove(linkURL);
 					// Base restriction applies only in recursive mode. A match on the include
 					// pattern overrides a base-URL exclusion.
 					if (isRecursive && isBaseUrlRestrictionEnable) {
@@ -200,7 +203,7 @@ public class AxeCheckFullPageByURL extends WebAction {
 							catsLogger.console("Excluding url as not baseUrl : " + linkURL);
 							isNavigate = false;
 						}
-						if ((includePatternFilter != null) && (includePatternFilter.test(linkURL))) {
+						if ((includePatternFilter != null) && (includePatternFilter.test(linkURL.toLowerCase()))) {
 							catsLogger.console("Including url as matches with include pattern : " + linkURL);
 							isNavigate = true;
 						}
