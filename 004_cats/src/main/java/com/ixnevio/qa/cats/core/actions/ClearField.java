@@ -31,8 +31,7 @@ public class ClearField extends Action {
 		ActionInputVO actionInput = action.getActionInput();
 		try {
 			LocatorVO objLocator = actionInput.getEleLocator();
-			// When the element is absent, neither pass nor fail is set and the actual result stays
-			// empty.
+			// When the element is absent, the action is marked as failed.
 			if (isElementExist(objLocator)){
 				WebElement element = driver.findElement(getElement(objLocator));
 				actionResult.setSnapShotReference(driver, element);
@@ -49,6 +48,10 @@ public class ClearField extends Action {
 					actionResult.setFailureCode();
 
 				}
+			}else{
+				actionResult.setFailed();
+				actionResult.setActualResult("Element not found");
+				actionResult.setFailureCode();
 			}
 		} catch (UnreachableBrowserException e) {
 			actionResult.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
