@@ -70,9 +70,10 @@ public class ClickRandom extends Action {
                 }
 
                 actionResult.setSnapShotReference(this.driver, randomElement);
+                String elementText = randomElement.getText();
                 randomElement.click();
                 actionResult.setPassed();
-                actionResult.setActualResult((new StringBuilder()).append("Randomly clicked on element ").append(randomElement.getText()).toString());
+                actionResult.setActualResult((new StringBuilder()).append("Randomly clicked on element ").append(elementText).toString());
             }
         }  catch (UnreachableBrowserException e) {
             actionResult.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
