@@ -30,6 +30,7 @@ public class ConfirmAlert extends Action {
             // as a failure.
             Robot robot = new Robot();
             robot.keyPress(KeyEvent.VK_ENTER);
+            robot.keyRelease(KeyEvent.VK_ENTER);
             Thread.sleep(5000L);
             actionResult.setActualResult("Alert confirmed");
             // Passed is reported whether or not an alert was actually present.
