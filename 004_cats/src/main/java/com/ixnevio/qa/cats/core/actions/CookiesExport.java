@@ -47,8 +47,8 @@ public class CookiesExport extends Action {
 			// The variable is set before the file check, so it holds the cookies even when the
 			// action fails.
 			DataHandler.addToDictionary(expVariable, cookies, actionInput.getSuiteName());
-			// Pass or fail depends only on whether a file exists at the given path.
-			if (FileUtils2.fileExists(filePath)) {
+			// Without a path the action passes; otherwise it passes only if a file exists at the given path.
+			if (filePath.isEmpty() || FileUtils2.fileExists(filePath)) {
 				actionResult.setActualResult("Cookies exported to given path");
 				actionResult.setDonePassed();
 			} else {
