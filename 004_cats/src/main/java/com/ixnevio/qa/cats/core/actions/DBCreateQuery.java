@@ -33,7 +33,7 @@ public class DBCreateQuery extends WebAction {
 
 	ThreadLocal<Session> session = new ThreadLocal<Session>();
 	/**
-	 * Set by runCreateQuery and closed by execute only after the query succeeds.
+	 * Set by runCreateQuery, closed by execute after the query succeeds and by runCreateQuery when it fails.
 	 */
 	private Session newSession = null;
 
@@ -151,13 +151,25 @@ public class DBCreateQuery extends WebAction {
 				connectionPassword, connectionDialect).openSession();
 
 		// begin a transaction
-		Transaction trans = newSession.beginTransaction();
+		Transaction trans = null;
+		try {
+			trans = newSession.beginTransaction();
 
 //Create a table in the DB.
-		newSession.createNativeQuery(queryValue).executeUpdate();
+			newSession.createNativeQuery(queryValue).executeUpdate();
 
-		// commit transaction
-		trans.commit();
+			// commit transaction
+			trans.commit();
+		} catch (RuntimeException e) {
+			try {
+				if (trans != null && trans.isActive()) {
+					trans.rollback();
+				}
+			} finally {
+				newSession.close();
+			}
+			throw e;
+		}
 
 	}
 
