@@ -33,7 +33,7 @@ public class DBDeleteQuery extends WebAction {
 
 	ThreadLocal<Session> session = new ThreadLocal<Session>();
 	/**
-	 * Set by runDeleteQuery and closed by execute only after the query succeeds.
+	 * Set by runDeleteQuery and closed by execute after the query succeeds, or by runDeleteQuery when it fails.
 	 */
 	private Session newSession = null;
 
@@ -164,10 +164,21 @@ public class DBDeleteQuery extends WebAction {
 
 		// executeUpdate returns the number of affected rows. It is read before the commit but is
 		// only reported if the commit succeeds.
-		dbValues = newSession.createNativeQuery(queryValue).executeUpdate();
+		try {
+			dbValues = newSession.createNativeQuery(queryValue).executeUpdate();
 
-		// commit transaction
-		trans.commit();
+			// commit transaction
+			trans.commit();
+		} catch (RuntimeException e) {
+			try {
+				if (trans.isActive()) {
+					trans.rollback();
+				}
+			} finally {
+				newSession.close();
+			}
+			throw e;
+		}
 
 		return dbValues;
 	}
