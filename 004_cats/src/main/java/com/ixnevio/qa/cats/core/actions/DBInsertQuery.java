@@ -33,7 +33,7 @@ public class DBInsertQuery extends WebAction {
 
 	ThreadLocal<Session> session = new ThreadLocal<Session>();
 	/**
-	 * Set by runInsertQuery and closed by execute only after the query succeeds.
+	 * Set by runInsertQuery and closed by execute after the query succeeds, or by runInsertQuery when it fails.
 	 */
 	private Session newSession = null;
 
@@ -166,10 +166,21 @@ public class DBInsertQuery extends WebAction {
 
 		// executeUpdate returns the number of affected rows, and that count is reported once the
 		// commit succeeds.
-		dbValues = newSession.createNativeQuery(queryValue).executeUpdate();
+		try {
+			dbValues = newSession.createNativeQuery(queryValue).executeUpdate();
 
-		// commit transaction
-		trans.commit();
+			// commit transaction
+			trans.commit();
+		} catch (RuntimeException e) {
+			try {
+				if (trans.isActive()) {
+					trans.rollback();
+				}
+			} finally {
+				newSession.close();
+			}
+			throw e;
+		}
 
 		return dbValues;
 	}
