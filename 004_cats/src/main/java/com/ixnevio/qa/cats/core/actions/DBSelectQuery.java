@@ -36,7 +36,7 @@ public class DBSelectQuery extends WebAction {
 
 	ThreadLocal<Session> session = new ThreadLocal<Session>();
 	/**
-	 * Set by runSelectQuery and closed by execute only after the rows are stored and reported.
+	 * Set by runSelectQuery and closed by execute once the action ends, whether it passes or fails.
 	 */
 	private Session newSession = null;
 
@@ -117,6 +117,10 @@ public class DBSelectQuery extends WebAction {
 			actionResult.setActualResult(e.getMessage());
 			actionResult.setServiceResult(e.getMessage());
 			catsLogger.info("Exception in PerformingDBOpertaion", e);
+		} finally {
+			if (newSession != null && newSession.isOpen()) {
+				newSession.close();
+			}
 		}
 		return actionResult;
 	}
