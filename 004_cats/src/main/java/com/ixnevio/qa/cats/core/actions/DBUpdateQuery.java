@@ -117,13 +117,26 @@ public class DBUpdateQuery extends WebAction {
 	
 	/**
 	 * The session is kept in a field so execute can close it. If executeUpdate throws, commit is
-	 * never reached and the exception propagates to execute.
+	 * never reached, the transaction is rolled back, the session is closed here and the exception
+	 * propagates to execute.
 	 */
 	public int runUpdateQuery(String connectionid, String connectionDriverClass, String connectionURL, String connectionUname, String connectionPassword, String connectionDialect, String queryValue) {
 		newSession = getSessionFactory(connectionid,connectionDriverClass, connectionURL,connectionUname, connectionPassword, connectionDialect).openSession();		
-		Transaction trans =  newSession.beginTransaction();
-		int rowCount = newSession.createNativeQuery(queryValue).executeUpdate();
-		trans.commit();
-		return  rowCount;
+		Transaction trans = null;
+		try {
+			trans =  newSession.beginTransaction();
+			int rowCount = newSession.createNativeQuery(queryValue).executeUpdate();
+			trans.commit();
+			return  rowCount;
+		} catch (RuntimeException e) {
+			try {
+				if (trans != null && trans.isActive()) {
+					trans.rollback();
+				}
+			} finally {
+				newSession.close();
+			}
+			throw e;
+		}
 	}
 }
