@@ -88,13 +88,15 @@ public class DateOperations extends Action implements IAction {
 
 					Date date1 = myFormat.parse(inputString1);
 					Date date2 = myFormat.parse(inputString2);
-					long diff = date2.getTime() - date1.getTime();
+					long diff = (date2.getTime() + myFormat.getTimeZone().getOffset(date2.getTime()))
+							- (date1.getTime() + myFormat.getTimeZone().getOffset(date1.getTime()));
 					long dte = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 					strDate2 = Long.toString(dte);
 					catsLogger.info("Difference in Days: " + strDate2);
 
 				} catch (ParseException e) {
 					catsLogger.info(e.getMessage());
+					throw e;
 				}
 				break;
 
@@ -124,51 +126,51 @@ public class DateOperations extends Action implements IAction {
 				// date format" and still passes.
 				switch (desiredDateFormat) {
 				case "mm/dd/yyyy":
-					Format formatter = new SimpleDateFormat(desiredDateFormat);
+					Format formatter = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter.format(startDate);
 					break;
 				case "dd/mm/yyyy":
-					Format formatter1 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter1 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter1.format(startDate);
 					break;
 				case "yyyy/mm/dd":
-					Format formatter2 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter2 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter2.format(startDate);
 					break;
 				case "yyyy/dd/mm":
-					Format formatter3 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter3 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter3.format(startDate);
 					break;
 				case "mm/yyyy/dd":
-					Format formatter4 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter4 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter4.format(startDate);
 					break;
 				case "dd/yyyy/mm":
-					Format formatter5 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter5 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter5.format(startDate);
 					break;
 				case "mm-dd-yyyy":
-					Format formatter6 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter6 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter6.format(startDate);
 					break;
 				case "dd-mm-yyyy":
-					Format formatter7 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter7 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter7.format(startDate);
 					break;
 				case "yyyy-mm-dd":
-					Format formatter8 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter8 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter8.format(startDate);
 					break;
 				case "yyyy-dd-mm":
-					Format formatter9 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter9 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter9.format(startDate);
 					break;
 				case "mm-yyyy-dd":
-					Format formatter10 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter10 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter10.format(startDate);
 					break;
 				case "dd-yyyy-mm":
-					Format formatter11 = new SimpleDateFormat(desiredDateFormat);
+					Format formatter11 = new SimpleDateFormat(desiredDateFormat.replace("mm", "MM"));
 					strDate2 = formatter11.format(startDate);
 					break;
 				default:
