@@ -106,12 +106,13 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					}
 				}
-				// In this case the step is always marked passed; success or failure shows only in
-				// the actual-result text.
-				actionResult.setPassed();
+				// In this case the step is marked passed or failed to match the outcome, which the
+				// actual-result text also shows.
 				if (passStatus) {
+					actionResult.setPassed();
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {
+					actionResult.setFailed();
 					actionResult.setActualResult("Content Scroll failed, couldn't reach to " + testData);
 				}
 				break;
@@ -394,6 +395,14 @@ public class DivScrollBar extends Action implements IAction {
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			actionResult.setActualResult(e.getMessage());
 			catsLogger.error(e.getMessage() + "Exception Occured: ", e);
+		} finally {
+			if (kbbuilder != null) {
+				try {
+					kbbuilder.keyUp(Keys.CONTROL).perform();
+				} catch (Exception e) {
+					catsLogger.error("exception : " + e.getMessage());
+				}
+			}
 		}
 		return actionResult;
 	}
