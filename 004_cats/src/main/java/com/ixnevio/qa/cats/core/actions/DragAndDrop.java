@@ -44,7 +44,7 @@ public class DragAndDrop extends Action implements IAction {
 				String testData = actionInput.getTestData();
 				// For "id=dropZone" the list is ["id", "dropZone"]. Test data without "=" gives a
 				// single entry, so get(1) throws and the catch below reports the failure.
-				List<String> list = Arrays.asList(testData.split("="));
+				List<String> list = Arrays.asList(testData.split("=", 2));
 				String locatorType = list.get(0);
 				String targetElement = list.get(1);
 				// The locator type is matched ignoring case, so "CSS" and "css" both select
