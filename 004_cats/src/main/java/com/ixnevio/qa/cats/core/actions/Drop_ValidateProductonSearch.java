@@ -42,6 +42,10 @@ private static CATSLogger catsLogger = CATSLogger
 					actionResult.setActualResult("Product exist as expected");
 					actionResult.setPassed();
 					catsLogger.info("Product exist as expected");
+				} else {
+					actionResult.setFailed();
+					actionResult.setActualResult(results);
+					catsLogger.error("Product text differs from expected: " + results);
 				}
 			} else {
 				// "Product does not exist" is reported only when the element itself is missing.
