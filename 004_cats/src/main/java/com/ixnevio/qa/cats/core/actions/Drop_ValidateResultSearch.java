@@ -42,6 +42,10 @@ public class Drop_ValidateResultSearch extends Action {
 		if (results.contains(actionInput.getExpectedResult().trim())) {
 		    actionResult.setPassed();
 		    actionResult.setActualResult("Word exist as expected");
+		} else {
+		    actionResult.setFailed();
+		    actionResult.setActualResult("Word does not exist as expected");
+		    catsLogger.error("Word does not exist as expected");
 		}
 	    } else {
 		actionResult.setFailed();
