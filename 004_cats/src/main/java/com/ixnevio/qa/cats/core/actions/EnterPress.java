@@ -43,6 +43,7 @@ public class EnterPress extends Action {
                 // setFailed.
                 actionResult.setDonePassed();
             } else {
+                actionResult.setDoneFailed();
                 actionResult.setActualResult("Element doesn't exist");
                 catsLogger.error("Element doesn't exist");
             }
