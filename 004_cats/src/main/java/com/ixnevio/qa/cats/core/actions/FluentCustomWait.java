@@ -71,8 +71,6 @@ public class FluentCustomWait extends Action {
 
 			LocatorVO objLocator = actionInput.getEleLocator();
 
-			actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
-
 			By by = getElement(objLocator);
 
 			if (by == null) {
@@ -87,7 +85,7 @@ public class FluentCustomWait extends Action {
 						.pollingEvery(2, TimeUnit.SECONDS).ignoring(NoSuchElementException.class);
 				// Polls every 2 seconds and ignores NoSuchElementException between polls. With a
 				// timeout of 10 that gives about five checks before TimeoutException.
-				wait.until(ExpectedConditions.presenceOfElementLocated(by));
+				actionResult.setSnapShotReference(driver, wait.until(ExpectedConditions.presenceOfElementLocated(by)));
 			}
 			actionResult.setDonePassed();
 		} catch (TimeoutException e) {
