@@ -165,8 +165,8 @@ public class ImageCommonActions extends Action {
 				}
 				firstImg = false;
 				try {
-					// waits on the inherited element field, not on the matched image
-					return (WebElement) fluentWait.until(ExpectedConditions.visibilityOf(this.element));
+					// waits on the matched image
+					return (WebElement) fluentWait.until(ExpectedConditions.visibilityOf(webElement));
 				} catch (final Exception e) {
 					// Wait failures are logged at debug level only; the caller then gets the first
 					// matching image.
@@ -284,8 +284,8 @@ public class ImageCommonActions extends Action {
 	}
 
 	/**
-	 * This method returns the list containing all image elements; the link
-	 * check does not filter the list.
+	 * This method returns the list containing displayed image elements whose
+	 * parent is a link.
 	 * 
 	 * @return
 	 */
@@ -293,8 +293,8 @@ public class ImageCommonActions extends Action {
 		final List<WebElement> imgWithLinkElements = new ArrayList<>();
 		for (final WebElement webElement : getImageElements()) {
 			if (webElement.isDisplayed() && "a".equalsIgnoreCase(getParentElement(webElement).getTagName())) {
+				imgWithLinkElements.add(webElement);
 			}
-			imgWithLinkElements.add(webElement);
 		}
 		return imgWithLinkElements;
 	}
