@@ -37,8 +37,9 @@ public class LaunchNewDriver extends Action {
 		// value means the default driver.
 		String expData = actionInput.getExpectedResult().toLowerCase().trim();
 		Config config = null;
+		CATSReportGenerator suiteInsance = null;
 		try {
-			CATSReportGenerator suiteInsance = CATSReportGenerator.getInstance(actionInput.getSuiteName());
+			suiteInsance = CATSReportGenerator.getInstance(actionInput.getSuiteName());
 			actionResult.setIgnoreSnapShot(true);
 			if (!testData.isEmpty()) {
 				String msg = "";
@@ -105,6 +106,12 @@ public class LaunchNewDriver extends Action {
 			// Any exception is logged and recorded as a failure code named after its class.
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			catsLogger.error("driver creation failed", e);
+			actionResult.setActualResult("Driver creation failed in " + this.getClass().getSimpleName());
+			actionResult.setFailed();
+			if (suiteInsance != null) {
+				suiteInsance.updateExecutionInstStatusForExitSuite(null, null, actionInput.getSuiteName());
+				suiteInsance.getExeControlFlowMap().put("EXITSUITE", Boolean.TRUE);
+			}
 		}
 		return actionResult;
 	}

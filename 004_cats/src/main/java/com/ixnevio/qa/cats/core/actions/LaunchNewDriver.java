@@ -35,9 +35,10 @@ public class LaunchNewDriver extends Action {
 		// "mobile" name the same driver.
 		String expData = actionInput.getExpectedResult().toLowerCase().trim();
 		Config config = null;
+		CATSReportGenerationWrapper2 suiteInstance = null;
 
 		try {
-			CATSReportGenerationWrapper2 suiteInstance = CATSReportGenerationWrapper2
+			suiteInstance = CATSReportGenerationWrapper2
 					.getInstance(actionInput.getSuiteName());
 			actionResult.setIgnoreSnapShot(true);
 
@@ -112,6 +113,12 @@ public class LaunchNewDriver extends Action {
 			// Any exception is logged, and its class name becomes the failure code.
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			catsLogger.error("driver creation failed", e);
+			actionResult.setActualResult("Driver creation failed" + " in " + getClass().getSimpleName());
+			actionResult.setFailed();
+			if (suiteInstance != null) {
+				suiteInstance.updateExecutionInstStatusForExitSuite(null, null, actionInput.getSuiteName());
+				suiteInstance.getExeControlFlowMap().put("EXITSUITE", Boolean.TRUE);
+			}
 		}
 		return actionResult;
 	}
