@@ -84,7 +84,7 @@ public class MathOperations extends Action {
 					}
 					position++;
 				}
-				if (!GenericValidator.isLong(cumulativeVal.toString()))
+				if (cumulativeVal % 1 != 0)
 					sLowDataType = sDouble;
 				break;
 			case "percent":
@@ -99,7 +99,7 @@ public class MathOperations extends Action {
 					}
 					position++;
 				}
-				if (!GenericValidator.isLong(cumulativeVal.toString()))
+				if (cumulativeVal % 1 != 0)
 					sLowDataType = sDouble;
 				break;
 			case "sum":
@@ -145,7 +145,7 @@ public class MathOperations extends Action {
 					}
 					position++;
 				}
-				if (!GenericValidator.isLong(cumulativeVal.toString()))
+				if (cumulativeVal % 1 != 0 && !sDouble.equalsIgnoreCase(sLowDataType))
 					sLowDataType = sFloat;
 				break;
 			case "multiply":
