@@ -53,6 +53,8 @@ public class MobileEnterDataByKeypad
 			if (e.getMessage() != null && e.getMessage().contains("target is not defined"))
 			{
 				actionResult.setActualResult("Java script was not found on the DOM to enter data");
+				actionResult.setFailed();
+				actionResult.setFailureCode(e.getClass().getSimpleName());
 			}
 			else
 			{
