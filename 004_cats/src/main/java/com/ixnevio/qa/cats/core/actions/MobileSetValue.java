@@ -61,7 +61,7 @@ public class MobileSetValue extends Action {
 		} catch(Exception e) {
 			// A ClassCastException from the IOSElement cast carries "cannot be cast to". On that
 			// path neither passed nor failed is set, and no failure code is recorded.
-			if(e.getMessage().contains("cannot be cast to")) {
+			if(e.getMessage() != null && e.getMessage().contains("cannot be cast to")) {
 				actionResult.setActualResult("This action is applicable only for iOS devices");
 			}else {
 				actionResult.setActualResult(e.getMessage());
