@@ -73,7 +73,7 @@ public class MobileVerifyText extends Action {
 					actionResult.setActualResult("Mobile : Exact text is not present. Actual text is "
 							+ verifyElement);
 					catsLogger.error("Mobile : Exact text is not present. text is "+verifyElement);
-					actionResult.setPassed();
+					actionResult.setFailed();
 									
             }
 			}
@@ -81,7 +81,7 @@ public class MobileVerifyText extends Action {
 		{
 			actionResult.setActualResult("Mobile : Element not present");
 			catsLogger.error("Mobile : Element not present ");
-		    actionResult.setPassed();
+		    actionResult.setFailed();
 		}
 			} catch (UnreachableBrowserException e) {
 			// This handler must stay ahead of the generic Exception handler, or the
