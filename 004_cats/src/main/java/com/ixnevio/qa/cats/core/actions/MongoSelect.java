@@ -157,8 +157,8 @@ public class MongoSelect extends WebAction {
 	}
 
 	/**
-	 * Builds the result text "[" + each document's JSON followed by "," + "]". Two documents give
-	 * "[{...},{...},]", and none gives "[]".
+	 * Builds the result text "[" + each document's JSON separated by "," + "]". Two documents give
+	 * "[{...},{...}]", and none gives "[]".
 	 */
 	public String runMongoSelectQuery(String connectionDriverClass, String connectionURL, String connectionUname,
 			String connectionPassword, String connectionDialect, Bson bson) throws UnsupportedEncodingException, MongoSecurityException {
@@ -181,8 +181,10 @@ public class MongoSelect extends WebAction {
 		try {
 			while (cursor.hasNext()) {
 				Document d = (Document) cursor.next();
+				if (!ob.isEmpty()) {
+					jsonString.append(",");
+				}
 				jsonString.append(d.toJson());
-				jsonString.append(",");
 				ob.add(d);
 			}
 			jsonString.append("]");
