@@ -28,7 +28,7 @@ public class NetworkData {
 
 	/**
 	 * Each on* call keeps only the entries that match, so chained calls act as a logical AND.
-	 * Every call narrows the same list in place.
+	 * Every call narrows into a new list and leaves the proxy's entry list as it was.
 	 */
 	public class Filter {
 		private List<HarEntry> filteredHarEntry = null;
@@ -36,8 +36,8 @@ public class NetworkData {
 		private boolean regexOn = true;
 
 		public void setEntry(List<HarEntry> harEntry) {
-			// The given list is kept without a copy. Each filter call clears and refills it, so
-			// the caller's list changes too.
+			// The given list is kept without a copy. Each filter call replaces it with a new list,
+			// so the caller's list is not changed.
 			this.filteredHarEntry = harEntry;
 		}
 
@@ -67,7 +67,7 @@ public class NetworkData {
 		 * therefore leave duplicates in the result.
 		 */
 		private void swapTemp2Filter() {
-			filteredHarEntry.clear();
+			filteredHarEntry = new ArrayList<>();
 			if (!tempHarEntry.isEmpty()) {
 				for (HarEntry harEntry : tempHarEntry) {
 					filteredHarEntry.add(harEntry);
