@@ -96,9 +96,14 @@ public class PdfContentCompare extends Action {
 				}
 				actionResult.addSubstep(substep);
 			}
-			// The overall status is passed whenever the page counts match. Pages that differ show
-			// up only as failed substeps.
-			actionResult.setPassed();
+			// The overall status is passed only when every page matches. Pages that differ show
+			// up as failed substeps.
+			if(totalPageMatch == pdfFile1PageCount){
+				actionResult.setPassed();
+			} else {
+				actionResult.setFailed();
+				actionResult.setActualResult("Both PDF have different content");
+			}
 		}
 			}
 		}else{
