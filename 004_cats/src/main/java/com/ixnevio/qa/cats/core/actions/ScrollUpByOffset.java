@@ -27,9 +27,9 @@ public class ScrollUpByOffset extends Action {
         	// NumberFormatException, which is reported as a failed result.
         	int offsetInt = Integer.parseInt(actionInput.getTestData());
            	JavascriptExecutor jsExecutor = (JavascriptExecutor) driver;
-        	// The offset goes into the first (x) argument with y fixed at 0, e.g. data "300"
-        	// builds "scroll(300, 0)".
-        	String script = "scroll(" + offsetInt + ", 0)";
+        	// The offset is negated into the y argument of scrollBy with x fixed at 0, e.g. data "300"
+        	// builds "window.scrollBy(0, -300)".
+        	String script = "window.scrollBy(0, " + (-offsetInt) + ")";
         	jsExecutor.executeScript(script, new Object[]{});
         	
         	catsLogger.info("Scrolled up by offset");
