@@ -54,8 +54,10 @@ public class SetTDMRefValue extends Action {
 			
 			TestDataService testDataSer = new TestDataService();
 				// Lookup uses the upper-cased name, e.g. "@Orders.Id" looks up "@ORDERS.ID",
-				// matching the key name a new record is given.
+				// and then the name as resolved, which is the id a new record is given.
 				TestData testData = testDataSer.findById(tdmVariableName.toUpperCase());
+				if(testData==null)
+					testData = testDataSer.findById(tdmVariableName);
 				if(testData!=null)
 				{
 					testData.setDataValue(value);
