@@ -178,10 +178,9 @@ public class StringOperations extends Action implements IAction {
 							list.get(1) + " does not ends with " + list.get(2));
 				}
 				break;
-			// An unrecognised operation leaves result null and still passes, since neither counter
-			// moves.
+			// An unrecognised operation fails the step.
 			default:
-				break;
+				throw new IllegalArgumentException("Unsupported operation: " + operation);
 			}
 			String expectedResult = actionInput.getExpectedResult();
 			// The result is stored even when a check fails, so the variable then holds "false".
