@@ -9,6 +9,7 @@ import com.ixnevio.qa.cats.core.vo.ActionReportVO;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
 import com.ixnevio.qa.cats.core.vo.LocatorVO;
 
+import org.openqa.selenium.WebElement;
 import org.openqa.selenium.remote.UnreachableBrowserException;
 
 /** This class is used to get height of an element.
@@ -40,9 +41,13 @@ public class VerifyElementHeight extends Action {
 		try {
 		if(isElementExist(objLocator)) {
 		
-			 // Reads the "height" attribute, not the rendered size. An element without that
-			 // attribute gives null, and the comparison below fails.
-			 elementHeight = driver.findElement(getElement(objLocator)).getAttribute("height");
+			 // Reads the "height" attribute; an element without that attribute falls back
+			 // to its rendered height.
+			 WebElement heightElement = driver.findElement(getElement(objLocator));
+			 elementHeight = heightElement.getAttribute("height");
+			 if (elementHeight == null) {
+				 elementHeight = String.valueOf(heightElement.getSize().getHeight());
+			 }
 			actionResult.setSnapShotReference(driver, element);
 			actionResult.setActualResult(elementHeight);
 			// Case-insensitive string comparison, so "100" and "100px" do not match.
@@ -55,6 +60,10 @@ public class VerifyElementHeight extends Action {
 				actionResult.setFailureCode();
 			}
 				
+		}
+		else {
+			actionResult.setFailed();
+			actionResult.setFailureCode();
 		}
 		}catch (UnreachableBrowserException e) {
 			
