@@ -59,8 +59,16 @@ public class VerifyElementTextLength extends Action {
 					actionResult.setFailed();
 					actionResult.setFailureCode();
 				}
+			} else {
+				actionResult.setActualResult("Expected result is not a number");
+				actionResult.setFailed();
+				actionResult.setFailureCode();
 			}
 			
+		} else {
+			actionResult.setActualResult("Element not found");
+			actionResult.setFailed();
+			actionResult.setFailureCode();
 		}
 		} catch (UnreachableBrowserException e) {
 			
