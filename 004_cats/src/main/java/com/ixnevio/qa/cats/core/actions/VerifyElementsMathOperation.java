@@ -91,7 +91,7 @@ public class VerifyElementsMathOperation extends Action {
 				String[] Data = txtValues.split(";");
 				int length = Data.length;
 				// length can be 0 with elements present when every text is empty. That path
-				// returns with no status set and an empty actual result.
+				// is reported as failed.
 				if(elements.size()>0 && length>0){
 					Double cumulativeVal = new Double(0);
 					// Numeric tokens are packed from index 0, so any nulls sit at the end. If no
@@ -207,6 +207,10 @@ public class VerifyElementsMathOperation extends Action {
 					if(elements.size()==0){
 						actionResult.setFailed();
 						actionResult.setActualResult("Element doesn't exist");
+					}
+					else{
+						actionResult.setFailed();
+						actionResult.setActualResult("Elements have no values");
 					}
 					return actionResult;
 				}
