@@ -75,8 +75,8 @@ public class VerifyElementsStringOperations extends Action {
 	    						modifiedStr =  (String.valueOf(originalStr.toLowerCase().endsWith(listA.get(1).toLowerCase())));
 	    					 break;
 	    					case "replace":
-	    						// The expected result is also the replacement text here.
-	    						modifiedStr =  originalStr.replace(listA.get(1), expectedResult);
+	    						// The third item is the replacement text, e.g. "replace;old;new".
+	    						modifiedStr =  originalStr.replace(listA.get(1), listA.get(2));
 	    					 break;
 	    					case "ucase":
 	    					case "upper":
