@@ -113,7 +113,7 @@ public class VerifyImageVariation extends Action {
 			}
 			imageLoc2 = SikuliAction.osImagePath(imageLoc2);
 			File f1 = new File(imageLoc1);
-			File f2Prnt = new File(f2.getParent());
+			File f2Prnt = f2.getAbsoluteFile().getParentFile();
 			// On a first run the capture becomes the base image, with its json if one was saved in
 			// this run. The action still fails, so a later run does the real comparison.
 			if (f1.exists() && !f2.exists()) {
@@ -165,11 +165,11 @@ public class VerifyImageVariation extends Action {
 				// match of 96.5.
 				float actMatch = 100 - imgC.getVariationPercent();
 				String expData = actionInput.getExpectedResult();
-				// The expected result is an optional operator and a one- or two-digit number, such
+				// The expected result is an optional operator and a number of up to three digits, such
 				// as ">= 95" or "gte 95". Without a match, the operator stays empty and the
 				// expected match stays 100.
 				Matcher m = CATSRegex.matcher(expData,
-						"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,2})\\s*");
+						"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,3})\\s*");
 				String operator = "";
 				int expMatch = 100;
 				if (m.find()) {

@@ -109,7 +109,7 @@ public class VerifyImageVariation extends WebAction{
 			}
 			imageLoc2 = CATSSikuli.osImagePath(imageLoc2);
 			File f1 = new File(imageLoc1);
-			File f2Prnt = new File(f2.getParent());
+			File f2Prnt = f2.getAbsoluteFile().getParentFile();
 			// First run with no base image: the capture becomes the base and the action fails on
 			// purpose.
 			if (f1.exists() && !f2.exists()) {
@@ -164,7 +164,7 @@ public class VerifyImageVariation extends WebAction{
 				String expData = actionInput.getExpectedResult();
 				// The empty alternative allows a bare number. When nothing matches, the operator
 				// stays empty and 100 is expected.
-				Matcher m = CATSRegex.matcher(expData,"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,2})\\s*");
+				Matcher m = CATSRegex.matcher(expData,"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,3})\\s*");
 				String operator = ""; 
 				int expMatch = 100;
 				if (m.find()){
