@@ -78,7 +78,7 @@ public class VerifyImageVariationOffline extends Action {
 			// Parsing works as in the online variant: "gte 90" gives the operator "gte" and 90. It
 			// is then compared with, for example, 100 - 4.2 = 95.8.
 			Matcher m = CATSRegex.matcher(expData, 
-					"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,2})\\s*");
+					"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,3})\\s*");
 			String operator = "";
 			int expMatch = 100;
 			if (m.find()) {

@@ -71,7 +71,7 @@ public class VerifyImageVariationOffline extends WebAction{
 			String expData = actionInput.getExpectedResult();
 			// Same expected-result pattern as VerifyImageVariation: an optional operator plus a
 			// percentage, with 100 when nothing matches.
-			Matcher m = CATSRegex.matcher(expData,"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,2})\\s*");
+			Matcher m = CATSRegex.matcher(expData,"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,3})\\s*");
 			String operator = ""; int expMatch = 100;
 			if (m.find()){
 				operator = m.group(1);
