@@ -255,10 +255,10 @@ public class VerifyLayoutCentered extends Action {
 			creativeActionStatus.setExpectedElement(elementObj);
 
 			double x1 = CreativeTestUtil.getViewPortDimension(driver)
-					.getWidth() / 2;
+					.getWidth() / 2.0;
 			double x2 = rectObject.getEleX() + rectObject.getEleWidth() / 2.0;
 			double y1 = CreativeTestUtil.getViewPortDimension(driver)
-					.getHeight() / 2;
+					.getHeight() / 2.0;
 			double y2 = rectObject.getEleY() + rectObject.getEleHeight() / 2.0;
 
 			creativeActionStatus.setStatus(false);
