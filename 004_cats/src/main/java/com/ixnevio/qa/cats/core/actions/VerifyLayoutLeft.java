@@ -127,16 +127,16 @@ public class VerifyLayoutLeft extends Action {
 	}
 	
 	/**
-	 * Gap from the located element's right edge (x + width) to the repository object's left edge,
-	 * adjusted by cssFlag. For example, located x=10 width=50 and object x=80 gives 20.
+	 * Gap from the repository object's right edge (x + width) to the located element's left edge,
+	 * adjusted by cssFlag. For example, object x=10 width=50 and located x=80 gives 20.
 	 */
 	public CreativeActionStatus verifyLayoutLeft(LocatorVO referenceLocator,ObjectRepository objLocator,String cssFlag,String pixcelString) throws Exception{
 		WebElement elementRef = driver.findElement(getElement(referenceLocator));
 		WebElement elementObj = getElementByObjectRef(objLocator);
 		CreativeActionStatus creativeActionStatus = new CreativeActionStatus();
-		// Argument order matters: the located element goes in getUiDistance's first element slot,
+		// Argument order matters: the repository object goes in getUiDistance's first element slot,
 		// so its right edge is the one subtracted.
-		int uiDistance = this.getUiDistance(cssFlag, elementRef, elementObj);
+		int uiDistance = this.getUiDistance(cssFlag, elementObj, elementRef);
 		creativeActionStatus.setElement(elementRef);
 		creativeActionStatus.setExpectedElement(elementObj);
 		creativeActionStatus.setActualResult(Integer.toString(uiDistance));
