@@ -155,8 +155,8 @@ public class VerifyLayoutRight extends Action {
 	}
 
 	/**
-	 * The located element is passed first, so the gap runs from the repository object's right edge
-	 * to the located element's left edge. cssFlag selects which box edges are used.
+	 * The repository object is passed first, so the gap runs from the located element's right edge
+	 * to the repository object's left edge. cssFlag selects which box edges are used.
 	 */
 	public CreativeActionStatus verifyLayoutRight(LocatorVO referenceLocator,
 			ObjectRepository objLocator, String cssFlag, String pixcelString)
@@ -167,8 +167,8 @@ public class VerifyLayoutRight extends Action {
 		WebElement elementObj = getElementByObjectRef(objLocator);
 		CreativeActionStatus creativeActionStatus = new CreativeActionStatus();
 
-		int uiDistance = getUiDistanceForSelfReference(cssFlag, elementRef,
-				elementObj);
+		int uiDistance = getUiDistanceForSelfReference(cssFlag, elementObj,
+				elementRef);
 		creativeActionStatus.setElement(elementRef);
 		creativeActionStatus.setExpectedElement(elementObj);
 		creativeActionStatus.setActualResult(Integer.toString(uiDistance));
