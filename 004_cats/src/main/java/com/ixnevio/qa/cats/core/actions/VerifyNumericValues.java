@@ -94,9 +94,11 @@ public class VerifyNumericValues extends Action {
 				if (output == 0 && compareOperator.contains("=")
 						&& !compareOperator.contains("!")) {
 					evalStatus = true;
-				} else if (output == 1 && compareOperator.contains(">")) {
+				} else if (output == 1 && compareOperator.contains(">")
+						&& !compareOperator.contains("!")) {
 					evalStatus = true;
-				} else if (output == -1 && compareOperator.contains("<")) {
+				} else if (output == -1 && compareOperator.contains("<")
+						&& !compareOperator.contains("!")) {
 					evalStatus = true;
 				} else if (output != 0
 						&& compareOperator.equalsIgnoreCase("!=")) {
