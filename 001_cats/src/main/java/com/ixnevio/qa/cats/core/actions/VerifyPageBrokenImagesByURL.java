@@ -29,6 +29,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -152,7 +153,7 @@ public class VerifyPageBrokenImagesByURL extends Action implements IAction {
                                     // dots match any character.
                                     baseURL = getBaseUrl(url);
                                     catsLogger.console("BaseURL: "+baseURL );
-                                    basePatternFilter = Pattern.compile(baseURL).asPredicate();
+                                    basePatternFilter = Pattern.compile(baseURL.toLowerCase()).asPredicate();
                                 } catch (MalformedURLException e1) {
                                     actionResult.setFailed();
                                     actionResult.setFailureCode(e1.getClass().getSimpleName());
@@ -191,6 +192,7 @@ public class VerifyPageBrokenImagesByURL extends Action implements IAction {
         if(navigate(url) && isRecursive && navLevels > 0){
             // Any element carrying href is collected, not only anchors.
             List<WebElement> elementList = driver.findElements(By.xpath("//*[@href]"));
+            int pendingBase = unVisitedURLs.size();
 
             for (WebElement element : elementList) {
                 hrefAttrValue = element.getAttribute("href");
@@ -205,9 +207,8 @@ public class VerifyPageBrokenImagesByURL extends Action implements IAction {
                     continue;
                 }
 
-                // The stack and map are shared across recursive calls. A nested call's loop
-                // therefore also drains links pushed by its callers and visits them at the nested
-                // call's level.
+                // The stack and map are shared across recursive calls. Each call's loop pops only
+                // the links it pushed itself.
                 if (!visitedURLs.containsKey(hrefAttrValue) && !unVisitedURLs.contains(hrefAttrValue)){
                     unVisitedURLs.push(hrefAttrValue);
                     unVisitedURLsMap.put(hrefAttrValue,element);
@@ -215,7 +216,7 @@ public class VerifyPageBrokenImagesByURL extends Action implements IAction {
 
             }
 
-            while (!unVisitedURLs.isEmpty()) {
+            while (unVisitedURLs.size() > pendingBase) {
                 boolean  isNavigate =  true;
                 String linkURL = unVisitedURLs.pop();
                 // A link outside the base URL is skipped unless the include pattern matches it.
@@ -300,11 +301,10 @@ public class VerifyPageBrokenImagesByURL extends Action implements IAction {
                             imgSubstep.setElement(element);
                             imgSubstep.setTestData(element.getAttribute("src"));
                             imgSubstep.setDescription(":Verifying broken Image in\n " + element.getAttribute("src"));
-                            try {
+                            try (CloseableHttpClient client = HttpClientBuilder.create().build()) {
                                 // Only a 200 passes. Any other code fails with the reason phrase
                                 // stripped of spaces; for example, 404 Not Found gives
                                 // "404-NotFound".
-                                HttpClient client = HttpClientBuilder.create().build();
                                 HttpResponse httpResponse = client.execute(new HttpGet(element.getAttribute("src")));
                                 int httpResponseCode = httpResponse.getStatusLine().getStatusCode();
                                 imgSubstep.setActualResult("Image is load verified. Response code " + httpResponseCode + " returned");

@@ -29,6 +29,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;
@@ -142,7 +143,7 @@ public class VerifyPageBrokenImagesByURL extends WebAction implements IAction {
 							catsLogger.console("baseURL"+baseURL);
 							this.baseURL = getBaseUrl(url);
 							catsLogger.console("BaseURL: " + baseURL);
-							this.basePatternFilter = Pattern.compile(this.baseURL).asPredicate();
+							this.basePatternFilter = Pattern.compile(this.baseURL.toLowerCase()).asPredicate();
 						} catch (MalformedURLException e1) {
 							actionResult.setFailed();
 							actionResult.setFailureCode(e1.getClass().getSimpleName());
@@ -183,6 +184,7 @@ public class VerifyPageBrokenImagesByURL extends WebAction implements IAction {
 
 
 			List<WebElement> elementList = driver.findElements(By.xpath("//*[@href]"));
+			int pendingBase = unVisitedURLs.size();
 			for (WebElement element : elementList) {
 				hrefAttrValue = element.getAttribute("href");
 				if (hrefAttrValue != null && hrefAttrValue.length() != 0) {
@@ -192,15 +194,15 @@ public class VerifyPageBrokenImagesByURL extends WebAction implements IAction {
 						catsLogger.console("Excluding hrefAttrValue: "+hrefAttrValue);
 						continue;
 					}
-					// unVisitedURLs is a field shared by every recursion depth. A nested call's
-					// while loop also pops entries pushed by its callers.
+					// unVisitedURLs is a field shared by every recursion depth. Each call's
+					// while loop pops only the entries it pushed itself.
 					if (!visitedURLs.containsKey(hrefAttrValue) && !unVisitedURLs.contains(hrefAttrValue)) {
 						unVisitedURLs.push(hrefAttrValue);
 						unVisitedURLsMap.put(hrefAttrValue, element);
 					}
 				}
 			}
-			while(!unVisitedURLs.isEmpty()) {
+			while(unVisitedURLs.size() > pendingBase) {
 				boolean isNavigate = true;
 				String linkURL = unVisitedURLs.pop();
 				//add predicates
@@ -298,8 +300,7 @@ public class VerifyPageBrokenImagesByURL extends WebAction implements IAction {
 					imgSubstep.setElement(element);
 					imgSubstep.setTestData(element.getAttribute("src"));
 					imgSubstep.setDescription(":Verifying broken Image in\n "+ element.getAttribute("src"));
-					try {
-						HttpClient client = HttpClientBuilder.create().build();
+					try (CloseableHttpClient client = HttpClientBuilder.create().build()) {
 						HttpResponse httpResponse = client.execute(new HttpGet(element.getAttribute("src")));
 						int httpResponseCode = httpResponse.getStatusLine().getStatusCode();
 						imgSubstep.setActualResult("Image is load verified. Response code " + httpResponseCode
