@@ -59,21 +59,27 @@ public class VerifyPageBrokenLinks extends Action implements IAction {
                 hrefAttrValue = link.getAttribute("href");
                 substep.setElement(link);
                 substep.setTestData(hrefAttrValue);
-                URL url = new URL(hrefAttrValue);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.connect();
-                // This is the reason phrase of the status line, not the numeric code. For example,
-                // 200 gives "OK" and 302 gives "Found".
-                response = connection.getResponseMessage();
-                connection.disconnect();
-                substep.setActualResult(response);
-                // Any other phrase fails this substep, for example "Not Found" for a 404.
-                if (response.equalsIgnoreCase("200") || response.equalsIgnoreCase("OK") || response.equalsIgnoreCase("Found")) {
-                    substep.setPassed();
-                } else {
-                    catsLogger.info("URL : " + url + " Status : " +
-                            connection.getResponseCode());
+                try {
+                    URL url = new URL(hrefAttrValue);
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection.connect();
+                    // This is the reason phrase of the status line, not the numeric code. For example,
+                    // 200 gives "OK" and 302 gives "Found".
+                    response = connection.getResponseMessage();
+                    connection.disconnect();
+                    substep.setActualResult(response);
+                    // Any other phrase fails this substep, for example "Not Found" for a 404.
+                    if (response.equalsIgnoreCase("200") || response.equalsIgnoreCase("OK") || response.equalsIgnoreCase("Found")) {
+                        substep.setPassed();
+                    } else {
+                        catsLogger.info("URL : " + url + " Status : " +
+                                connection.getResponseCode());
+                        substep.setFailed();
+                    }
+                } catch (Exception e) {
+                    substep.setActualResult(e.getClass().getSimpleName() + ": " + e.getMessage());
                     substep.setFailed();
+                    catsLogger.debug("Exception occurred for link " + hrefAttrValue + ": ", e);
                 }
                 actionResult.addSubstep(substep);
             }
