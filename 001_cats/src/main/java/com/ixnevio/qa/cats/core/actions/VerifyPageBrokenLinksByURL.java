@@ -121,7 +121,7 @@ public class VerifyPageBrokenLinksByURL extends Action implements IAction {
 							// follows the start URL currently being walked.
 							baseURL = getBaseUrl(url);
 							catsLogger.console("BaseURL: " + baseURL);
-							basePatternFilter = Pattern.compile(baseURL).asPredicate();
+							basePatternFilter = Pattern.compile(baseURL.toLowerCase()).asPredicate();
 						} catch (MalformedURLException e) {
 							actionResult.setFailed();
 							actionResult.setFailureCode(e.getClass().getSimpleName());
@@ -165,6 +165,7 @@ public class VerifyPageBrokenLinksByURL extends Action implements IAction {
 				isInputUrl = false;
 				// Any element carrying href counts, not only anchors.
 				List<WebElement> elementList = driver.findElements(By.xpath("//*[@href]"));
+				int stackBase = unVisitedURLs.size();
 				for (WebElement element : elementList) {
 					hrefAttrValue = element.getAttribute("href");
 					if (hrefAttrValue != null && hrefAttrValue.length() != 0) {
@@ -184,9 +185,9 @@ public class VerifyPageBrokenLinksByURL extends Action implements IAction {
 					}
 				}				
 	
-				// The stack is shared across recursive calls, so a nested call may pop links its
-				// caller pushed. Each link is popped once, at the depth of whichever call pops it.
-				while (!unVisitedURLs.isEmpty()) {
+				// The stack is shared across recursive calls. Each call pops only the links it
+				// pushed itself, so every link is visited at the depth of the page it was found on.
+				while (unVisitedURLs.size() > stackBase) {
 					boolean isNavigate = true;
 					String linkURL = unVisitedURLs.pop();
 					// isInputUrl is false here, so only isRecursive decides. A link whose text has

@@ -85,8 +85,8 @@ public class VerifyPageBrokenLinksByURL extends WebAction implements IAction {
 	private Map<String, WebElement> unVisitedURLsMap = null;
 
 	/**
-	 * One stack is shared by every recursion depth, and a nested call's loop runs until the whole
-	 * stack is empty.
+	 * One stack is shared by every recursion depth, and a nested call's loop runs until the stack
+	 * is back to the size it had before that call pushed its links.
 	 */
 	private Stack<String> unVisitedURLs = null;
 
@@ -187,7 +187,7 @@ public class VerifyPageBrokenLinksByURL extends WebAction implements IAction {
 							catsLogger.console("baseURL" + baseURL);
 							baseURL = getBaseUrl(url);
 							catsLogger.console("BaseURL: " + baseURL);
-							basePatternFilter = Pattern.compile(baseURL).asPredicate();
+							basePatternFilter = Pattern.compile(baseURL.toLowerCase()).asPredicate();
 						} catch (MalformedURLException e1) {
 							actionResult.setFailed();
 							actionResult.setFailureCode(e1.getClass().getSimpleName());
@@ -240,6 +240,7 @@ public class VerifyPageBrokenLinksByURL extends WebAction implements IAction {
 				isInputUrl = false;
 				// Any element carrying href is taken, not only anchors.
 				List<WebElement> elementList = driver.findElements(By.xpath("//*[@href]"));
+				int stackBase = unVisitedURLs.size();
 				for (WebElement element : elementList) {
 					hrefAttrValue = element.getAttribute("href");
 					if (hrefAttrValue != null && hrefAttrValue.length() != 0) {
@@ -258,7 +259,7 @@ public class VerifyPageBrokenLinksByURL extends WebAction implements IAction {
 						}
 					}
 				}
-				while (!unVisitedURLs.isEmpty()) {
+				while (unVisitedURLs.size() > stackBase) {
 					boolean isNavigate = true;
 					String linkURL = unVisitedURLs.pop();
 					// The base URL restriction applies only in recursive mode. A match on the
