@@ -50,12 +50,13 @@ public class VerifyValueJS extends Action {
             verifyElementValue = driver.findElement(getElement(objLocator)).getAttribute("value");
             // If the value returned from get attribute is empty then use JS
             if (verifyElementValue.equals("")) {
-                // The script receives objLocator as arguments[0]. It returns the caught error
+                // The script receives the located element as arguments[0]. It returns the caught error
                 // instead of throwing, so the error's text becomes the compared value.
                 // String.valueOf turns a null return into "null".
                 verifyElementValue =
                     String.valueOf(((JavascriptExecutor) driver).executeScript(
-                        "try{return document.getElementById(arguments[0]).getAttribute('value');}catch (err) {return err;}",objLocator));
+                        "try{return arguments[0].getAttribute('value');}catch (err) {return err;}",
+                        driver.findElement(getElement(objLocator))));
             }
             // Comparison ignores case, and on both outcomes the compared value is recorded as the
             // actual result.
