@@ -87,6 +87,7 @@ public class VerifyWebTableSorting extends Action {
 				else
 				{
 					x = dateFormat[0];
+					fetchDateValue=false;
 				}
 				 
 				try {
@@ -120,17 +121,17 @@ public class VerifyWebTableSorting extends Action {
 		        					DateFormat format = new SimpleDateFormat(dateFormat[0],Locale.ENGLISH);
 		        					// Ordinal suffixes are removed before parsing, so "21st Mar
 		        					// 2020" becomes "21 Mar 2020" for the pattern "dd MMM yyyy".
-		        					Date date = format.parse(names.get(i).getText().trim().replaceAll("(st)|(nd)|(rd)|(th)", ""));
+		        					Date date = format.parse(names.get(i).getText().trim().replaceAll("(?<=\\d)(st|nd|rd|th)", ""));
 		        					// Dates are stored as Long epoch seconds. col_double stays
 		        					// false for them, so date columns use the Long comparison.
 		        					val.add((date.getTime()/1000));
 		        				}
 		        	        	else
 		        	        	{
-				   	        		Pattern p2 = Pattern.compile("^[a-zA-Z0-9_ ]*");
+				   	        		Pattern p2 = Pattern.compile("^\\d+(\\.\\d+)?$");
 				   	        		Matcher m = p2.matcher(names.get(i).getText().trim().replaceAll(",", ""));
 				   	        		
-				   	        		if (!(m.find())) {
+				   	        		if (m.find()) {
 				   	        				fetchedValueString = false;
 				   	        				
 					   	        			if (m.group().contains(".")) {
@@ -176,9 +177,9 @@ public class VerifyWebTableSorting extends Action {
 		        	        }
 		        	        else {
 		        	        	if (col_double) {
-		        	        		// Every value in val must be a Double here; a Long in the list
-		        	        		// would make the array store fail.
-		        	        		Double[] arrDouble=val.stream().toArray(Double[]::new);
+		        	        		// Whole numbers read as Long are widened, so a column mixing
+		        	        		// "5" and "7.5" is compared as numbers.
+		        	        		Double[] arrDouble=val.stream().map(v -> ((Number) v).doubleValue()).toArray(Double[]::new);
 			                     if (order_str.equalsIgnoreCase("ASC")) {
 			                    	 if (isAscSortDouble(arrDouble)) {
 			                        	 actionResult.setPassed();
@@ -225,7 +226,7 @@ public class VerifyWebTableSorting extends Action {
 		        	        	}
 		        	        }		
 
-				} catch (Exception e) {
+				} catch (NumberFormatException e) {
 					// column given by header text instead of index
 					String col_str = x;
 					data.add(col_str);
@@ -233,9 +234,9 @@ public class VerifyWebTableSorting extends Action {
 					ArrayList<String> aars = new ArrayList<String>();
 					// The header's position is counted from its preceding th siblings. A header
 					// with two th cells before it gives count 2, plus 1, so td[3].
-					aars.add(objLocator.getXpath() + "/tbody/tr/td[count(//thead/tr/th[.='" + col_str + "']/preceding-sibling::th)+1]");
-					aars.add(objLocator.getXpath() + "/tbody/tr/td[count(//table/thead/tr/th[.='" + col_str + "']/preceding-sibling::th)]");
-					aars.add(objLocator.getXpath() + "/tbody/tr/td[count(" + locator + "/tbody/tr/th[.='" + col_str + "']/preceding-sibling::th)+1]");
+					aars.add(objLocator.getXpath() + "/tbody/tr/td[count(" + locator + "/thead/tr/th[.='" + col_str + "']/preceding-sibling::th)+1][" + locator + "/thead/tr/th[.='" + col_str + "']]");
+					aars.add(objLocator.getXpath() + "/tbody/tr/td[count(" + locator + "/thead/tr/th[.='" + col_str + "']/preceding-sibling::th)]");
+					aars.add(objLocator.getXpath() + "/tbody/tr/td[count(" + locator + "/tbody/tr/th[.='" + col_str + "']/preceding-sibling::th)+1][" + locator + "/tbody/tr/th[.='" + col_str + "']]");
 					// The same ordered lookup as the index path. The first candidate that matches
 					// any element is used.
 					foundLocator = findWhichxpath(aars);
@@ -250,15 +251,15 @@ public class VerifyWebTableSorting extends Action {
 	        	        	if(fetchDateValue)
 	        				{
 	        					DateFormat format = new SimpleDateFormat(dateFormat[0],Locale.ENGLISH);
-	        					Date date = format.parse(names.get(i).getText().trim().replaceAll("(st)|(nd)|(rd)|(th)", ""));
+	        					Date date = format.parse(names.get(i).getText().trim().replaceAll("(?<=\\d)(st|nd|rd|th)", ""));
 	        					val.add((date.getTime()/1000));
 	        				}
 	        	        	else
 	        	        	{
-			   	        		Pattern p2 = Pattern.compile("^[a-zA-Z0-9_ ]*");
+			   	        		Pattern p2 = Pattern.compile("^\\d+(\\.\\d+)?$");
 			   	        		Matcher m = p2.matcher(names.get(i).getText().trim().replaceAll(",", ""));
 			   	        		
-			   	        		if (!(m.find())) {
+			   	        		if (m.find()) {
 			   	        				fetchedValueString = false;
 			   	        				
 				   	        			if (m.group().contains(".")) {
@@ -301,7 +302,7 @@ public class VerifyWebTableSorting extends Action {
 	        	        }
 	        	        else {
 	        	        	if (col_double) {
-	        	        		Double[] arrDouble=val.stream().toArray(Double[]::new);
+	        	        		Double[] arrDouble=val.stream().map(v -> ((Number) v).doubleValue()).toArray(Double[]::new);
 		                     if (order_str.equalsIgnoreCase("ASC")) {
 		                    	 if (isAscSortDouble(arrDouble)) {
 		                        	 actionResult.setPassed();
