@@ -124,7 +124,7 @@ public class WaitUntil extends Action implements IAction{
 					Thread.sleep(2000);
 					
                 	waitcounterr=waitcounterr-2;
-                	if(waitcounterr<=2){
+                	if(waitcounterr<=2 && !evalStatus){
                 		throw_exception=true;
                 	}
                 	
