@@ -69,7 +69,7 @@ public class WaitUntilAttributeValue extends Action implements IAction {
 						// XPath, attribute and value are inserted literally. The XPath must not
 						// contain double quotes, and the attribute and value must not contain
 						// single quotes, or the script breaks.
-						String script = String.format("return document.evaluate(\"%s\", document, null, XPathResult.FIRST_ORDERED_NODE_TYPE, null).singleNodeValue.getAttribute('%s').toUpperCase()==='%s'", new Object[] { xPath, attr, value });
+						String script = String.format("var n = document.evaluate(\"%s\", document, null, XPathResult.FIRST_ORDERED_NODE_TYPE, null).singleNodeValue; var a = n ? n.getAttribute('%s') : null; return a !== null && a.toUpperCase()==='%s'", new Object[] { xPath, attr, value });
 						
 						System.out.println(script);
 						
@@ -78,6 +78,7 @@ public class WaitUntilAttributeValue extends Action implements IAction {
 						return Boolean.valueOf(result);
 					}
 				});
+				actionResult.setPassed(true);
 			} else {
 				// With no XPath nothing is waited for.
 				actionResult.setActualResult("XPath is not provided");
@@ -95,7 +96,6 @@ public class WaitUntilAttributeValue extends Action implements IAction {
 			actionResult.setActualResult(e.getMessage());
 			catsLogger.debug("Exception occurred: ", e);
 		}
-		actionResult.setPassed(true);
 		return actionResult;
 	}
 }
