@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -54,7 +55,7 @@ public class ZipUnzip extends Action implements IAction {
 				inputParameter = data.split(",");
 			}
 
-			// Any other part count only sets a message. No exception is raised, so the catch below
+			// Any other part count sets a message and marks the step failed. No exception is raised, so the catch below
 			// is not reached.
 			if (inputParameter.length == 3) {
 				DESTINATION_PATH = inputParameter[2].trim();
@@ -73,11 +74,13 @@ public class ZipUnzip extends Action implements IAction {
 					actionResult.setPassed();
 
 				} else {
+					actionResult.setFailed();
 					actionResult.setActualResult("Invalid Keyword used");
 					catsLogger.error(
 							"Invalid Keyword used in the first paramter,  Format should follow the sequence <ZIP or UNZIP>;<SOURCE_PATH>;<DESTINATION_PATH>");
 				}
 			} else {
+				actionResult.setFailed();
 				actionResult.setActualResult("Invalid number of arguments");
 				catsLogger.error(
 						"Incorrect number of arguments. Arguments should be seperated by semicolon or comma seperated. Sequence should be <ZIP or UNZIP>;<SOURCE_PATH>;<DESTINATION_PATH>");
@@ -135,6 +138,7 @@ public class ZipUnzip extends Action implements IAction {
 
 		} catch (IOException e) {
 			catsLogger.debug("Exception occurred: ", e);
+			throw new UncheckedIOException(e);
 
 		} finally {
 			try {
@@ -174,16 +178,14 @@ public class ZipUnzip extends Action implements IAction {
 	}
 
 	/**
-	 * The entry name is appended to the destination with no separator added. The canonical-path
+	 * The entry name is resolved inside the destination folder. The canonical-path
 	 * prefix test rejects entries such as "../x" that resolve outside the destination.
 	 */
 	private File resolveEntryFile(String name) throws IOException {
-		File file = new File(new StringBuilder(DESTINATION_PATH).append(name).toString());
+		File file = DESTINATION_PATH.isEmpty() ? new File(name) : new File(DESTINATION_PATH, name);
 		String base = new File(DESTINATION_PATH).getCanonicalPath();
-		// The trailing separator is added only when the destination is empty or ends in a slash,
-		// so the prefix then compares whole directory names.
-		if ((DESTINATION_PATH.isEmpty() || DESTINATION_PATH.endsWith("/") || DESTINATION_PATH.endsWith("\\"))
-				&& !base.endsWith(File.separator)) {
+		// A trailing separator is always added, so the prefix compares whole directory names.
+		if (!base.endsWith(File.separator)) {
 			base = base + File.separator;
 		}
 		if (!file.getCanonicalPath().startsWith(base)) {
@@ -229,6 +231,7 @@ public class ZipUnzip extends Action implements IAction {
 
 		} catch (IOException e) {
 			catsLogger.debug("Exception occurred: ", e);
+			throw new UncheckedIOException(e);
 		}
 
 	}
