@@ -39,8 +39,8 @@ public class AxeConditionLoader {
 
 
         options = new JsonObject();
-        enabled.addProperty("enable",true);
-        disabled.addProperty("enable",false);
+        enabled.addProperty("enabled",true);
+        disabled.addProperty("enabled",false);
 
         if(catsAxeCondition != null) {
             for (Map.Entry<String, JsonElement> values : catsAxeCondition.entrySet()) {
@@ -134,33 +134,33 @@ public class AxeConditionLoader {
             if(values.getKey().equalsIgnoreCase("xpath")){
                 // Only "true", in any case, enables the option. Any other value disables it.
                 if(Boolean.valueOf(values.getValue().getAsString())){
-                    optionsJsonObject.add("xpath",enabled);
+                    optionsJsonObject.addProperty("xpath", true);
                 }else{
-                    optionsJsonObject.add("xpath",disabled);
+                    optionsJsonObject.addProperty("xpath", false);
                 }
             }
 
             if(values.getKey().equalsIgnoreCase("absolutePath")){
                 if(Boolean.valueOf(values.getValue().getAsString())){
-                    optionsJsonObject.add("absolutePaths",enabled);
+                    optionsJsonObject.addProperty("absolutePaths", true);
                 }else{
-                    optionsJsonObject.add("absolutePaths",disabled);
+                    optionsJsonObject.addProperty("absolutePaths", false);
                 }
             }
 
             if(values.getKey().equalsIgnoreCase("iframes")){
                 if(Boolean.valueOf(values.getValue().getAsString())){
-                    optionsJsonObject.add("iframes",enabled);
+                    optionsJsonObject.addProperty("iframes", true);
                 }else{
-                    optionsJsonObject.add("iframes",disabled);
+                    optionsJsonObject.addProperty("iframes", false);
                 }
             }
 
             if(values.getKey().equalsIgnoreCase("restoreScroll")){
                 if(Boolean.valueOf(values.getValue().getAsString())){
-                    optionsJsonObject.add("restoreScroll",enabled);
+                    optionsJsonObject.addProperty("restoreScroll", true);
                 }else{
-                    optionsJsonObject.add("restoreScroll",disabled);
+                    optionsJsonObject.addProperty("restoreScroll", false);
                 }
             }
             // 60000 leaves the builder timeout unchanged, and any other value becomes seconds. For

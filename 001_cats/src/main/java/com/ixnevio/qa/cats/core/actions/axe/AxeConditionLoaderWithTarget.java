@@ -46,8 +46,8 @@ public class AxeConditionLoaderWithTarget {
         JsonObject catsAxeCondition = gson.fromJson(new JsonReader(new FileReader(new File(file))), JsonObject.class);
         LOGGER.console("catsAxeCondition: "+catsAxeCondition);
         options = new JsonObject();
-        enabled.addProperty("enable", true);
-        disabled.addProperty("enable", false);
+        enabled.addProperty("enabled", true);
+        disabled.addProperty("enabled", false);
 
         if (catsAxeCondition != null) {
             for (Map.Entry<String, JsonElement> values : catsAxeCondition.entrySet()) {
@@ -136,33 +136,33 @@ public class AxeConditionLoaderWithTarget {
             if (values.getKey().equalsIgnoreCase("xpath")) {
                 // Only the string "true", in any case, enables it.
                 if (Boolean.valueOf(values.getValue().getAsString())) {
-                    optionsJsonObject.add("xpath", enabled);
+                    optionsJsonObject.addProperty("xpath", true);
                 } else {
-                    optionsJsonObject.add("xpath", disabled);
+                    optionsJsonObject.addProperty("xpath", false);
                 }
             }
 
             if (values.getKey().equalsIgnoreCase("absolutePath")) {
                 if (Boolean.valueOf(values.getValue().getAsString())) {
-                    optionsJsonObject.add("absolutePaths", enabled);
+                    optionsJsonObject.addProperty("absolutePaths", true);
                 } else {
-                    optionsJsonObject.add("absolutePaths", disabled);
+                    optionsJsonObject.addProperty("absolutePaths", false);
                 }
             }
 
             if (values.getKey().equalsIgnoreCase("iframes")) {
                 if (Boolean.valueOf(values.getValue().getAsString())) {
-                    optionsJsonObject.add("iframes", enabled);
+                    optionsJsonObject.addProperty("iframes", true);
                 } else {
-                    optionsJsonObject.add("iframes", disabled);
+                    optionsJsonObject.addProperty("iframes", false);
                 }
             }
 
             if (values.getKey().equalsIgnoreCase("restoreScroll")) {
                 if (Boolean.valueOf(values.getValue().getAsString())) {
-                    optionsJsonObject.add("restoreScroll", enabled);
+                    optionsJsonObject.addProperty("restoreScroll", true);
                 } else {
-                    optionsJsonObject.add("restoreScroll", disabled);
+                    optionsJsonObject.addProperty("restoreScroll", false);
                 }
             }
             // 60000 keeps the current timeout, and other values become seconds. Non-numeric text

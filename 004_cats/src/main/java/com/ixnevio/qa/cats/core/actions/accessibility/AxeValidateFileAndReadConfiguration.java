@@ -54,8 +54,8 @@ public class AxeValidateFileAndReadConfiguration {
     optionsJsonObject = new JsonObject();
     // Both enable objects are shared by every option that points at them; adding the property
     // again just overwrites it.
-    optionEnableTrue.addProperty("enable", true);
-    optionEnableFalse.addProperty("enable", false);
+    optionEnableTrue.addProperty("enabled", true);
+    optionEnableFalse.addProperty("enabled", false);
     if(catsAxeCondition != null)
     {
       // Sections are applied in file order. "default" is always applied, so it overrides a matched
@@ -188,11 +188,11 @@ public class AxeValidateFileAndReadConfiguration {
         // off.
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("xpath", optionEnableTrue);
+          optionsJsonObject.addProperty("xpath", true);
         }
         else
         {
-          optionsJsonObject.add("xpath", optionEnableFalse);
+          optionsJsonObject.addProperty("xpath", false);
         }
       }
       // The config key absolutePath maps to the option absolutePaths.
@@ -200,22 +200,22 @@ public class AxeValidateFileAndReadConfiguration {
       {
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("absolutePaths", optionEnableTrue);
+          optionsJsonObject.addProperty("absolutePaths", true);
         }
         else
         {
-          optionsJsonObject.add("absolutePaths", optionEnableFalse);
+          optionsJsonObject.addProperty("absolutePaths", false);
         }
       }
       if(values.getKey().equalsIgnoreCase("iframes"))
       {
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("iframes", optionEnableTrue);
+          optionsJsonObject.addProperty("iframes", true);
         }
         else
         {
-          optionsJsonObject.add("iframes", optionEnableFalse);
+          optionsJsonObject.addProperty("iframes", false);
         }
         
       }
@@ -223,11 +223,11 @@ public class AxeValidateFileAndReadConfiguration {
       {
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("restoreScroll", optionEnableTrue);
+          optionsJsonObject.addProperty("restoreScroll", true);
         }
         else
         {
-          optionsJsonObject.add("restoreScroll", optionEnableFalse);
+          optionsJsonObject.addProperty("restoreScroll", false);
         }
       }
       if(values.getKey().equalsIgnoreCase("frameWaitTime"))

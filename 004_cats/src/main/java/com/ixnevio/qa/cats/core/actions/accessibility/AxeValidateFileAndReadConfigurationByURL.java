@@ -61,8 +61,8 @@ public class AxeValidateFileAndReadConfigurationByURL {
     optionsJsonObject = new JsonObject();
     // Both enable objects are shared by every option that points at them; adding the property
     // again just overwrites it.
-    optionEnableTrue.addProperty("enable", true);
-    optionEnableFalse.addProperty("enable", false);
+    optionEnableTrue.addProperty("enabled", true);
+    optionEnableFalse.addProperty("enabled", false);
     if(catsAxeCondition != null)
     {
       // Sections are applied in file order. "default" is always applied and overrides a matched
@@ -194,11 +194,11 @@ public class AxeValidateFileAndReadConfigurationByURL {
         // Only "true" in any case enables the option; any other text disables it.
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("xpath", optionEnableTrue);
+          optionsJsonObject.addProperty("xpath", true);
         }
         else
         {
-          optionsJsonObject.add("xpath", optionEnableFalse);
+          optionsJsonObject.addProperty("xpath", false);
         }
       }
       // The config key absolutePath maps to the option absolutePaths.
@@ -206,22 +206,22 @@ public class AxeValidateFileAndReadConfigurationByURL {
       {
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("absolutePaths", optionEnableTrue);
+          optionsJsonObject.addProperty("absolutePaths", true);
         }
         else
         {
-          optionsJsonObject.add("absolutePaths", optionEnableFalse);
+          optionsJsonObject.addProperty("absolutePaths", false);
         }
       }
       if(values.getKey().equalsIgnoreCase("iframes"))
       {
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("iframes", optionEnableTrue);
+          optionsJsonObject.addProperty("iframes", true);
         }
         else
         {
-          optionsJsonObject.add("iframes", optionEnableFalse);
+          optionsJsonObject.addProperty("iframes", false);
         }
         
       }
@@ -229,11 +229,11 @@ public class AxeValidateFileAndReadConfigurationByURL {
       {
         if(Boolean.valueOf(values.getValue().getAsString()))
         {
-          optionsJsonObject.add("restoreScroll", optionEnableTrue);
+          optionsJsonObject.addProperty("restoreScroll", true);
         }
         else
         {
-          optionsJsonObject.add("restoreScroll", optionEnableFalse);
+          optionsJsonObject.addProperty("restoreScroll", false);
         }
       }
       if(values.getKey().equalsIgnoreCase("frameWaitTime"))
