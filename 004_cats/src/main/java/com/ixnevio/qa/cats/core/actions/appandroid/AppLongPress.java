@@ -19,8 +19,8 @@ import org.openqa.selenium.Dimension;
 import org.openqa.selenium.WebDriverException;
 
 /**
- * With a locator, this taps at the found element's location. Without one, only the screen size and
- * centre are computed, and the action still reports passed.
+ * With a locator, this long-presses at the found element's location. Without one, it long-presses
+ * the centre of the screen.
  */
 public class AppLongPress extends Action{
 	private static CATSLogger catsLogger = CATSLogger.getInstance(AppLongPress.class);
@@ -52,13 +52,14 @@ public class AppLongPress extends Action{
 	              // This assigns the inherited element field, so the found element stays on the
 	              // instance after execute returns.
 	              element = ((AppiumDriver)this.driver).findElement(getElement(objLocator));
-	              AppUtils.elementTap(touchAction, element.getLocation() );
+	              touchAction.longPress(AppUtils.getPoint(element.getLocation().getX(), element.getLocation().getY())).release().perform();
 	      
 	          } else {
 	              Dimension d = AppUtils.getDimesionOfScreen((AppiumDriver)this.driver);
 	              // These are integer halves, so a 1080x1920 screen gives (540, 960), and odd
 	              // sizes round down.
 	              Coordinate c = new Coordinate (d.width/2, d.height/2);
+	              touchAction.longPress(AppUtils.getPoint(c.getX(), c.getY())).release().perform();
 	          }
 	          
 	          	catsLogger.info("action performed");
