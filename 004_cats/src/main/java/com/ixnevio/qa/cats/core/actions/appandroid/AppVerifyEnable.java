@@ -36,10 +36,13 @@ public class AppVerifyEnable extends Action {
 		try {
 
 			String testdata = actionInput.getTestData();
-			((AppiumDriver<?>) driver).isAppInstalled(testdata);
-
-			actionResult.setPassed();
-			actionResult.setActualResult("App is enable");
+			if (((AppiumDriver<?>) driver).isAppInstalled(testdata)) {
+				actionResult.setPassed();
+				actionResult.setActualResult("App is enable");
+			} else {
+				actionResult.setFailed();
+				actionResult.setActualResult("App is not installed");
+			}
 
 		} catch (WebDriverException e) {
 			actionResult.setFailed();
