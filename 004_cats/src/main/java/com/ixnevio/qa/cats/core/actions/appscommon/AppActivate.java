@@ -63,9 +63,9 @@ public class AppActivate extends Action {
 					iosDriver = getiosDriver();
 
 					queryState = iosDriver.queryAppState(bundleId).toString();
-					// On iOS the app is activated only if its current state already starts with
-					// RUNNING. Any other state is reported as not installed.
-					if(queryState.startsWith("RUNNING")){
+					// iOS activates any app not reported NOT_INSTALLED, then queries the state
+					// again so the verdict below sees the state after activation.
+					if(!queryState.equalsIgnoreCase("NOT_INSTALLED")){
 						iosDriver.activateApp(bundleId);
 						queryState = iosDriver.queryAppState(bundleId).toString();
 					}
