@@ -16,6 +16,7 @@ import io.appium.java_client.android.AndroidElement;
 import io.appium.java_client.ios.IOSElement;
 import io.appium.java_client.touch.TapOptions;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.interactions.touch.TouchActions;
 import org.openqa.selenium.remote.UnreachableBrowserException;
@@ -60,6 +61,8 @@ public class AppDoubleTapOnElement extends Action {
 				touchAction.tap(tapOption).perform().tap(tapOption).perform();
 				actionResult.setActualResult("Double Tapped on element");
 				actionResult.setPassed();
+				} else {
+					throw new NoSuchElementException("Element not found");
 				}
 			
 		}
@@ -75,6 +78,8 @@ public class AppDoubleTapOnElement extends Action {
 				
 				actionResult.setActualResult("Double Tapped on element");
 				actionResult.setPassed();
+				} else {
+					throw new NoSuchElementException("Element not found");
 				}
 			
 		}			
