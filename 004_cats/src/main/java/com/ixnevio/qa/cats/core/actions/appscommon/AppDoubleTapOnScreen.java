@@ -62,9 +62,13 @@ public class AppDoubleTapOnScreen extends Action {
 				touchAction.tap(tapOption).perform().tap(tapOption).perform();
 			} else if (platform.equalsIgnoreCase("iOS")) {
 				iosDriver = getiosDriver();
-				// Only the iOS branch looks up the locator element. If it is not found,
-				// findElement throws, and the generic handler below reports the failure.
-				iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));
+				// Only the iOS branch looks up the locator element, and only for the snapshot. If
+				// there is none, the tap still goes to the screen point.
+				try {
+					iosElement = (IOSElement) iosDriver.findElement(getElement(objLocator));
+				} catch (Exception e) {
+					iosElement = null;
+				}
 				actionResult.setSnapShotReference(iosDriver, iosElement);
 				TouchAction<?> touchAction = new TouchAction((PerformsTouchActions) iosDriver);
 				PointOption<?> tapOption = AppUtils.getPoint(iosDriver, testData);
