@@ -48,22 +48,17 @@ public class AppDragAndDropEle2Ele extends Action {
 		LocatorVO objLocator = actionInput.getEleLocator();
 		ObjectRepositoryService objservice = new ObjectRepositoryService();
 
-		// These lookups run before the try block. A null expected result, an unknown key or a
-		// missing element makes execute() throw instead of returning a failed result.
-		String expectedResult = actionInput.getExpectedResult().trim();
-		String key = CreativeTestUtil.getKey(expectedResult);
-
-		ObjectRepository objectRepo = objservice.findByKey(key);
-		// Both elements are found through the shared driver. This happens before the
-		// platform-specific driver is fetched inside the try.
-		WebElement element = driver.findElement(getElement(objLocator));
-		By by = getElement(objectRepo);
-		WebElement element1 = ((AppiumDriver<?>) driver).findElement(by);
-		// The hold between long press and move is 1 millisecond.
-		long duration = 1;
-		Duration d = Duration.ofMillis(duration);
-
 		try {
+			// These lookups run inside the try block. A null expected result or an unknown key
+			// returns a failed result instead of making execute() throw.
+			String expectedResult = actionInput.getExpectedResult().trim();
+			String key = CreativeTestUtil.getKey(expectedResult);
+
+			ObjectRepository objectRepo = objservice.findByKey(key);
+			// The hold between long press and move is 1 millisecond.
+			long duration = 1;
+			Duration d = Duration.ofMillis(duration);
+
 			// Only the browser value "APP" is accepted, in any case. Any other value fails with
 			// the class name in the message.
 			if (browser.equalsIgnoreCase("APP")) {
@@ -74,6 +69,11 @@ public class AppDragAndDropEle2Ele extends Action {
 						// must resolve from the repository entry; otherwise the result is "Element
 						// Does Not Exist".
 						if (isMobileElementExist(objLocator) && getElementByObjectRef(objectRepo) != null) {
+							// Both elements are found through the shared driver once both ends
+							// are known to exist.
+							WebElement element = driver.findElement(getElement(objLocator));
+							By by = getElement(objectRepo);
+							WebElement element1 = ((AppiumDriver<?>) driver).findElement(by);
 							actionResult.setSnapShotReference(androidDriver, element);
 							TouchAction<?> dragAndDrop = new TouchAction((PerformsTouchActions) androidDriver);
 							// Gesture order is long press on the source point, wait d, move to the
@@ -98,6 +98,9 @@ public class AppDragAndDropEle2Ele extends Action {
 					iosDriver = getiosDriver();
 					if (checkAppInstalled(iosDriver)) {
 						if (isMobileElementExist(objLocator) && getElementByObjectRef(objectRepo) != null) {
+							WebElement element = driver.findElement(getElement(objLocator));
+							By by = getElement(objectRepo);
+							WebElement element1 = ((AppiumDriver<?>) driver).findElement(by);
 							actionResult.setSnapShotReference(iosDriver, element);
 							TouchAction<?> dragAndDrop = new TouchAction((PerformsTouchActions) iosDriver);
 							dragAndDrop.longPress(AppUtils.getElementPoints(element))
