@@ -15,6 +15,7 @@ import io.appium.java_client.android.AndroidElement;
 import io.appium.java_client.ios.IOSElement;
 import io.appium.java_client.touch.offset.PointOption;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.interactions.touch.TouchActions;
 import org.openqa.selenium.remote.UnreachableBrowserException;
@@ -42,6 +43,7 @@ public class AppLongPressOnElement extends Action {
 		// execution
 		String platform = getConfigInfo().getPlatform();
 		LocatorVO objLocator = actionInput.getEleLocator();
+		boolean longPressed = false;
 		try {
 			String testData = actionInput.getTestData();
 
@@ -59,6 +61,7 @@ public class AppLongPressOnElement extends Action {
 					// Anything else raises ClassCastException, which the generic catch turns into
 					// a failed step.
 					touch.longPress((PointOption) AppUtils.getElementOption(androidElement, testData)).perform();
+					longPressed = true;
 				}
 			} else if (platform.equalsIgnoreCase("iOS")) {
 
@@ -70,6 +73,7 @@ public class AppLongPressOnElement extends Action {
 					actionResult.setSnapShotReference(iosDriver, iosElement);
 					TouchAction touch = new TouchAction(iosDriver);
 					touch.longPress((PointOption) AppUtils.getElementOption(iosElement, testData)).perform();
+					longPressed = true;
 				}
 			} else {
 				// Element existence condition for OnDesktop execution
@@ -79,7 +83,11 @@ public class AppLongPressOnElement extends Action {
 
 					TouchActions touch = new TouchActions(driver);
 					touch.longPress(element).perform();
+					longPressed = true;
 				}
+			}
+			if (!longPressed) {
+				throw new NoSuchElementException("Element not found on the screen");
 			}
 			actionResult.setActualResult("Long press performed on the element");
 			actionResult.setPassed();
