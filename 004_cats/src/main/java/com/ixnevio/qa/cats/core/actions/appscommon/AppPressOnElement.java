@@ -17,6 +17,7 @@ import io.appium.java_client.touch.offset.PointOption;
 
 import java.util.InputMismatchException;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.remote.UnreachableBrowserException;
 
@@ -49,7 +50,7 @@ public class AppPressOnElement extends Action {
 
 		androidDriver = getandroidDriver();
 
-		// When the element is absent, no press happens and the step is still marked passed below.
+		// When the element is absent, no press happens and the step is marked failed.
 		if (isElementExist(objLocator)) {
 		    androidElement = (AndroidElement) androidDriver.findElement(getElement(objLocator));
 		    // The snapshot reference is set before the gesture, so it is already recorded if the
@@ -59,6 +60,8 @@ public class AppPressOnElement extends Action {
 		    // The cast to PointOption assumes getElementOption yields one for this test data.
 		    // Otherwise the ClassCastException is caught and fails the step.
 		    touch.press((PointOption) AppUtils.getElementOption(androidElement, testData)).perform();
+		} else {
+		    throw new NoSuchElementException("Element not found");
 		}
 	    } else if (platform.equalsIgnoreCase("iOS")) {
 
@@ -69,6 +72,8 @@ public class AppPressOnElement extends Action {
 		    actionResult.setSnapShotReference(iosDriver, iosElement);
 		    TouchAction touch = new TouchAction(iosDriver);
 		    touch.press((PointOption) AppUtils.getElementOption(iosElement, testData)).perform();
+		} else {
+		    throw new NoSuchElementException("Element not found");
 		}
 	    } else {
 		// Caught by the generic handler, so any other platform ends as a failed step with this
