@@ -25,7 +25,7 @@ import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.remote.UnreachableBrowserException;
 
 /**
- * Swipes the app screen down once. Browser, platform and app identifiers come from the Config
+ * Swipes the app screen up once. Browser, platform and app identifiers come from the Config
  * record whose id is in Test Data, not from getConfigInfo().
  */
 public class AppScroll2Bottom extends Action {
@@ -95,13 +95,13 @@ public class AppScroll2Bottom extends Action {
 					int x = d.getWidth() / 2;
 					AppCoordinate coordinate = new AppCoordinate(x, y1, x, y2);
 					System.out.println(coordinate.toString());
-					// The swipe is sent as Appium's "mobile: swipe" script with direction "down",
+					// The swipe is sent as Appium's "mobile: swipe" script with direction "up",
 					// through the driver cast to JavascriptExecutor.
 					JavascriptExecutor js = (JavascriptExecutor) driver;
 					System.out.println("driver assigned");
 					Map<String, String> scrollObject = new HashMap<String, String>();
 					System.out.println("map assigned");
-					scrollObject.put("direction", "down");
+					scrollObject.put("direction", "up");
 					js.executeScript("mobile: swipe", scrollObject);
 					catsLogger.info("Scrolled to bottom of the screen");
 
