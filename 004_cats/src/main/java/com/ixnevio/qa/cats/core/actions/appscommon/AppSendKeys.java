@@ -63,10 +63,10 @@ public class AppSendKeys extends Action {
 			else {
 				mobDriver =  mobileDriver();
 				if(isElementExist(objLocator)){
-					mobElement = (IOSElement) mobDriver.findElement(getElement(objLocator));
-					actionResult.setSnapShotReference(driver, mobElement);
-					mobElement.sendKeys(enterText);
-					expResult=mobElement.getText();
+					element = mobDriver.findElement(getElement(objLocator));
+					actionResult.setSnapShotReference(driver, element);
+					element.sendKeys(enterText);
+					expResult=element.getText();
 				}
 			}
 
