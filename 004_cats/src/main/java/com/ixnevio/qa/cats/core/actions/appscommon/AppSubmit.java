@@ -14,6 +14,7 @@ import io.appium.java_client.android.AndroidElement;
 import io.appium.java_client.ios.IOSElement;
 
 import org.openqa.selenium.By;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.WebDriverException;
 
@@ -63,13 +64,16 @@ public class AppSubmit extends Action {
 				if(isElementExist(objLocator))
 				{
 					// This is reached only when the element exists. If it does not, nothing is
-					// submitted and the result is still marked passed below.
+					// submitted and the else below throws, so the step is reported as failed.
 					elementLoc = getElement(objLocator);
 					androidElement = (AndroidElement) androidDriver.findElement(elementLoc);
 					// The snapshot reference is recorded before submit, which may change the
 					// screen.
 					actionResult.setSnapShotReference(androidDriver,androidElement);
 					androidElement.submit();
+				}
+				else {
+					throw new NoSuchElementException("Element not found");
 				}
 			}
 			else if(platform.equalsIgnoreCase("iOS")) {
@@ -81,6 +85,9 @@ public class AppSubmit extends Action {
 					iosElement = (IOSElement) iosDriver.findElement(elementLoc);
 					actionResult.setSnapShotReference(iosDriver, iosElement);
 					iosElement.submit();
+				}
+				else {
+					throw new NoSuchElementException("Element not found");
 				}
 
 			}
