@@ -16,6 +16,7 @@ import io.appium.java_client.android.AndroidElement;
 import io.appium.java_client.ios.IOSElement;
 import io.appium.java_client.touch.TapOptions;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.interactions.touch.TouchActions;
 import org.openqa.selenium.remote.UnreachableBrowserException;
@@ -63,6 +64,8 @@ public class AppTapOnElement extends Action {
           TapOptions tapOption = AppUtils.getTapOption(androidElement, actionInput.getTestData());
 
           touchAction.tap(tapOption).perform();
+        } else {
+          throw new NoSuchElementException("Element not found");
         }
       } else if (platform.equalsIgnoreCase("iOS")) {
         iosDriver = getiosDriver();
@@ -74,11 +77,15 @@ public class AppTapOnElement extends Action {
           TapOptions tapOption = AppUtils.getTapOption(iosElement, actionInput.getTestData());
 
           touchAction.tap(tapOption).perform();
+        } else {
+          throw new NoSuchElementException("Element not found");
         }
       } else if (isElementExist(objLocator)) {
         element = driver.findElement(getElement(objLocator));
         TouchActions touchActions = new TouchActions(driver);
         touchActions.singleTap(element).perform();
+      } else {
+        throw new NoSuchElementException("Element not found");
       }
 
       actionResult.setActualResult("Tapped on element");
