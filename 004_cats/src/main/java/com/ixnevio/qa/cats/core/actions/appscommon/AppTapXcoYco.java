@@ -64,7 +64,7 @@ public class AppTapXcoYco extends Action {
                 }
             }else if(platform.equalsIgnoreCase("iOS")){
               iosDriver = getiosDriver();
-              if (checkAppInstalled(androidDriver)) {
+              if (checkAppInstalled(iosDriver)) {
               	List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
     				if(datalist.isEmpty()) {
   					catsLogger.error("Co-ordinates not specified properly in test data");
