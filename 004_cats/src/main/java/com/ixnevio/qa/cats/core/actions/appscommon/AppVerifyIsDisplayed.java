@@ -43,7 +43,7 @@ public class AppVerifyIsDisplayed extends Action {
 		if(!expResult.equalsIgnoreCase("false") && !expResult.equalsIgnoreCase("true"))
 			expResult = "true";
 		boolean boolExpResult = Boolean.valueOf(expResult);
-		boolean isDisplayed = true;
+		boolean isDisplayed = false;
 		try {
 			if( platform.equalsIgnoreCase("android")){
 				androidDriver=getandroidDriver();
