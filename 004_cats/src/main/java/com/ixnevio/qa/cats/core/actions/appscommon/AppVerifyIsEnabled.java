@@ -12,6 +12,7 @@ import io.appium.java_client.MobileElement;
 import io.appium.java_client.android.AndroidElement;
 import io.appium.java_client.ios.IOSElement;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.WebDriverException;
 
@@ -44,7 +45,7 @@ public class AppVerifyIsEnabled extends Action {
 		if(!expResult.equalsIgnoreCase("false") && !expResult.equalsIgnoreCase("true"))
 			expResult = "true";
 		boolean boolExpResult = Boolean.valueOf(expResult);
-		boolean isEnabled = true;
+		Boolean isEnabled = null;
 		
 		try {
 			if( platform.equalsIgnoreCase("android")){
@@ -73,6 +74,8 @@ public class AppVerifyIsEnabled extends Action {
 					isEnabled = mobElement.isEnabled();
 				}
 			}
+			if(isEnabled == null)
+				throw new NoSuchElementException("Element not found");
 			// Pass or fail depends only on matching the expectation, so expecting false passes for
 			// a disabled element.
 			if(isEnabled == boolExpResult)
