@@ -56,8 +56,8 @@ public class AppVerifyIsSelected extends Action {
 		boolean boolExpResult = Boolean.valueOf(actionInput.getExpectedResult()).booleanValue();
 		boolean isSelected;
 		// When the element does not exist the lookup is skipped and the comparison runs against
-		// this default of true.
-		isSelected = true;
+		// this default of false.
+		isSelected = false;
 
 		try {
 
