@@ -14,6 +14,8 @@ import io.appium.java_client.MobileElement;
 import io.appium.java_client.android.AndroidElement;
 import io.appium.java_client.ios.IOSElement;
 
+import java.util.Objects;
+
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.WebDriverException;
 
@@ -57,11 +59,11 @@ public class AppSetVariable extends Action{
 					// value is still blank after trimming. Example: getText "" and value "42"
 					// store "42", and innerText is not assigned. Each lookup has its own try, so a
 					// failing attribute leaves value unchanged and the next one is still tried.
-					try{value = value.trim().isEmpty() ? androidElement.getAttribute("text") : value;}catch(Exception e){}
+					try{value = value.trim().isEmpty() ? Objects.toString(androidElement.getAttribute("text"), "") : value;}catch(Exception e){}
 					// On Android these log calls read the attribute a second time, and they run
 					// even when value is already set.
-					try{catsLogger.info("value=" + androidElement.getAttribute("value"));value = value.trim().isEmpty() ? androidElement.getAttribute("value") : value;}catch(Exception e){}
-					try{catsLogger.info("innerText=" + androidElement.getAttribute("innerText"));value = value.trim().isEmpty() ? androidElement.getAttribute("innerText") : value;}catch(Exception e){}
+					try{catsLogger.info("value=" + androidElement.getAttribute("value"));value = value.trim().isEmpty() ? Objects.toString(androidElement.getAttribute("value"), "") : value;}catch(Exception e){}
+					try{catsLogger.info("innerText=" + androidElement.getAttribute("innerText"));value = value.trim().isEmpty() ? Objects.toString(androidElement.getAttribute("innerText"), "") : value;}catch(Exception e){}
 
 					}
 			} 
@@ -75,9 +77,9 @@ public class AppSetVariable extends Action{
 
 						value=iosElement.getText();
 						
-						try{value = value.trim().isEmpty() ? iosElement.getAttribute("text") : value;}catch(Exception e){}
-						try{value = value.trim().isEmpty() ? iosElement.getAttribute("value") : value;}catch(Exception e){}
-						try{value = value.trim().isEmpty() ? iosElement.getAttribute("innerText") : value;}catch(Exception e){}
+						try{value = value.trim().isEmpty() ? Objects.toString(iosElement.getAttribute("text"), "") : value;}catch(Exception e){}
+						try{value = value.trim().isEmpty() ? Objects.toString(iosElement.getAttribute("value"), "") : value;}catch(Exception e){}
+						try{value = value.trim().isEmpty() ? Objects.toString(iosElement.getAttribute("innerText"), "") : value;}catch(Exception e){}
 					}
 
 			} 
@@ -87,11 +89,11 @@ public class AppSetVariable extends Action{
 				
 				value=mobElement.getText();
 				
-				try{value = value.trim().isEmpty() ? mobElement.getAttribute("text") : value;}catch(Exception e){}
-				try{value = value.trim().isEmpty() ? mobElement.getAttribute("value") : value;}catch(Exception e){}
+				try{value = value.trim().isEmpty() ? Objects.toString(mobElement.getAttribute("text"), "") : value;}catch(Exception e){}
+				try{value = value.trim().isEmpty() ? Objects.toString(mobElement.getAttribute("value"), "") : value;}catch(Exception e){}
 				// Values are never trimmed before storing: a text of "  " with every attribute
 				// lookup failing is stored as "  ".
-				try{value = value.trim().isEmpty() ? mobElement.getAttribute("innerText") : value;}catch(Exception e){}
+				try{value = value.trim().isEmpty() ? Objects.toString(mobElement.getAttribute("innerText"), "") : value;}catch(Exception e){}
 
 			} 
  

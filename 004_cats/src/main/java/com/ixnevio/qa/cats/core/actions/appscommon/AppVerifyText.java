@@ -13,6 +13,8 @@ import io.appium.java_client.MobileElement;
 import io.appium.java_client.android.AndroidElement;
 import io.appium.java_client.ios.IOSElement;
 
+import java.util.Objects;
+
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.WebDriverException;
 
@@ -51,19 +53,19 @@ public class AppVerifyText extends Action {
 					// fall back to other attributes while no text has been found
 					try {
 						if (value.trim().isEmpty()) {
-							value = androidElement.getAttribute("text");
+							value = Objects.toString(androidElement.getAttribute("text"), "");
 						}
 					} catch (Exception e) {
 					}
 					try {
 						if (value.trim().isEmpty()) {
-							value = androidElement.getAttribute("value");
+							value = Objects.toString(androidElement.getAttribute("value"), "");
 						}
 					} catch (Exception e) {
 					}
 					try {
 						if (value.trim().isEmpty()) {
-							value = androidElement.getAttribute("innerText");
+							value = Objects.toString(androidElement.getAttribute("innerText"), "");
 						}
 					} catch (Exception e) {
 					}
@@ -78,20 +80,20 @@ public class AppVerifyText extends Action {
 					value = iosElement.getText();
 					try {
 						if (value.trim().isEmpty()) {
-							value = iosElement.getAttribute("text");
+							value = Objects.toString(iosElement.getAttribute("text"), "");
 						}
 					} catch (Exception e) {
 					}
 
 					try {
 						if (value.trim().isEmpty()) {
-							value = iosElement.getAttribute("value");
+							value = Objects.toString(iosElement.getAttribute("value"), "");
 						}
 					} catch (Exception e) {
 					}
 					try {
 						if (value.trim().isEmpty()) {
-							value = iosElement.getAttribute("innerText");
+							value = Objects.toString(iosElement.getAttribute("innerText"), "");
 						}
 					} catch (Exception e) {
 					}
@@ -104,19 +106,19 @@ public class AppVerifyText extends Action {
 				value = mobElement.getText();
 				try {
 					if (value.trim().isEmpty()) {
-						value = mobElement.getAttribute("text");
+						value = Objects.toString(mobElement.getAttribute("text"), "");
 					}
 				} catch (Exception e) {
 				}
 				try {
 					if (value.trim().isEmpty()) {
-						value = mobElement.getAttribute("value");
+						value = Objects.toString(mobElement.getAttribute("value"), "");
 					}
 				} catch (Exception e) {
 				}
 				try {
 					if (value.trim().isEmpty()) {
-						value = mobElement.getAttribute("innerText");
+						value = Objects.toString(mobElement.getAttribute("innerText"), "");
 					}
 				} catch (Exception e) {
 				}
