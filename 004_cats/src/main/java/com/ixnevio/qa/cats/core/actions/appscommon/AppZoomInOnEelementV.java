@@ -18,6 +18,7 @@ import io.appium.java_client.ios.IOSElement;
 
 import java.util.InputMismatchException;
 
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.remote.UnreachableBrowserException;
 
@@ -68,6 +69,8 @@ public class AppZoomInOnEelementV extends Action {
 					// MultiTouchAction performs both chains at once; performing them one after the
 					// other would not give a two-finger gesture.
 					multiTouchAction.add(touchAction1).add(touchAction2).perform();
+				} else {
+					throw new NoSuchElementException("Element not found");
 				}
 			} else if (platformName.equalsIgnoreCase("iOS")) {
 				iosDriver = this.getiosDriver();
@@ -86,6 +89,8 @@ public class AppZoomInOnEelementV extends Action {
 					touchAction2.press(ePt.elePercentage(50, 80)).moveTo(ePt.screenPercentage(50, 80)).release();
 					multiTouchAction.add(touchAction1).add(touchAction2).perform();
 
+				} else {
+					throw new NoSuchElementException("Element not found");
 				}
 			} else {
 				// Turned into a failed result by the generic handler, with this message as the
@@ -93,8 +98,7 @@ public class AppZoomInOnEelementV extends Action {
 				throw new InputMismatchException("Invalid Platform Name Entered");
 			}
 
-			// Also reached when the element was not found and no gesture ran, so that case passes
-			// as well.
+			// Reached only after the gesture was performed on the element.
 			actionResult.setActualResult("Pressed on the element");
 			actionResult.setPassed();
 		} catch (NoSuchSessionException e) {
