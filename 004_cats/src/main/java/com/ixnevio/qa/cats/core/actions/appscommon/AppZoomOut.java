@@ -50,16 +50,16 @@ public class AppZoomOut extends Action {
 		String pkgOrBundlID = "";
 		LocatorVO objLocator = actionInput.getEleLocator();
 		ObjectRepositoryService objservice = new ObjectRepositoryService();
-		// Trimmed and used to build the object repository key; a null expected result throws here,
-		// outside the try.
-		String expectedResult = actionInput.getExpectedResult().trim();
-		String key = CreativeTestUtil.getKey(expectedResult);
-		ObjectRepository objectRepo = objservice.findByKey(key);
-		// Looked up before the try, so a missing element throws out of execute rather than
-		// producing a failed result.
-		WebElement element = driver.findElement(this.getElement(objLocator));
 
 		try {
+			// Trimmed and used to build the object repository key; a null expected result throws
+			// here, inside the try, and ends as a failed result.
+			String expectedResult = actionInput.getExpectedResult().trim();
+			String key = CreativeTestUtil.getKey(expectedResult);
+			ObjectRepository objectRepo = objservice.findByKey(key);
+			// Looked up inside the try, so a missing element ends as a failed result.
+			WebElement element = driver.findElement(this.getElement(objLocator));
+
 			if (browser.equalsIgnoreCase("APP")) {
 
 				AppiumDriver<?> appiumDriver = null;
@@ -80,29 +80,29 @@ public class AppZoomOut extends Action {
 					if (isMobileElementExist(objLocator) && getElementByObjectRef(objectRepo) != null) {
 
 						actionResultVo.setSnapShotReference(appiumDriver, element);
-						appiumDriver = (AndroidDriver<?>) driver;
+						appiumDriver = (AppiumDriver<?>) driver;
 
 						TouchAction<?> aapZoomin1 = new TouchAction((PerformsTouchActions) appiumDriver);
 						TouchAction<?> aapZoomin2 = new TouchAction((PerformsTouchActions) appiumDriver);
 						MultiTouchAction multitouch = new MultiTouchAction((PerformsTouchActions) appiumDriver);
 
 						Dimension d = AppUtils.getDimesionOfScreen(appiumDriver);
-						// Doubled screen size, e.g. 1080x1920 gives width 2160 and height 3840.
-						int height = d.height * 2;
-						int width = d.width * 2;
-						// With those numbers the first touch goes from (2160, 3840) to (2160,
-						// 3940), the second from (2160, 3839) to (2160, 3740): they start one
-						// pixel apart and each moves 100 away.
-						aapZoomin1.press(AppUtils.getPoint(width, height)).waitAction()
-								.moveTo(AppUtils.getPoint(width, height + 100)).release();
-						aapZoomin2.press(AppUtils.getPoint(width, height - 1)).waitAction()
-								.moveTo(AppUtils.getPoint(width, height - 100)).release();
+						// Screen centre, e.g. 1080x1920 gives width 540 and height 960.
+						int height = d.height / 2;
+						int width = d.width / 2;
+						// With those numbers the first touch goes from (540, 1060) to (540,
+						// 960), the second from (540, 860) to (540, 959): they start 200
+						// pixels apart and each moves 100 towards the other.
+						aapZoomin1.press(AppUtils.getPoint(width, height + 100)).waitAction()
+								.moveTo(AppUtils.getPoint(width, height)).release();
+						aapZoomin2.press(AppUtils.getPoint(width, height - 100)).waitAction()
+								.moveTo(AppUtils.getPoint(width, height - 1)).release();
 						// Both chains must be added before perform so they run as simultaneous
 						// touches.
 						multitouch.add(aapZoomin1).add(aapZoomin2);
 						multitouch.perform();
-						catsLogger.info("Zoomed in Succesful");
-						actionResultVo.setActualResult("Zoomed in");
+						catsLogger.info("Zoomed out Succesful");
+						actionResultVo.setActualResult("Zoomed out");
 						actionResultVo.setPassed();
 
 					} else {
