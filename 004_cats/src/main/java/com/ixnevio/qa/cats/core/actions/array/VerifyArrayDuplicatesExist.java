@@ -20,7 +20,7 @@ public class VerifyArrayDuplicatesExist extends Action{
 	}
 
 	/**
-	 * Finding any duplicates passes at once, whatever the expected result is.
+	 * Finding any duplicates passes unless the expected result is false.
 	 */
 	@Override
 	public ActionResultVO execute() throws Exception {
@@ -34,7 +34,11 @@ public class VerifyArrayDuplicatesExist extends Action{
 			Set<String> set = ArrayUtils.checkDuplicateExist(sourcefile);
 			System.out.println("set size is >>>"+set.size()+"value is "+set.toString());
 			if(!set.isEmpty()){
-				actionResult.setPassed();
+				if("false".equalsIgnoreCase(expResult)){
+					actionResult.setFailed();
+				}else{
+					actionResult.setPassed();
+				}
 				actionResult.setActualResult("Array contain duplicate elements:"+set.toString());
 			}
 
