@@ -295,8 +295,8 @@ public abstract class Action implements IAction {
         String exceptionMsg = null;
         List<WebElement> webElement = null;
         for (By locatorBy : getElementLocators(objLocator)) {
-            // Unlike getElementByObjectRef, a TimeoutException here falls into the generic catch
-            // and is rethrown, so later locators are not tried.
+            // As in getElementByObjectRef, a TimeoutException here moves on to the next locator;
+            // other failures are rethrown.
             try {
                 element = fluentWait.until(ExpectedConditions.visibilityOfElementLocated(locatorBy));
                 elementsCount = driver.findElements(locatorBy).size();
@@ -308,7 +308,7 @@ public abstract class Action implements IAction {
                     }
                     break;
                 }
-            } catch (NoSuchElementException e) {
+            } catch (NoSuchElementException | TimeoutException e) {
                 exceptionMsg = e.getMessage();
             } catch (Exception e) {
                 throw e;
@@ -633,19 +633,20 @@ public abstract class Action implements IAction {
      * Method to retrieve the suitable locator for the element.
      * <p>
      * Uses the already found locator, or else the first entry of
-     * {@link #validLocators}, building that list from the {@link ObjectRepository} if needed.
+     * {@link #validLocators}, rebuilding that list from the {@link ObjectRepository}.
      *
      *
      * @param objLocator
      * @return Element found by the known locator type
      */
     protected By getElement(ObjectRepository objLocator) {
-        // Prefers the locator that last succeeded, then the first cached candidate. An empty
-        // cached list yields null. The recursion stops after one step because getElementLocators
+        // Prefers the locator that last succeeded, then the first candidate built for this object.
+        // An empty list yields null. The recursion stops after one step because getElementLocators
         // always leaves validLocators non-null.
         if (objLocator.getFoundObject() != null) {
             return objLocator.getFoundObject();
         }
+        getElementLocators(objLocator);
         if (validLocators != null) {
             if (!validLocators.isEmpty()) {
                 return validLocators.get(0);

@@ -297,8 +297,8 @@ public abstract class Action implements IAction {
 		int elementsCount = 0;
 		String exceptionMsg = "Provide atleast one locator item to find the element";
 		List<WebElement> webElement = null;
-		// Only NoSuchElementException moves on to the next locator. Any other exception, including
-		// a wait timeout, propagates and ends the search.
+		// NoSuchElementException or a wait timeout moves on to the next locator. Any other
+		// exception propagates and ends the search.
 		for (By locatorBy : getElementLocators(objLocator)) {
 			try {
 				element = fluentWait.until(ExpectedConditions.visibilityOfElementLocated(locatorBy));
@@ -315,7 +315,7 @@ public abstract class Action implements IAction {
 					}
 					break;
 				}
-			} catch (NoSuchElementException e) {
+			} catch (NoSuchElementException | TimeoutException e) {
 				exceptionMsg = e.getMessage();
 			} catch (Exception e){
 				throw e;
@@ -663,11 +663,12 @@ public abstract class Action implements IAction {
 
 	/**
 	 * This needs no wait or driver call. It returns the locator recorded by the last successful
-	 * search, otherwise the first valid locator, otherwise null. The recursion runs at most once,
-	 * because getElementLocators leaves validLocators non-null.
+	 * search, otherwise the first valid locator built for this object, otherwise null. The
+	 * recursion runs at most once, because getElementLocators leaves validLocators non-null.
 	 */
 	protected By getElement(ObjectRepository objLocator) {
 		if (objLocator.getFoundObject() == null) {
+			getElementLocators(objLocator);
 			if (validLocators == null) {
 				getElementLocators(objLocator);
 				return getElement(objLocator);
