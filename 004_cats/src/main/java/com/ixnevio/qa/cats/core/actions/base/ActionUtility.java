@@ -16,6 +16,7 @@ import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -370,7 +371,11 @@ public class ActionUtility {
 		actionResult.setScreenLinkPath(output);
 		ObjectMapper objectMapper = new ObjectMapper();
 		String responseBody = "";
-		responseBody = (serviceResponse.getResponse().getEntity()!=null)?serviceResponse.getResponse().readEntity(String.class):"";
+		try {
+			responseBody = (serviceResponse.getResponse().getEntity()!=null)?new String(Files.readAllBytes(copyToLocation), StandardCharsets.UTF_8):"";
+		}catch (Exception e) {
+			catsLogger.console(e.getMessage());
+		}
 		String _current = "{{Current";
 		DataHandler.addToDictionary(_current+serviceType+"ResponseBody}}", responseBody, suiteName);
 		// The saved file path is stored under the raw expected result text as the key.
