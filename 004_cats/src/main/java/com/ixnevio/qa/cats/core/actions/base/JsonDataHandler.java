@@ -119,7 +119,8 @@ public class JsonDataHandler implements IServiceDataHandler {
 			String pathType = pathType(path);
 				// An index-type path is never reported as existing. A missing definite path throws
 				// PathNotFoundException, which gives false.
-				if ((pathType.equals("path") && JsonPath.read(input, path) != null)
+				if ((pathType.equals("path") && JsonPath.read(input, path) != null
+						&& (JsonPath.isPathDefinite(path) || !((List<?>) JsonPath.read(input, path)).isEmpty()))
 						|| (pathType.equals("key") && isJSonKeyExist(input, path))
 						) {
 					flag = true;
@@ -137,7 +138,8 @@ public class JsonDataHandler implements IServiceDataHandler {
 	public boolean checkNodeValueEmpty(String input, String path) {
 		try {
 
-			String value = JsonPath.read(input, path).toString();
+			Object raw = JsonPath.read(input, path);
+			String value = raw == null ? "" : raw.toString();
 			if (value.isEmpty()) {
 				return Boolean.TRUE;
 			}
@@ -510,10 +512,10 @@ public class JsonDataHandler implements IServiceDataHandler {
 		boolean flag = false;
 		// Only for a top-level array of objects. Matches if any field of the element at that
 		// position equals the value.
-		Map<String, String> val = JsonPath.read(inputJson, "$.[" + index + "]");
-		for (String s : val.values()) {
+		Map<String, Object> val = JsonPath.read(inputJson, "$.[" + index + "]");
+		for (Object s : val.values()) {
 
-			if (s.equals(value)) {
+			if (String.valueOf(s).equals(value)) {
 				flag = true;
 				break;
 			}
@@ -695,9 +697,9 @@ public class JsonDataHandler implements IServiceDataHandler {
 				if (recNode.isArray() && index != -1) {
 					keyValueList.add(recNode.get(index).toString().replaceAll("^\"(.*)\"$", "$1"));
 				} else {
-					// textValue is null for numbers, booleans and containers, so such matches add
-					// null entries.
-					keyValueList.add(recNode.textValue());
+					// Numbers and booleans are added as text. textValue is null for containers, so
+					// such matches add null entries.
+					keyValueList.add(recNode.isNumber() || recNode.isBoolean() ? recNode.asText() : recNode.textValue());
 				}
 
 			} else if (recNode.isObject()) {
@@ -790,9 +792,9 @@ public class JsonDataHandler implements IServiceDataHandler {
 			String value = null;
 			setALLJsonPaths(inputJson);
 			for (String path : pathList) {
-				// Takes the first leaf path in document order whose text ends with the key, then
+				// Takes the first leaf path in document order whose last segment is the key, then
 				// reads its enclosing object or array.
-				if (path.endsWith(fieldName)) {
+				if (path.endsWith("." + fieldName)) {
 					parentPath = path;
 					break;
 				}
@@ -885,9 +887,9 @@ public class JsonDataHandler implements IServiceDataHandler {
 		setALLJsonPaths(input);
 		List<String> rootTokeyPaths = new ArrayList<>();
 		for (String path : pathList) {
-			// A suffix match on the path text; for example, key "name" matches "$.user.name" in
+			// A match on the last path segment; for example, key "name" matches "$.user.name" in
 			// any branch.
-			if (path.endsWith(key)) {
+			if (path.endsWith("." + key)) {
 				rootTokeyPaths.add(path);
 			}
 		}
