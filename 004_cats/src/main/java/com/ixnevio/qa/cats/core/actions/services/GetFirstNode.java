@@ -49,12 +49,10 @@ public class GetFirstNode extends Action {
             // service result.
             sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
             // serviceConfig contains xml node or json node
-            if (actionInput.getServiceData() == null) {
-                if (TextUtils.hasBlank(servConfig)) {
-                    message = "ServiceConfig is missing.";
-                    catsLogger.debug("ServiceConfig column is empty . Please provide the data in empty column ");
-                    actionResult.setDoneFailed();
-                }
+            if (actionInput.getServiceData() == null && TextUtils.hasBlank(servConfig)) {
+                message = "ServiceConfig is missing.";
+                catsLogger.debug("ServiceConfig column is empty . Please provide the data in empty column ");
+                actionResult.setDoneFailed();
             } else {
                 // The "first" selector is what separates this from GetLastNode, which passes
                 // "last" to the same call.
