@@ -71,6 +71,7 @@ public class GetNodeValue extends Action  {
 			actionResult.setActualResult(message);
 		} catch (Exception e) {
 			actionResult.setFailureCode(e.getClass().getSimpleName());
+			actionResult.setActualResult(ValueUtils.truncate(e.getMessage(), 255));
 			catsLogger.error("Unable to perform action "+  e.getMessage());
 			catsLogger.debug(e.getMessage(),e);
 			// On error this replaces the full service result with the source alone.

@@ -69,6 +69,8 @@ public class GetNodeValue extends Action {
 
         } catch (final Exception e) {
             actionResult.setFailureCode(e.getClass().getSimpleName());
+            actionResult.setDoneFailed();
+            actionResult.setActualResult("Unable to perform action " + e.getMessage());
             catsLogger.error("Unable to perform action " + e.getMessage());
             catsLogger.debug(e.getMessage(), e);
             actionResult.setServiceResult("Service Source:\n" + sourceFile);
