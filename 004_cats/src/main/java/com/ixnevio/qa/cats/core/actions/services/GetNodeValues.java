@@ -65,8 +65,9 @@ public class GetNodeValues extends Action {
             actionResult.setActualResult(message);
         } catch (final Exception e) {
             actionResult.setFailureCode(e.getClass().getSimpleName());
-            // The exception message is cut to 255 characters with an ellipsis. The status is not
-            // changed in this block.
+            // The exception message is cut to 255 characters with an ellipsis. The status is set
+            // to failed in this block.
+            actionResult.setDoneFailed();
             actionResult.setActualResult(TextUtils.truncateWithEllipsis(e.getMessage(), 255));
             catsLogger.error("Unable to perform action " + e.getMessage());
             catsLogger.debug(e.getMessage(), e);
