@@ -62,8 +62,9 @@ public class GetNodesValue extends Action {
                             + "\n==========================================\n" + actionValue);
 
         } catch (final Exception e) {
-            // The failure code and a 255-character truncated message are recorded. The status is
-            // not changed in this block.
+            // The failure code and a 255-character truncated message are recorded and the action
+            // is marked failed.
+            actionResult.setDoneFailed();
             actionResult.setFailureCode(e.getClass().getSimpleName());
             catsLogger.error("Unable to perform action " + e.getMessage());
             actionResult.setActualResult(TextUtils.truncateWithEllipsis(e.getMessage(), 255));
