@@ -115,7 +115,7 @@ public class AppUtils {
 		int tapsCount = 1;
 		try {
 			String[] coOrdinate = testData.split("\\s*;\\s*", 3);
-			tapsCount = Integer.parseInt(coOrdinate[3]);
+			tapsCount = Integer.parseInt(coOrdinate[2]);
 		} catch (Exception e) {
 			tapsCount = 1;
 		}
