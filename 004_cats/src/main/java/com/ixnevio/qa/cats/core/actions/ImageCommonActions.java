@@ -276,7 +276,7 @@ public class ImageCommonActions extends Action {
 		for (final WebElement webElement : getImageLinkElements()) {
 			// Exact equality against src, which normally reads back as the full resolved URL, so a
 			// relative path in srcAttributeText does not match.
-			if (webElement.getAttribute("src").equals(srcAttributeText)) {
+			if (webElement.getAttribute("src") != null && webElement.getAttribute("src").equals(srcAttributeText)) {
 				return getParentElement(webElement);
 			}
 		}

@@ -139,7 +139,7 @@ public class ImageCommonActions extends WebAction {
 				}
 				firstElement = false;
 				try {
-					element1 = (WebElement) fluentWait.until(ExpectedConditions.visibilityOf(this.element));
+					element1 = (WebElement) fluentWait.until(ExpectedConditions.visibilityOf(element1));
 					return element1;
 				} catch (Exception e) {
 					catsLogger.debug(e.getMessage(),e);
@@ -218,7 +218,7 @@ public class ImageCommonActions extends WebAction {
 	public WebElement getImageSrcLinkElement(String srcAttributeText) {
 		for (WebElement element : this.getImageLinkElements()) {
 			// An exact src match, unlike the substring match in getImageElementWithSrc.
-			if (element.getAttribute("src").equals(srcAttributeText)) {
+			if (element.getAttribute("src") != null && element.getAttribute("src").equals(srcAttributeText)) {
 				return getParentElement(element);
 			}
 		}
