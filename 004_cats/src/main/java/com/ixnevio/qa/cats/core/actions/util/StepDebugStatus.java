@@ -62,7 +62,10 @@ public class StepDebugStatus {
             if (file.exists()) {
                 List<Boolean> stepcontrollist = new ArrayList<Boolean>();
                 JSONParser parser = new JSONParser();
-                JSONObject jsonObject = (JSONObject) parser.parse(new FileReader(DEBUG_STATUS_FILE));
+                JSONObject jsonObject;
+                try (FileReader reader = new FileReader(DEBUG_STATUS_FILE)) {
+                    jsonObject = (JSONObject) parser.parse(reader);
+                }
                 // This is set before the resume flag is read, so a bad resume value leaves the
                 // cache half updated.
                 stepDebugEnable = (boolean) jsonObject.get(DEBUG_ENABLED_STATUS);

@@ -102,7 +102,10 @@ public class StepDebugStatus {
 			if (file.exists()) {
 				boolean stepresume;
 				List<Boolean> stepcontrollist = new ArrayList<>();
-				Object obj = new JSONParser().parse(new FileReader(DEBUG_STATUS_FILE));
+				Object obj;
+				try (FileReader reader = new FileReader(DEBUG_STATUS_FILE)) {
+					obj = new JSONParser().parse(reader);
+				}
 				JSONObject jsonObject = (JSONObject) obj;
 
 				// A missing key or a non-boolean value throws on the cast and is logged as "file
