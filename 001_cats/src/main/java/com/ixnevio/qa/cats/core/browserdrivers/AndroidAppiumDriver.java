@@ -82,7 +82,8 @@ public class AndroidAppiumDriver {
 		cap.setCapability("avdLaunchTimeout", 600000);
 		cap.setCapability("newCommandTimeout", 300);
 		// Config capabilities are applied last and override same-named entries above.
-		BrowserDriverFactory.loadCapFromConfig(cap, config.getCapabilities());
+		if (config.getCapabilities() != null)
+			BrowserDriverFactory.loadCapFromConfig(cap, config.getCapabilities());
 
 		return cap;
 	}

@@ -73,7 +73,8 @@ public class AndroidAppiumDriver {
 		cap.setCapability("avdLaunchTimeout", Integer.valueOf(600000));
 		cap.setCapability("newCommandTimeout", 300);
 		// Config capabilities are applied last, so they override the defaults set above.
-		BrowserDriverFactory.loadCapFromConfig(cap, config.getCapabilities());
+		if (config.getCapabilities() != null)
+			BrowserDriverFactory.loadCapFromConfig(cap, config.getCapabilities());
 		return cap;
 
 	}
