@@ -279,8 +279,8 @@ public class BrowserDriverFactory {
 				server = servers.size() > index ? servers.get(index) : server;
 				port = ports.size() > index ? ports.get(index) : port;
 
-				port = !port.isEmpty() ? ":" + port : port;
-				String proxy = server + port;
+				String portPart = !port.isEmpty() ? ":" + port : port;
+				String proxy = server + portPart;
 
 				// Protocol names match ignoring case; any other name is skipped without error.
 				switch (protocols.get(index).toLowerCase()) {

@@ -185,8 +185,8 @@ public class BrowserDriverFactory {
 			try {
 				server = servers.size() > index ? servers.get(index) : server;
 				port = ports.size() > index ? ports.get(index) : port;
-				port = !port.isEmpty() ? ":" + port : port;
-				String proxy = server + port;
+				String portPart = !port.isEmpty() ? ":" + port : port;
+				String proxy = server + portPart;
 				switch (protocols.get(index).toLowerCase()) {
 				case "http":
 					proxySettings.setHttpProxy(proxy);
