@@ -57,13 +57,13 @@ public class BrowserStackRemoteWebDriver {
 					TimeUnit.SECONDS);
 		} catch (UnreachableBrowserException ube) {
 
-			// Not rethrown: the caller receives the driver field, which is null or already quit.
 			logger.error("Appium server is not running properly");
 
 			logger.error("Exception is :" + ube.getMessage());
 
 			if (driver != null)
 				driver.quit();
+			throw new BrowserException(ube.toString());
 
 		} catch (Exception ne) {
 			logger.info("Unable to initialize driver " + ne.toString());

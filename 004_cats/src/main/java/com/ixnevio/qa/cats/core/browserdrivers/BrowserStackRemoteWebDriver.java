@@ -51,6 +51,7 @@ public class BrowserStackRemoteWebDriver {
 			catsLogger.error("Exception is :"+ube.getMessage());
 			if (driver != null)
 				driver.quit();
+			throw new BrowserException(ube.toString());
 		}
 		catch(Exception ne) {
 			catsLogger.info("Unable to initialize driver "+ne.toString());
