@@ -224,7 +224,7 @@ public class ChromeBrowserFactory {
 					options.addArguments(new String[] { "--start-fullscreen" });
 				}
 
-				options.setCapability("prefs", prefs);
+				options.setExperimentalOption("prefs", prefs);
 				options.merge(capabilities);
 				options.setExperimentalOption("useAutomationExtension", false);
 				this.driver = new ChromeDriver(service, options);

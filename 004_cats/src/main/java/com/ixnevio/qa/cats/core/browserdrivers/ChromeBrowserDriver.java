@@ -232,7 +232,7 @@ public class ChromeBrowserDriver {
 				}
 
 				// prefs is set before merge, so configured capabilities are applied over it.
-				options.setCapability("prefs", prefs);
+				options.setExperimentalOption("prefs", prefs);
 				options.merge(capabilities);
 				options.setExperimentalOption("useAutomationExtension", false);
 				driver = new ChromeDriver(service, options);
