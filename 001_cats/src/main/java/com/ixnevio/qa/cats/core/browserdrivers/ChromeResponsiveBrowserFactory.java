@@ -203,7 +203,7 @@ public class ChromeResponsiveBrowserFactory {
 					opt.addArguments(new String[] { "--start-fullscreen" });
 				}
 
-				opt.setCapability("prefs", prefs);
+				opt.setExperimentalOption("prefs", prefs);
 				opt.merge(chromeCapabilities);
 				opt.setExperimentalOption("useAutomationExtension", false);
 				// No service is passed, so the executable is located through the

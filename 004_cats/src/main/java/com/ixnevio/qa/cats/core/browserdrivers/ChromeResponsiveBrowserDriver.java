@@ -232,7 +232,7 @@ public class ChromeResponsiveBrowserDriver {
 
 				}
 
-				opt.setCapability("prefs", prefs);
+				opt.setExperimentalOption("prefs", prefs);
 				// The merge runs after prefs and emulation are set on opt, so configured
 				// capabilities are applied over them.
 				opt.merge(chromeCapabilities);
