@@ -114,7 +114,7 @@ public class CustomSafariDriver extends SafariDriver {
 		@Override
 		public void back() {
 			if (currentPage >= 0) {
-				applyBrowserState(history.get(--currentPage));
+				applyBrowserState(history.get(currentPage--));
 			}
 		}
 
