@@ -92,14 +92,18 @@ public class EdgeDriverLauncher {
 		} catch (IllegalStateException e) {
 			logger.error("MicrosftEdge driver not found; Please provide driver path in config properties properly ");
 			logger.error("IllegalStateException :" + e.getMessage());
-			driver.quit();
+			if (driver != null) {
+				driver.quit();
+			}
 			
 		
 		} catch (Exception ne) {			
 			logger.error("Unable to initialize driver " + ne.getMessage());
 			logger.error(ne.getStackTrace());
 			ne.printStackTrace();
-			driver.quit();
+			if (driver != null) {
+				driver.quit();
+			}
 		}
 		return driver;
 	}
