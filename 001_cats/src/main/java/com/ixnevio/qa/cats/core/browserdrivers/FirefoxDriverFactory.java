@@ -204,9 +204,14 @@ public class FirefoxDriverFactory {
 			if (driver != null) {
 				driver.quit();
 			}
+			throw new CATSBaseException(ube.getMessage(), ube);
 		} catch (WebDriverException wbe) {
 			logger.info("WebDriverException caught due to browser incompatability  :" + wbe.getMessage());
 			logger.error("Exception occured",wbe);
+			if (driver != null) {
+				driver.quit();
+			}
+			throw new CATSBaseException(wbe.getMessage(), wbe);
 		} catch (Exception ne) {
 			logger.info("Unable to initialize firfox driver " + ne + " -  " + ne.toString());
 			if (driver != null) {

@@ -255,9 +255,14 @@ public class FirefoxBrowserDriver {
 			if (driver != null) {
 				driver.quit();
 			}
+			throw new CATSBaseException(ube.getMessage(), ube);
 		}catch(WebDriverException wbe){
 			catsLogger.info("WebDriverException caught due to browser incompatability  :"+wbe.getMessage());
 			catsLogger.error("Exception occured", wbe);
+			if (driver != null) {
+				driver.quit();
+			}
+			throw new CATSBaseException(wbe.getMessage(), wbe);
 		}		
 		catch (Exception ne) {
 			// Any other failure quits a partly built driver and is rethrown wrapped in
