@@ -179,14 +179,22 @@ public class FirefoxDriverLauncher {
 		    logger.error("Appium server is not running properly");
 		    logger.error("Exception is :" + ube.getMessage());
 		    logger.error("Exception occured", ube);
-			driver.quit();
+			if (driver != null) {
+				driver.quit();
+			}
 			
 		} catch (WebDriverException wbe) {
 		    logger.info("WebDriverException caught due to browser incompatability  :" + wbe.getMessage());
 		    logger.error("Exception occured", wbe);
+			if (driver != null) {
+				driver.quit();
+			}
+			throw new CATSBaseException(wbe.getMessage());
 		} catch (Exception ne) {
 		    logger.info("Unable to initialize firfox driver "+ne +" -  " +ne.toString());
-			driver.quit();
+			if (driver != null) {
+				driver.quit();
+			}
 			throw new CATSBaseException(ne.getMessage());
 		}
 		return driver;
