@@ -146,6 +146,7 @@ public class FirefoxResponsiveDriverFactory {
 			if (driver != null) {
 				driver.quit();
 			}
+			throw new BrowserException(ube.toString());
 		} catch (Exception ne) {
 			logger.error("Unable to initialize driver " + ne.toString());
 			if (driver != null) {

@@ -150,6 +150,7 @@ public class FirefoxResponsiveBrowserDriver {
 			if (driver != null) {
 				driver.quit();
 			}
+			throw new BrowserException(ube.toString());
 		}
 		catch (Exception ne) {
 			catsLogger.error("Unable to initialize driver " + ne.toString());
