@@ -152,11 +152,15 @@ public class FirefoxResponsiveLauncher {
 		} catch (UnreachableBrowserException ube) {
 		    logger.error("Appium server is not running properly");
 		    logger.error("Exception is :" + ube.getMessage());
-		    driver.quit();
+		    if (driver != null) {
+		        driver.quit();
+		    }
 		    
 		} catch (Exception ne) {
 		    logger.error("Unable to initialize driver " + ne.toString());
-			driver.quit();
+			if (driver != null) {
+				driver.quit();
+			}
 			throw new BrowserException(ne.toString());
 		}
 		return driver;
