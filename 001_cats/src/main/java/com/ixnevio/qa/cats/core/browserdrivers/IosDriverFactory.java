@@ -32,7 +32,7 @@ public class IosDriverFactory {
         if ("iOSDevice".equalsIgnoreCase(driver)) {
             DesiredCapabilities cap = deviceCapabilities(version, name, apppath, browser, udid,bundleid,addlCapablity);
             // serverUrl starts empty and is only filled by launchFromConfig. Until that has run,
-            // the URL cannot be built; createDriver logs the error and returns the held driver.
+            // the URL cannot be built; createDriver logs the error and returns null.
             iosDriver = (IOSDriver<?>) createDriver(serverUrl, cap);
         } else if ("iOSSimulator".equalsIgnoreCase(driver)) {
         	DesiredCapabilities cap = simulatorCapabilities(version, name, apppath, browser,addlCapablity);
@@ -115,11 +115,12 @@ public class IosDriverFactory {
     }
 
     /**
-     * Returns the shared iosDriver field. A failure is only logged, so callers get null or the
-     * driver from an earlier launch.
+     * Returns the shared iosDriver field. A failure is only logged, so callers get null when no
+     * session was created.
      */
     @SuppressWarnings("deprecation")	
     public MobileDriver<?> createDriver(String sURL,DesiredCapabilities cap) {
+        iosDriver = null;
         try {
             URL url = new URL(sURL);
             iosDriver = new IOSDriver<WebElement>(url, cap);

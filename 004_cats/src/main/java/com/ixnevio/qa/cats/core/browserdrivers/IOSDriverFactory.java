@@ -159,11 +159,12 @@ public class IOSDriverFactory {
 	}
 	
 	/**
-	 * Every failure is logged and swallowed. The returned driver keeps its earlier value when
-	 * session creation fails, so callers must check it.
+	 * Every failure is logged and swallowed. The returned driver is null when session creation
+	 * fails, so callers must check it.
 	 */
 	public MobileDriver<?> createDriver(String sURL,DesiredCapabilities cap){
 		
+		driver = null;
 		try {
 			URL url1 = new URL(sURL);
 			driver = new IOSDriver(url1, cap);
