@@ -54,7 +54,8 @@ public class CustomSafariDriver extends SafariDriver {
 			waitUntilPageLoad();
 			BrowserState newState = getBrowserState();
 			// The index advances only when the URL changed to a non-null value. Otherwise the
-			// pre-command URL overwrites the current slot, which is key -1 before any page change.
+			// current slot keeps its entry; only an empty slot (key -1 before any page change) is
+			// filled with the pre-command URL.
 			boolean historyCreated = (newState.url != null && !newState.url.equals(state.url));
 			if (historyCreated) {
 				// The stored URL is the one before the command. Example: on A, get(B) stores A at
@@ -62,7 +63,7 @@ public class CustomSafariDriver extends SafariDriver {
 				history.put(++currentPage, state);
 				totalPages = (currentPage + 1);
 			} else {
-				history.put(currentPage, state);
+				history.putIfAbsent(currentPage, state);
 			}
 			return response;
 		}

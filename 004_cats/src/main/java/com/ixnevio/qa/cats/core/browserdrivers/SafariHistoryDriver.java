@@ -70,7 +70,7 @@ public class SafariHistoryDriver extends SafariDriver {
                 history.put(++currentIndex, state);
                 historySize = currentIndex + 1;
             } else {
-                history.put(currentIndex, state);
+                history.putIfAbsent(currentIndex, state);
             }
 
             return response;
@@ -128,7 +128,7 @@ public class SafariHistoryDriver extends SafariDriver {
         @Override
         public void back() {
             if (currentIndex >= 0) {
-                restoreState(history.get(--currentIndex));
+                restoreState(history.get(currentIndex--));
             }
         }
 
