@@ -22,9 +22,8 @@ public class RemoteDriverFactory {
 	}
 
 	/**
-	 * Null capabilities are only logged, and construction still proceeds. An unreachable server is
-	 * logged and the driver field is returned without throwing. Other failures are rethrown as
-	 * BrowserException.
+	 * Null capabilities are only logged, and construction still proceeds. An unreachable server and
+	 * other failures are logged and rethrown as BrowserException.
 	 */
 	public RemoteWebDriver createRemoteDriver(DesiredCapabilities capabilities) throws BrowserException {
 		try {
@@ -39,6 +38,7 @@ public class RemoteDriverFactory {
 			if (driver != null) {
 				driver.quit();
 			}
+			throw new BrowserException(ube.toString());
 		} catch (Exception ne) {
 			System.out.println("Unable to initialize driver " + ne.toString());
 			logger.info("Unable to initialize driver " + ne.toString());

@@ -46,6 +46,7 @@ public class SauceLabsRemoteWebDriver2 {
 			if (driver != null) {
 				driver.quit();
 			}
+			throw new BrowserException(ube.toString());
 
 		} catch (Exception ne) {
 			CATSLogger.log("Unable to initialize driver " + ne.toString());
