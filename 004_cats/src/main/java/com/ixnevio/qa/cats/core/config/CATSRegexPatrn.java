@@ -36,7 +36,7 @@ public class CATSRegexPatrn extends RegexUtils {
 	 * Same as TDM_REF_PATTERN but with a closing "$", e.g. "$a.b.c$".
 	 */
 	public static final String TDM_REF_PATTERN3="^(\\s*\\$\\w+\\.\\w+\\.\\w+\\$\\s*)$";
-	public static final String TDM_REF_PATTERN4="(\\w+\\.\\w+\\.\\w+\\)";
+	public static final String TDM_REF_PATTERN4="(\\w+\\.\\w+\\.\\w+)";
 	
 	// for dynamic Test Data Management
 	public static final String TDM_DYNAMICREF_PATTERN = "^(\\s*(\\$E)?\\$((\\w+|(\\w*<<:{0,1}\\w+>>\\w*)+)\\.){2}(\\w+|(\\w*<<:{0,1}\\w+>>\\w*)+)\\${0,1}\\s*)$";
