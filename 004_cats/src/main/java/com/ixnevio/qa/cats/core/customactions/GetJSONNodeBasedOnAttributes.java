@@ -57,7 +57,7 @@ public class GetJSONNodeBasedOnAttributes extends Action {
 			// Tokens are read by position: 0 and 1 for matching, 4 for the field to return and 5
 			// for the node type. Fewer than six tokens throws and is reported as a failure.
 			ArrayList<String> strList = GetJSONNodeBasedOnAttributes.tokenizeByMultipleDelimiter(testData,"\r\n=");
-			if(strList.get(5) == "shareClass") {
+			if("shareClass".equals(strList.get(5))) {
 				
 		        ShareClass[] shareClassArray = gson.fromJson(jsonArray.toJSONString(), ShareClass[].class);
 
@@ -65,29 +65,29 @@ public class GetJSONNodeBasedOnAttributes extends Action {
 				
 				ShareClass shareclassWanted=null;
 				
-				// count is declared outside the loop and carries across elements. An element is
-				// chosen whenever count is exactly 2 after its checks, and a later choice replaces
-				// an earlier one.
+				// count is reset for each element. An element is chosen whenever count is exactly 1
+				// after its checks, and a later choice replaces an earlier one.
 				for(ShareClass shareClass:shareClassArray) {
-					if("returnDate"==strList.get(0)&&shareClass.returnDate==strList.get(1)) {
+					count = 0;
+					if("returnDate".equals(strList.get(0))&&strList.get(1).equals(shareClass.returnDate)) {
 						count++;
 					}
-					if("frequency"==strList.get(0)&&shareClass.frequency==strList.get(1)) {
+					if("frequency".equals(strList.get(0))&&strList.get(1).equals(shareClass.frequency)) {
 						count++;
 					}
-					if("value"==strList.get(0)&&shareClass.value==strList.get(1)) {
+					if("value".equals(strList.get(0))&&strList.get(1).equals(shareClass.value)) {
 						count++;
 					}
-					if("type"==strList.get(0)&&shareClass.type==strList.get(1)) {
+					if("type".equals(strList.get(0))&&strList.get(1).equals(shareClass.type)) {
 						count++;
 					}
-					if("interval"==strList.get(0)&&shareClass.interval==strList.get(1)) {
+					if("interval".equals(strList.get(0))&&strList.get(1).equals(shareClass.interval)) {
 						count++;
 					}
-					if("product"==strList.get(0)&&shareClass.product==strList.get(1)) {
+					if("product".equals(strList.get(0))&&strList.get(1).equals(shareClass.product)) {
 						count++;
 					}
-					if(count==2) {
+					if(count==1) {
 						shareclassWanted=shareClass;
 					}
 					
@@ -96,19 +96,19 @@ public class GetJSONNodeBasedOnAttributes extends Action {
 				// stays empty.
 				if(shareclassWanted!=null) {
 					String valueNeeded=strList.get(4);
-					if(valueNeeded=="returnDate"){
+					if("returnDate".equals(valueNeeded)){
 						actionValue=shareclassWanted.returnDate;
 					}
-					if(valueNeeded=="value"){
+					if("value".equals(valueNeeded)){
 						actionValue=shareclassWanted.value;
 					}
-					if(valueNeeded=="type"){
+					if("type".equals(valueNeeded)){
 						actionValue=shareclassWanted.type;
 					}
-					if(valueNeeded=="interval"){
+					if("interval".equals(valueNeeded)){
 						actionValue=shareclassWanted.interval;
 					}
-					if(valueNeeded=="product"){
+					if("product".equals(valueNeeded)){
 						actionValue=shareclassWanted.product;
 					}
 					
