@@ -29,8 +29,9 @@ public class IOSScrollUntil extends Action {
 			String scrollNum = actionInput.getTestData();
 			LocatorVO objLocator = actionInput.getEleLocator();
 			boolean keepScrolling = true;
+			String previousValue = null;
 			while (keepScrolling) {
-				// While the element is not found, the loop keeps checking without dragging.
+				// If the element is not found, the action stops and is reported as not passed.
 				if (isElementExist(objLocator)) {
 					// Fixed one-second drag from (160,500) up to (160,20).
 					String jsScript = "UIATarget.localTarget().dragFromToForDuration({x:160, y:500}, {x:160, y:20},1)";
@@ -40,7 +41,14 @@ public class IOSScrollUntil extends Action {
 					// failure.
 					if (value.split(" ")[1].equals(scrollNum)) {
 						keepScrolling = false;
+					} else if (value.equals(previousValue)) {
+						actionResult.setActualResult("Value " + scrollNum + " was not reached after scrolling");
+						return actionResult;
 					}
+					previousValue = value;
+				} else {
+					actionResult.setActualResult("Element was not found on the screen");
+					return actionResult;
 				}
 			}
 			actionResult.setPassed(true);
