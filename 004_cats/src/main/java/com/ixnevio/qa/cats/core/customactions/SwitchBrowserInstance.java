@@ -66,8 +66,8 @@ public class SwitchBrowserInstance extends Action {
                 actionResult.setActualResult(" Switched to next instance");
             }
         } catch (Exception e) {
-            // Only failures thrown here, such as null test data or a dictionary error, mark a
-            // script failure; switch errors are caught inside the helper methods.
+            // Failures such as null test data, a dictionary error or a switch error rethrown by
+            // the helper methods mark a script failure.
             actionResult.setScriptFailure(true);
             actionResult.setActualResult(e.getMessage());
             catsLogger.debug("Exception occurred: ", e);
@@ -87,8 +87,9 @@ public class SwitchBrowserInstance extends Action {
                 driver.switchTo().window(winHandle);
             }
         } catch (Exception e) {
-            // Logged, not rethrown, so execute still reports the step passed.
+            // Logged and rethrown, so execute reports a script failure.
             catsLogger.debug("Exception occurred: ", e);
+            throw e;
         }
     }
 
@@ -106,6 +107,7 @@ public class SwitchBrowserInstance extends Action {
             driver.switchTo().window(winHandleBefore);
         } catch (Exception e) {
             catsLogger.debug("Exception occurred: ", e);
+            throw e;
         }
         return true;
     }
