@@ -39,12 +39,16 @@ public class TransferKeywordsTest {
 		// test data is the remote path (relative to the user's folder), expected result the local one
 		assertEquals(run("FTPUPLOAD", name, local.resolve("up.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
 		assertEquals(run("FTPGETFILELINECOUNT", name, "", "", host(PASSWORD)).getActualResult(), "3");
+		// the type of the remote file, from its name
+		assertEquals(run("FTPGETFILEFORMAT", name, "", "", host(PASSWORD)).getActualResult(), "text/plain");
 		ActionResultVO modified = run("FTPGETFILELASTMODIFIEDDATE", name, "", "", host(PASSWORD));
 		assertEquals(modified.getStatus(), StepStatus.DONE_SUCCESS, modified.getActualResult());
 		assertEquals(run("FTPDOWNLOAD", name, local.resolve("ftp.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
 		assertEquals(Files.readAllLines(local.resolve("ftp.txt")).size(), 3);
 		assertEquals(run("FTPDELETEFILE", name, "", "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
 		assertEquals(run("FTPCHECKFILEEXISTS", name, "", "", host(PASSWORD)).getStatus(), StepStatus.FAILED);
+		// a file that is not there is not downloaded
+		assertEquals(run("FTPDOWNLOAD", name, local.resolve("gone.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.FAILED);
 	}
 
 	@Test
@@ -71,6 +75,8 @@ public class TransferKeywordsTest {
 
 	@Test
 	public void refusedLoginFailsTheStep() throws Exception {
+		ActionResultVO ftp = run("FTPCHECKFOLDEREXISTS", ".", "", "", host("wrong"));
+		assertEquals(ftp.getStatus(), StepStatus.FAILED);
 		ActionResultVO sftp = run("SFTPCHECKFOLDEREXISTS", HOME.substring(1), "", "", host("wrong"));
 		assertEquals(sftp.getStatus(), StepStatus.FAILED);
 		ActionResultVO nfs = run("NFSCHECKFOLDEREXISTS", SHARE + "/", "", "", host("wrong"));
