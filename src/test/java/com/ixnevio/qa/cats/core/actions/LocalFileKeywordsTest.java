@@ -3,8 +3,10 @@ package com.ixnevio.qa.cats.core.actions;
 import static com.ixnevio.qa.cats.core.actions.KeywordStep.run;
 import static com.ixnevio.qa.cats.core.actions.KeywordStep.variable;
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertNull;
 import static org.testng.Assert.assertTrue;
 
+import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.utils.StepStatus;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
 
@@ -63,6 +65,38 @@ public class LocalFileKeywordsTest {
 		Files.write(script, "echo printed by the script".getBytes(StandardCharsets.UTF_8));
 		assertEquals(run("CALLVBSRIPT", "/bin/sh;" + script, "{{printed}}").getStatus(), StepStatus.DONE_SUCCESS);
 		assertEquals(variable("{{printed}}"), "printed by the script");
+	}
+
+	@Test
+	public void renamesAFileInsideAFolderOfTheSameName() throws Exception {
+		Path folder = Files.createDirectories(Files.createTempDirectory("cats-io").resolve("orders"));
+		Path file = Files.write(folder.resolve("orders"), "o".getBytes(StandardCharsets.UTF_8));
+		// the file keeps its folder; only its own name changes
+		assertEquals(run("IORENAMEFILEORFOLDER", file.toString(), "orders.bak").getStatus(), StepStatus.DONE_SUCCESS);
+		assertTrue(Files.exists(folder.resolve("orders.bak")));
+	}
+
+	@Test
+	public void replacesMatchesByAGroupHoldingADollarSign() throws Exception {
+		Path file = Files.createTempDirectory("cats-io").resolve("price.txt");
+		assertEquals(run("IOSAVEFILE", file.toString(), "", "total <$5>", null).getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(run("IOREADFILEASSTRING", file.toString(), "<<price>>").getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(run("IOFINDBYREGEXANDREPLACEBYGROUP", "<([^>]*)>", "1", "<<price>>", null).getStatus(),
+				StepStatus.DONE_SUCCESS);
+		assertEquals(variable("<<price>>"), "total $5");
+	}
+
+	@Test
+	public void resetsAnObjectRepositoryVariable() throws Exception {
+		assertEquals(run("SETORVARIABLE", "{{field}}", "name").getStatus(), StepStatus.DONE_SUCCESS);
+		assertEquals(CatsData.getInstanceOf(KeywordStep.SUITE + "_DYNAMIC_OR").get("FIELD"), "name");
+		assertEquals(run("RESETORVARIABLE", "{{field}}", "").getStatus(), StepStatus.DONE_SUCCESS);
+		assertNull(CatsData.getInstanceOf(KeywordStep.SUITE + "_DYNAMIC_OR").get("FIELD"));
+	}
+
+	@Test
+	public void leavesAnUnsetCounterReferenceAsItIs() {
+		assertEquals(variable("<<:unsetCounter>>"), "<<:unsetCounter>>");
 	}
 
 	@Test
