@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import org.testng.annotations.AfterClass;
@@ -79,6 +80,16 @@ public class RestKeywordsTest {
 		// the last response is kept in the file named by the expected-result variable
 		assertEquals(new String(Files.readAllBytes(Paths.get(ServiceStep.value("{{restFile}}")))),
 				"{\"seen\":\"DELETE\"}");
+	}
+
+	@Test
+	public void postsAConfiguredFormFieldOfSeveralHundredCharacters() throws Exception {
+		String note = String.join("", Collections.nCopies(300, "n"));
+		ServiceStep.config("REST_FORM", url, "", "filename : " + note, "", "", "", "200");
+		ActionResultVO result = ServiceStep.run("RESTPOST", "", "", "REST_FORM", "");
+		assertEquals(result.getStatus(), StepStatus.PASSED, result.getActualResult());
+		String request = requests.get(requests.size() - 1);
+		assertTrue(request.startsWith("POST /items ") && request.contains(note), request);
 	}
 
 	@Test
