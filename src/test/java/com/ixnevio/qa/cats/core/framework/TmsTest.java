@@ -98,6 +98,23 @@ public class TmsTest {
 		return file;
 	}
 
+	/** Turns the given cells (sheet, row, column) of a written workbook into numeric cells, as Excel stores a typed number. */
+	private Path numeric(Path file, Object... cells) throws IOException {
+		XSSFWorkbook workbook;
+		try (java.io.InputStream in = Files.newInputStream(file)) {
+			workbook = new XSSFWorkbook(in);
+		}
+		try (workbook; OutputStream out = Files.newOutputStream(file)) {
+			for (int i = 0; i < cells.length; i += 3) {
+				org.apache.poi.ss.usermodel.Cell cell = workbook.getSheet((String) cells[i]).getRow((Integer) cells[i + 1])
+						.getCell((Integer) cells[i + 2]);
+				cell.setCellValue(Double.parseDouble(cell.getStringCellValue()));
+			}
+			workbook.write(out);
+		}
+		return file;
+	}
+
 	private LaunchAll.Result updateTms(String... settings) throws Exception {
 		settings(settings);
 		LaunchAll.Result result = ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), "UpdateTMS");
@@ -198,5 +215,52 @@ public class TmsTest {
 		// the second and third (an outline) rows say No: their cases get no attachment
 		assertEquals(held("attachments", "caseKey", tms.list("cases").get(5).get("key")), 0, tms.list("attachments").toString());
 		assertEquals(held("attachments", "caseKey", tms.list("cases").get(6).get("key")), 0, tms.list("attachments").toString());
+	}
+
+	@Test
+	public void updateTmsPutsTheTestRailResultsOfOneUpdateInOnePlan() throws Exception {
+		LaunchAll.Result result = updateTms("test.management=TESTRAIL", "tm.url=" + url("/testrail"), "tm.project.name=PRJ",
+				"zephyr.username=qa", "tr.apikey=key-1", "manual.mapping.sheet.path=" + workbook("ManualMapping.xlsx",
+						new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|Defect ID|CONFIG_CHROME", "45|TR_1||PASSED", "46|TR_1||FAILED" },
+						new String[] { "TR", "ID|CONFIG", "1|ALL" }));
+
+		assertEquals(tms.list("plans").size(), 2, tms.list("plans") + result.output);
+		Object plan = tms.list("plans").get(1).get("id");
+		assertEquals(held("runs", "planId", plan), 2, tms.list("runs").toString());
+		assertEquals(held("results", "caseId", 45, "status_id", 1), 1, tms.list("results").toString());
+		assertEquals(held("results", "caseId", 46, "status_id", 5), 1, tms.list("results").toString());
+	}
+
+	@Test
+	public void updateTmsReadsNumericTestLinkIds() throws Exception {
+		Path sheet = numeric(workbook("ManualMapping.xlsx",
+				new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|CONFIG_CHROME", "46|TL_1|FAILED" },
+				new String[] { "TL", "ID|CONFIG|PLAN_ID", "1|ALL|10" }), "CATS_MAPPING", 1, 0, "TL", 1, 0);
+		LaunchAll.Result result = updateTms("test.management=TESTLINK", "tm.url=" + url("/testlink/index.php"), "tl.dev.key=dev-1",
+				"tm.project.name=prj", "manual.mapping.sheet.path=" + sheet);
+
+		assertEquals(held("results", "planId", 10, "caseId", 46, "status", "f"), 1, tms.list("results") + result.output);
+	}
+
+	@Test
+	public void updateTmsSendsZephyrStatusToTheTestsOwnExecutionWithNumericIds() throws Exception {
+		// the cycle also holds an execution of another issue, listed after this test's one
+		Map<String, Object> other = new java.util.LinkedHashMap<>(Map.of("id", 41L, "cycleId", 30L, "issueId", 50L,
+				"projectId", 1L, "versionId", 20L, "status", "-1"));
+		tms.list("executions").add(other);
+		String sheet = "manual.mapping.sheet.path=" + numeric(workbook("ManualMapping.xlsx",
+				new String[] { "CATS_MAPPING", "TC_ID|MAPPING_CONFIG|CONFIG_CHROME", "PRJ-2|ZEPHYR_2|FAILED" },
+				new String[] { "ZEPHYR", "ID|CREATE_CYCLE|CYCLE_NAME|CYCLE_VERSION|CYCLE_FOLDER|CONFIG", "2|NO|Regression|v1||CONFIG_CHROME" }),
+				"ZEPHYR", 1, 0);
+		LaunchAll.Result result = updateTms("test.management=ZEPHYR", "tm.url=" + url("/jira/rest/"), "tm.project.name=PRJ",
+				"zephyr.username=qa", "zephyr.password=secret", sheet);
+		assertEquals(held("executions", "id", 40, "status", "2"), 1, tms.list("executions") + result.output);
+		assertEquals(held("executions", "id", 41, "status", "-1"), 1, tms.list("executions").toString());
+
+		tms.list("executions").get(0).put("status", "-1");
+		result = updateTms("test.management=ZEPHYR", "tm.url=" + url("/jira"), "tm.project.name=PRJ", "zephyr.username=qa",
+				"zephyr.password=secret", sheet, "zephyr.access.key=ak-1", "zephyr.secret.key=sk-1", "zephyr.jira.account.id=acc-1",
+				"zephyr.cloud.base.url=" + url("/connect"));
+		assertEquals(held("executions", "id", 40, "status", "2"), 1, tms.list("executions") + result.output);
 	}
 }
