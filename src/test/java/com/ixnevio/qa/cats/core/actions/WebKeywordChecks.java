@@ -146,6 +146,13 @@ public class WebKeywordChecks {
 		// cookies, scrolling
 		passes("COOKIEGETVALUEBYNAME", "session", "{{session}}", null);
 		assertEquals(DataHandler.process(suite, "{{session}}"), "abc123");
+		// exported without a file: the cookies go to the default variable only
+		passes("COOKIESEXPORT", "", "", null);
+		assertTrue(DataHandler.process(suite, "{{ExportedCookies}}").contains("abc123"), DataHandler.process(suite, "{{ExportedCookies}}"));
+		// a random pick that is gone once clicked
+		passes("EXECUTEJAVASCRIPT", "document.body.insertAdjacentHTML('afterbegin', \"<a id='gone' href='#' onclick='this.remove()'>gone</a>\"); return 'added'", "", null);
+		passes("CLICKRANDOM", "", "", "gone");
+		assertFalse(CATSReportGenerator.getInstance(suite).driver.getPageSource().contains("id=\"gone\""));
 		passes("SCROLLINTOVIEW", "", "", "bottom");
 		passes("EXECUTEJAVASCRIPT", "return window.pageYOffset > 0", "{{scrolled}}", null);
 		assertEquals(DataHandler.process(suite, "{{scrolled}}"), "true");
