@@ -143,6 +143,17 @@ public class WebKeywordChecks {
 		passes("VERIFYTEXT", "", "double", "out");
 		passes("DRAGANDDROP", "id=dst", "", "src");
 		passes("VERIFYTEXT", "", "dropped", "out");
+		// a target locator holding "=" itself
+		passes("DRAGANDDROP", "xpath=//*[@id='dst']", "", "src");
+		// the rendered height of an element without a height attribute
+		passes("VERIFYELEMENTHEIGHT", "", "40", "src");
+		// a wait without a locator just waits
+		passes("FLUENTWAIT", "1", "", null);
+		// the widest number type of the inputs: whole results stay whole
+		passes("MATHOPERATIONS", "mod;7;2", "{{rest}}", null);
+		assertEquals(DataHandler.process(suite, "{{rest}}"), "1");
+		passes("MATHOPERATIONS", "divide;6;2", "{{half}}", null);
+		assertEquals(DataHandler.process(suite, "{{half}}"), "3");
 		// cookies, scrolling
 		passes("COOKIEGETVALUEBYNAME", "session", "{{session}}", null);
 		assertEquals(DataHandler.process(suite, "{{session}}"), "abc123");
@@ -156,6 +167,11 @@ public class WebKeywordChecks {
 		passes("SCROLLINTOVIEW", "", "", "bottom");
 		passes("EXECUTEJAVASCRIPT", "return window.pageYOffset > 0", "{{scrolled}}", null);
 		assertEquals(DataHandler.process(suite, "{{scrolled}}"), "true");
+		passes("EXECUTEJAVASCRIPT", "return window.pageYOffset", "{{down}}", null);
+		passes("SCROLLUPBYOFFSET", "100", "", null);
+		passes("EXECUTEJAVASCRIPT", "return window.pageYOffset", "{{up}}", null);
+		assertEquals(Double.parseDouble(DataHandler.process(suite, "{{up}}")),
+				Double.parseDouble(DataHandler.process(suite, "{{down}}")) - 100, 1);
 		// a frame, then back
 		passes("SWITCHIFRAMENAME", "inner", "", null);
 		passes("VERIFYTEXT", "", "in the frame", "inside");
