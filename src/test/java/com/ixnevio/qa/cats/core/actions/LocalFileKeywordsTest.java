@@ -10,14 +10,20 @@ import com.ixnevio.qa.cats.core.langimpl.CatsData;
 import com.ixnevio.qa.cats.core.utils.StepStatus;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.TimeZone;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.testng.annotations.Test;
 
 /**
- * Local file keywords (IO, zip), the local variable keywords and the script keywords, run as steps.
+ * Local file keywords (IO, zip, PDF), the local variable keywords and the script keywords, run as steps.
  */
 public class LocalFileKeywordsTest {
 
@@ -54,6 +60,47 @@ public class LocalFileKeywordsTest {
 		assertEquals(run("UTIL.COMPAREVALUES", "{{due}}", "{{expected}}").getStatus(), StepStatus.PASSED);
 		ActionResultVO differs = run("UTIL.COMPAREVALUES", "{{due}}", "{{nothing}}");
 		assertEquals(differs.getStatus(), StepStatus.FAILED);
+
+		// "mm" in a target format is the month
+		assertEquals(run("DATEOPERATIONS", "changedateformat;2024-03-15;yyyy-MM-dd;dd/mm/yyyy", "{{day}}").getStatus(),
+				StepStatus.DONE_SUCCESS);
+		assertEquals(variable("{{day}}"), "15/03/2024");
+		// whole days across a daylight-saving change
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			assertEquals(run("DATEOPERATIONS", "daysdifference;2024-03-09;2024-03-11;yyyy-MM-dd", "{{gap}}").getStatus(),
+					StepStatus.DONE_SUCCESS);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		assertEquals(variable("{{gap}}"), "2");
+	}
+
+	@Test
+	public void comparesTheTextOfTwoPdfFiles() throws Exception {
+		Path folder = Files.createTempDirectory("cats-pdf");
+		Path first = pdf(folder.resolve("first.pdf"), "Invoice 100");
+		Path same = pdf(folder.resolve("same.pdf"), "Invoice 100");
+		Path other = pdf(folder.resolve("other.pdf"), "Invoice 200");
+		assertEquals(run("PDFCONTENTCOMPARE", first + ";" + same, "").getStatus(), StepStatus.PASSED);
+		assertEquals(run("PDFCONTENTCOMPARE", first + ";" + other, "").getStatus(), StepStatus.FAILED);
+	}
+
+	private static Path pdf(Path file, String text) throws IOException {
+		try (PDDocument document = new PDDocument()) {
+			PDPage page = new PDPage();
+			document.addPage(page);
+			try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+				content.beginText();
+				content.setFont(PDType1Font.HELVETICA, 12);
+				content.newLineAtOffset(72, 700);
+				content.showText(text);
+				content.endText();
+			}
+			document.save(file.toFile());
+		}
+		return file;
 	}
 
 	@Test
