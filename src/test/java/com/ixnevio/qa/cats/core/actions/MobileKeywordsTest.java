@@ -118,6 +118,7 @@ public class MobileKeywordsTest {
 		assertTrue(step("MOBILEVERIFYTEXTEXIST", "", "Hello Ann", null).isPassed());
 
 		assertFalse(step("MOBILEVERIFYTEXTEXIST", "", "Goodbye", null).isPassed());
+		assertFalse(step("MOBILEVERIFYTEXT", "", "Goodbye", By.id("out")).isPassed());
 		ActionResultVO missing = step("MOBILECLICK", "", "", By.id("nothing"));
 		assertEquals(missing.getActualResult(), "Mobile Element doesn't exist");
 		assertFalse(missing.isPassed());
