@@ -311,6 +311,52 @@ public class WebKeywordChecks {
 		assertTrue(mail.contains("<tr><td>text/html; charset=utf-8</td><td>0</td>"), mail);
 	}
 
+	@Test
+	public void checkKeywordsGiveTheRightVerdicts() throws Exception {
+		suite("Checks", "no");
+		passes("LAUNCHSITE", siteUrl, "", null);
+		passes("EXECUTEJAVASCRIPT", "document.body.insertAdjacentHTML('beforeend', `<p id='num'>5</p>"
+				+ "<input id='blank' value=''><p id='late'>late</p><table id='nums'><thead><tr><th>Count</th>"
+				+ "<th>Price</th><th>Day</th></tr></thead><tbody><tr><td>9</td><td>5</td><td>1st August 2020</td></tr>"
+				+ "<tr><td>10</td><td>7.5</td><td>2nd August 2020</td></tr><tr><td>100</td><td>10</td>"
+				+ "<td>3rd August 2020</td></tr></tbody></table>`); "
+				+ "setTimeout(function() { late.setAttribute('data-state', 'done'); }, 1000); return 'added'", "{{added}}", null);
+		// "expected OP actual": 10 is greater than 5, so "!>" fails and ">" passes
+		assertFalse(step("VERIFYNUMERICVALUES", "10", "!>", "num").isPassed());
+		passes("VERIFYNUMERICVALUES", "10", ">", "num");
+		// numbers sort as numbers, by index or by header text, and date columns with ordinal days
+		passes("VERIFYWEBTABLESORTING", "1", "ASC", "nums");
+		passes("VERIFYWEBTABLESORTING", "Price", "ASC", "nums");
+		passes("VERIFYWEBTABLESORTING", "dd MMM yyyy!3", "ASC", "nums");
+		assertFalse(step("VERIFYWEBTABLESORTING", "1", "DES", "nums").isPassed());
+		// "replace;<text>;<replacement>"
+		passes("VERIFYELEMENTSSTRINGOPERATIONS", "replace;Main;Other", "Other page", "title");
+		// an empty field's value read through JavaScript
+		passes("VERIFYVALUEJS", "", "", "blank");
+		// a condition that already holds within a short wait
+		passes("WAITUNTIL", "4", "Main page", "title");
+		// an attribute that appears after a second; one that never does
+		passes("WAITUNTILATTRIBUTEVALUE", "5", "data-state=done", "late");
+		assertFalse(step("WAITUNTILATTRIBUTEVALUE", "2", "data-state=done", "title").isPassed());
+	}
+
+	@Test(dependsOnMethods = "reportsShowTheChecksAndTheTraffic")
+	public void axeLeavesOutDisabledRules() throws Exception {
+		Files.write(Paths.get("config/cats-axe-cfg.json"),
+				"{\"default\": {\"disableRule\": [\"image-alt\"]}}".getBytes(StandardCharsets.UTF_8));
+		suite("AxeRules", "no");
+		passes("LAUNCHSITE", siteUrl, "", null);
+		passes("AXECHECKFULLPAGE", "", "", null);
+		try (Stream<Path> files = Files.walk(Paths.get("../output/web"))) {
+			List<Path> results = files.filter(f -> f.getFileName().toString().startsWith("AxeRules_"))
+					.collect(Collectors.toList());
+			assertEquals(results.size(), 1, results.toString());
+			String json = read(results.get(0).toString());
+			assertTrue(json.contains("\"id\":\"document-title\""), results.get(0).toString());
+			assertFalse(json.contains("\"id\":\"image-alt\""), results.get(0).toString());
+		}
+	}
+
 	private static String read(String file) throws IOException {
 		return new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
 	}
