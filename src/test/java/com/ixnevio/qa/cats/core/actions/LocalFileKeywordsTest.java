@@ -51,6 +51,11 @@ public class LocalFileKeywordsTest {
 		assertEquals(run("ZIPUNZIP", "zip;" + folder + ";" + root.resolve("e.zip"), "").getStatus(), StepStatus.PASSED);
 		assertEquals(run("ZIPUNZIP", "unzip;" + root.resolve("e.zip") + ";" + root.resolve("out2") + "/", "").getStatus(), StepStatus.PASSED);
 		assertTrue(Files.exists(root.resolve("out2/Data/a.txt")));
+		// a destination without a trailing separator is the folder the entries go into
+		assertEquals(run("ZIPUNZIP", "unzip;" + root.resolve("e.zip") + ";" + root.resolve("out3"), "").getStatus(), StepStatus.PASSED);
+		assertTrue(Files.exists(root.resolve("out3/Data/a.txt")));
+		// a missing archive fails the step
+		assertEquals(run("ZIPUNZIP", "unzip;" + root.resolve("missing.zip") + ";" + root.resolve("out4"), "").getStatus(), StepStatus.FAILED);
 	}
 
 	@Test
