@@ -211,6 +211,50 @@ public class MobileKeywordsTest {
 				appium.received.toString());
 	}
 
+	@Test
+	public void aWindowsAppStepTypesIntoAField() throws Exception {
+		// the stand-in starts the app its appPackage capability names, as WinAppDriver starts the .exe
+		Path pad = Files.createTempFile("pad", ".json");
+		Files.write(pad, "{\"package\": \"com.example.pad\", \"elements\": {\"note\": {\"text\": \"\"}}}"
+				.getBytes(StandardCharsets.UTF_8));
+		suite("WinAppKeys", "driver", "WinAppDriver", "name", "Pad", "browser", "App", "platform", "windows",
+				"appPath", pad.toString(), "protocol", "http", "server", "localhost", "port", appium.port() + "/wd/hub",
+				"capabilities", "appPackage:com.example.pad");
+		assertTrue(step("LAUNCHNEWDRIVER", "CONFIG_WinAppKeys", "", null).isPassed());
+		ActionResultVO typed = step("APPSENDKEYS", "Ann", "", By.id("note"));
+		assertTrue(typed.isPassed(), typed.getActualResult());
+		assertEquals(appium.apps.get("com.example.pad").elements.getAsJsonObject("note").get("text").getAsString(), "Ann");
+	}
+
+	@Test
+	public void anAppTextHeldInTheValueAttributeIsVerified() throws Exception {
+		Path form = Files.createTempFile("form", ".json");
+		Files.write(form, ("{\"package\": \"com.example.form\", \"elements\": {\"city\": "
+				+ "{\"class\": \"android.widget.EditText\", \"value\": \"Oslo\"}}}").getBytes(StandardCharsets.UTF_8));
+		appium.install(form.toString());
+		app("Form", appium.port(), "com.example.form");
+		assertTrue(step("LAUNCHNEWDRIVER", "CONFIG_Form", "", null).isPassed());
+		ActionResultVO text = step("APPVERIFYTEXT", "", "Oslo", By.id("city"));
+		assertTrue(text.isPassed(), text.getActualResult());
+		assertFalse(step("APPVERIFYTEXT", "", "Bergen", By.id("city")).isPassed());
+	}
+
+	@Test
+	public void anIOSAppThatIsNotRunningIsActivated() throws Exception {
+		appium.install(Paths.get("example/app/greeter.json").toAbsolutePath().toString());
+		Path notes = Files.createTempFile("notes", ".json");
+		Files.write(notes, "{\"package\": \"com.example.notes\", \"elements\": {\"title\": {\"text\": \"Notes\"}}}"
+				.getBytes(StandardCharsets.UTF_8));
+		appium.install(notes.toString());
+		suite("IPhone", "driver", "iOSDevice", "name", "iPhone 14", "browser", "APP", "platform", "iOS",
+				"version", "16", "protocol", "http", "server", "localhost", "port", String.valueOf(appium.port()),
+				"context", "/wd/hub", "bundleid", "com.example.greeter");
+		assertTrue(step("LAUNCHNEWDRIVER", "CONFIG_IPhone", "", null).isPassed());
+		ActionResultVO activated = step("APPACTIVATE", "com.example.notes", "", null);
+		assertTrue(activated.isPassed(), activated.getActualResult());
+		assertEquals(appium.apps.get("com.example.notes").state, 4);
+	}
+
 	/** An Android device config for an installed app, served at the given loopback port. */
 	private void app(String name, int port, String appPackage) {
 		suite(name, "driver", "AndroidDevice", "name", "emulator-5554", "browser", "APP", "platform", "Android",
