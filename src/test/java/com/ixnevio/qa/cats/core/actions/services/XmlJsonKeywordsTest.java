@@ -33,6 +33,19 @@ public class XmlJsonKeywordsTest {
 	}
 
 	@Test
+	public void jsonKeysWithNumbersAndFiltersWithoutMatchesAreReadAsTheyStand() throws Exception {
+		String json = "{\"order\":{\"qty\":3,\"items\":[{\"sku\":\"x\"}]}}";
+		ServiceStep.path("JSON_QTY", "qty");
+		assertEquals(ServiceStep.run("JSONGETKEYPATHVALUE", "", "{{qty}}", "JSON_QTY", json).getStatus(),
+				StepStatus.DONE_SUCCESS);
+		assertEquals(ServiceStep.value("{{qty}}"), "3");
+
+		ServiceStep.path("JSON_NO_SKU", "$.order.items[?(@.sku == 'q')]");
+		assertEquals(ServiceStep.run("JSONVERIFYKEYPATHEXIST", "", "false", "JSON_NO_SKU", json).getStatus(),
+				StepStatus.PASSED);
+	}
+
+	@Test
 	public void xpathsAreReadReplacedAndVerified() throws Exception {
 		ServiceStep.path("XML_ITEM", "/order/item[2]");
 		assertEquals(ServiceStep.run("XMLGETNODEVALUE", "", "{{item}}", "XML_ITEM", XML).getStatus(),
