@@ -199,6 +199,18 @@ public class MobileKeywordsTest {
 	}
 
 	@Test
+	public void anAppConfigWithoutCapabilitiesGetsASession() throws Exception {
+		// a YAML/JSON device may leave out the optional capabilities field
+		suite("NoCaps", "driver", "AndroidDevice", "name", "emulator-5554", "browser", "APP", "platform", "Android",
+				"version", "11", "protocol", "http", "server", "localhost", "port", String.valueOf(appium.port()),
+				"context", "/wd/hub", "packagename", "com.example.other", "activity", ".MainActivity",
+				"capabilities", null);
+		ActionResultVO launched = step("LAUNCHNEWDRIVER", "CONFIG_NoCaps", "", null);
+		assertTrue(launched.isPassed(), launched.getActualResult());
+		assertTrue(step("APPQUIT", "", "", null).isPassed());
+	}
+
+	@Test
 	public void aWindowsAppConfigGetsAWinAppDriverSession() throws Exception {
 		// WinAppDriver.exe (winapp.driver.path, here "true") serves at protocol://server:port;
 		// the device stand-in serves it under /wd/hub, with an app file of its own for the .exe
