@@ -46,6 +46,17 @@ public class XmlJsonKeywordsTest {
 	}
 
 	@Test
+	public void jsonNodeIsChosenByAttribute() throws Exception {
+		// the custom action: the element whose type is B, its value stored in {{shareValue}}
+		ServiceStep.config("JSON_SHARE", "", "$.shareClasses", "type=B\r\nnode=x\r\nvalue=shareClass", "", "",
+				"", "");
+		String json = "{\"shareClasses\":[{\"type\":\"A\",\"value\":\"1\"},{\"type\":\"B\",\"value\":\"2\"},"
+				+ "{\"type\":\"C\",\"value\":\"3\"}]}";
+		ServiceStep.run("GetJSONNodeBasedOnAttributes", json, "{{shareValue}}", "JSON_SHARE", "");
+		assertEquals(ServiceStep.value("{{shareValue}}"), "2");
+	}
+
+	@Test
 	public void xpathsAreReadReplacedAndVerified() throws Exception {
 		ServiceStep.path("XML_ITEM", "/order/item[2]");
 		assertEquals(ServiceStep.run("XMLGETNODEVALUE", "", "{{item}}", "XML_ITEM", XML).getStatus(),
