@@ -90,8 +90,8 @@ public class ExcelWorkbookReader extends ExcelWorkbook {
 		String baseFolder = "";
 		File file = new File(baseFolder + fileName);
 		try {
-			try (FileInputStream fileIn = new FileInputStream(file.getCanonicalPath()); Workbook workbook = WorkbookFactory.create(fileIn)) {
-				return workbook;
+			try (FileInputStream fileIn = new FileInputStream(file.getCanonicalPath())) {
+				return WorkbookFactory.create(fileIn);
 			}
 		} catch (Exception e) {
 			logger.error("Error occured while reading the data files: " + e);

@@ -72,9 +72,7 @@ public class ExcelDataReader extends ExcelHelper {
 		try {
 			String baseFolder = "";
 			try(FileInputStream fileIn = new FileInputStream(baseFolder + fileName)) {
-				try (Workbook workbook = WorkbookFactory.create(fileIn)) {
-					return workbook;
-				}
+				return WorkbookFactory.create(fileIn);
 			}
 		} catch (Exception e) {
 			logger.error("Error occured while reading the data files: " + e);
@@ -192,7 +190,7 @@ public class ExcelDataReader extends ExcelHelper {
 							// Keys take the form "$Sheet.RowKey.Header", e.g. sheet Login, row key
 							// user1 and column Password give "$Login.user1.Password".
 							String tdmDataKey = "$"+sheetName+"."+rowEntry.getKey()+"."+colEntry.getKey();
-							Cell cell = sheet.getRow(rowEntry.getValue()).getCell(colEntry.getValue());
+							Cell cell = sheet.getRow(rowEntry.getValue()).getCell(colEntry.getValue(), Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 							boolean isCellHasFormula = false;
 							if(cell.getCellTypeEnum() == CellType.FORMULA) {
 								isCellHasFormula = true;

@@ -101,9 +101,8 @@ public class ExcelReader extends ExcelObject {
 		String baseFolder = "";
 		File f = new File(baseFolder + fileName);
 		try {
-			try(FileInputStream fileIn = new FileInputStream(f.getCanonicalPath());
-					Workbook workbook = WorkbookFactory.create(fileIn)){
-				return workbook;
+			try(FileInputStream fileIn = new FileInputStream(f.getCanonicalPath())){
+				return WorkbookFactory.create(fileIn);
 			}
 		} catch (Exception e) {
 			catsLogger.error("Error occured while reading the data files: " + e);
