@@ -188,11 +188,11 @@ public class TestCaseSheetValidator {
             StringBuilder reason = new StringBuilder();
             ExcelRows configRows = reader.getConfigRows();
 
-            if (!ValueUtils.anyBlank(testsuite)) {
+            if (!ValueUtils.anyBlank(testsuite) || !testcases.isEmpty()) {
 
                 // Suite names may hold only word characters and spaces. The message lists the
                 // others, e.g. "My-Suite!" shows "-!".
-                if (CATSRegexPatrn.find(testsuite, "[^\\w ]"))
+                if (!ValueUtils.anyBlank(testsuite) && CATSRegexPatrn.find(testsuite, "[^\\w ]"))
                     reason.append("Suite Name contains invalid characters (" + testsuite.replaceAll("[\\w ]", "") + ")." + "  ");
 
 

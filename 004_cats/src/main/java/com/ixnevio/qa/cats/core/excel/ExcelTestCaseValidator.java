@@ -147,9 +147,12 @@ public class ExcelTestCaseValidator {
 			}else{
 			logger.info("PROVIDE SCENARIO_LABELS "
 					+ " IF EXECUTE_FROM_SCENARIO_SHEET_DIRECTLY is yes in CATSConfigs.properties file");
-			// Exits the JVM with status 0 when scenario-sheet execution is on but no labels are
+			// Records a validation error when scenario-sheet execution is on but no labels are
 			// given.
-			System.exit(0);}
+			BlacklistObject obj = new BlacklistObject();
+			obj.setSheetName("SCENARIOS");
+			obj.setMessage("PROVIDE SCENARIO_LABELS IF EXECUTE_FROM_SCENARIO_SHEET_DIRECTLY is yes");
+			errors.add(obj);}
 		} else {
 			validateSuiteRows();
 		}
@@ -188,8 +191,8 @@ public class ExcelTestCaseValidator {
 			}
 			StringBuilder reason = new StringBuilder();
 			DataRows configRows = reader.getConfigRows();
-			if (!hasBlank(testsuite)) {
-				if (CATSRegexPatrn.find(testsuite, "[^\\w ]")) {
+			if (!hasBlank(testsuite) || !testcases.isEmpty()) {
+				if (!hasBlank(testsuite) && CATSRegexPatrn.find(testsuite, "[^\\w ]")) {
 					reason.append(
 							"Suite Name contains invalid characters (" + testsuite.replaceAll("[\\w ]", "") + ").  ");
 				}
