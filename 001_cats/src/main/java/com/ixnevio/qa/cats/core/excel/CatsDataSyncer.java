@@ -250,9 +250,9 @@ public class CatsDataSyncer {
         execution.setRun(mExecution.get("run"));
         execution.setDescrption(mExecution.get("description"));
 
-        // The run value must be present, because a missing one throws here. Only "y" (any case)
-        // records the row's scenarios, not "Yes".
-        if (mExecution.get("run").equalsIgnoreCase("y")) {
+        // The run value must be present, because a missing one throws here. Only "y" or "yes" (any
+        // case) records the row's scenarios.
+        if (mExecution.get("run").equalsIgnoreCase("y") || mExecution.get("run").equalsIgnoreCase("yes")) {
             runScenarioIds.add(mExecution.get("scenarios"));
         }
         return execution;
@@ -369,7 +369,7 @@ public class CatsDataSyncer {
         config.setAppPath(mDevice.get("apppath"));
         config.setBrowser(mDevice.get("browser"));
         config.setBundleid(mDevice.get("bundleid"));
-        config.setCapabilities("capabilities");
+        config.setCapabilities(mDevice.get("capabilities"));
         config.setChannel(mDevice.get("channel"));
         config.setContext(mDevice.get("context"));
         config.setDescription(mDevice.get("description"));

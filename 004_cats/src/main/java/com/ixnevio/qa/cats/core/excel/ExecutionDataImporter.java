@@ -221,6 +221,9 @@ public class ExecutionDataImporter {
 				}else if (!TextUtils.hasBlank(labelNames)) {
 					containValidLabelEntry = matchesLabels(labelNames.toLowerCase().trim());
 				}
+				if (!containValidLabelEntry && !TextUtils.hasEmpty(Launcher.getSuiteLabels())) {
+					continue;
+				}
 				// The map key, not the row's id field, becomes the stored id.
 				execution.setId(eExctn.getKey());
 				Config config = new ConfigService().findById(mExecution.get("config"));
@@ -244,9 +247,9 @@ public class ExecutionDataImporter {
 		execution.setRelease(mExecution.get("release"));
 		execution.setRun(mExecution.get("run"));
 		execution.setDescrption(mExecution.get("description"));
-		// A missing run value throws here. Only a run value of "y", in any case, adds the row's
-		// scenarios to runScenarioIds.
-		if(mExecution.get("run").equalsIgnoreCase("y"))
+		// A missing run value throws here. Only a run value of "y" or "yes", in any case, adds the
+		// row's scenarios to runScenarioIds.
+		if(mExecution.get("run").equalsIgnoreCase("y") || mExecution.get("run").equalsIgnoreCase("yes"))
 			runScenarioIds.add(mExecution.get("scenarios"));
 		return execution;
 	}
@@ -343,7 +346,7 @@ public class ExecutionDataImporter {
 		config.setAppPath(mDevice.get("apppath"));
 		config.setBrowser(mDevice.get("browser"));
 		config.setBundleid(mDevice.get("bundleid"));
-		config.setCapabilities("capabilities");
+		config.setCapabilities(mDevice.get("capabilities"));
 		config.setChannel(mDevice.get("channel"));
 		config.setContext(mDevice.get("context"));
 		config.setDescription(mDevice.get("description"));
@@ -379,6 +382,7 @@ public class ExecutionDataImporter {
 		Testcase testcase = null;
 		for(Entry<String, Object> entry : mTestcases.entrySet()) {
 			String testcaseId = entry.getKey();
+			scenarioLoop:
 			for(List<String> testcases : scenarioTestcaseIds) {
 				for (String test : testcases) {
 					if (test.equalsIgnoreCase(testcaseId)) {
@@ -388,6 +392,7 @@ public class ExecutionDataImporter {
 						testcase.setId(testcaseId);
 						testcaseService.persist(testcase);
 						addTestSteps(testcase, (List<Map<String,Object>>) mTestCase.get("objects"));
+						break scenarioLoop;
 					}
 				}
 			}
