@@ -446,7 +446,8 @@ public class InputDbUpdater {
 				lstObjectRepository.forEach(service::persist);
 
 			}}catch(Exception e)
-			{ logger.debug(e);
+			{ logger.error("Exception Occured: ",e);
+			throw new RuntimeException(e);
 
 			}
 

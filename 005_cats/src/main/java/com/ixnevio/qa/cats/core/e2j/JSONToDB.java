@@ -475,8 +475,8 @@ public class JSONToDB {
     }
 
     /**
-     * A null list is ignored. An exception while persisting stops the remaining entries and is
-     * logged only at debug level; entries already persisted stay.
+     * A null list is ignored. An exception while persisting is logged as an error and stops the
+     * load; entries already persisted stay.
      */
     public void updateORRepository(List<ObjectRepository> lstObjectRepository) {
 
@@ -487,7 +487,8 @@ public class JSONToDB {
             }
 
         } catch (Exception e) {
-            catsLogger.debug("", e);
+            catsLogger.error("Exception Occured: ", e);
+            throw new RuntimeException(e);
         }
 
     }
