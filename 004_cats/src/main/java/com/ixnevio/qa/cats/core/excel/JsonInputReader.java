@@ -70,7 +70,10 @@ public class JsonInputReader {
 			catsInputList = (CATSBDDInputVO) objectMapper.readValue(reader.readLine(), javaClass);
 
 		} catch (IOException e) {
-			logger.debug("Error while opening FileInputStream in JSON2Java 2: " + e.getMessage());
+			logger.error("Error while opening FileInputStream in JSON2Java 2: " + e.getMessage());
+			ErrorLog.addError("CATS_INPUT_JSON_PATH is set incorrectly or CATSConfig.properties file not found",
+					CATSGlobal.configFolderLocation + File.separator + "CATSConfig.properties", null);
+			ErrorLog.writeErrorReport(ExcelJSONParser.outputFilePath);
 		} catch (Exception e) {
 			logger.error("Error in JSON2Java 2: " + e.getMessage());
 			ErrorLog.addError("CATS_INPUT_JSON_PATH is set incorrectly or CATSConfig.properties file not found",
@@ -127,7 +130,10 @@ public class JsonInputReader {
 			catsInputList = (CATSInputsVO) objectMapper.readValue(reader.readLine(), javaClass);
 
 		} catch (IOException e) {
-			logger.debug("Error while opening FileInputStream in JSON2Java : " + e.getMessage());
+			logger.error("Error while opening FileInputStream in JSON2Java : " + e.getMessage());
+			ErrorLog.addError("CATS_INPUT_JSON_PATH is set incorrectly or CATSConfig.properties file not found",
+					CATSGlobal.configFolderLocation + File.separator + "CATSConfig.properties", null);
+			ErrorLog.writeErrorReport(ExcelJSONParser.outputFilePath);
 		} catch (Exception e) {
 			logger.error("Error in JSON2Java : " + e.getMessage());
 			ErrorLog.addError("CATS_INPUT_JSON_PATH is set incorrectly or CATSConfig.properties file not found",
@@ -153,7 +159,10 @@ public class JsonInputReader {
 			String json = new String(encoded, StandardCharsets.UTF_8);
 			catsInputList = objectMapper.readValue(json, CATSInputsVO.class);
 		} catch (IOException e) {
-			logger.debug("Error while opening FileInputStream in Json2Java : " + e.getMessage());
+			logger.error("Error while opening FileInputStream in Json2Java : " + e.getMessage());
+			ErrorLog.addError("CATS_INPUT_JSON_PATH is set incorrectly or CATSConfig.properties file not found",
+					CATSGlobal.configFolderLocation + File.separator + "CATSConfig.properties", null);
+			ErrorLog.writeErrorReport(ExcelJSONParser.outputFilePath);
 		} catch (Exception e) {
 			logger.error("Error in JSON2Java : " + e.getMessage());
 			ErrorLog.addError("CATS_INPUT_JSON_PATH is set incorrectly or CATSConfig.properties file not found",

@@ -93,10 +93,10 @@ public class JSonParser {
 
 			catch (IOException e) {
 				catsLogger
-						.debug("JSP001 Error while opening IOException in json2JavaBDD: "
+						.error("JSP001 Error while opening IOException in json2JavaBDD: "
 								+ e.getMessage(), e);
-				// An I/O failure returns without writing the parser-errors sheet; only other
-				// exceptions produce it.
+				ExcelParserErrors
+						.convertToExcelSheet(ExcelJSONParser.parserErrorExcelFilePath);
 				return null;
 			} catch (Exception e) {
 				catsLogger
