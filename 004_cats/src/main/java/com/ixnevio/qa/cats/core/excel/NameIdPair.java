@@ -21,7 +21,7 @@ public class NameIdPair {
 			// Spaces beside "_" were already rejected, so this splits on a bare "_". More than two
 			// parts is an error.
 			String vals[] = val.replaceAll("(^\\s*|\\s*$)", "").split("\\s*_\\s*");
-			if (vals.length >= 3) {
+			if (vals.length != 2) {
 				throw new WrongNameIdPairException("Invalid format:" + val);
 			}
 			name = vals[0];
