@@ -63,7 +63,7 @@ public class ItemValidator {
         // A null driver, or one naming neither android nor ios, passes without any field being
         // checked.
         if (null != drvr) {
-            if (drvr.toLowerCase().contains("android") && !"APP".equalsIgnoreCase(drvr)) {
+            if (drvr.toLowerCase().contains("android") && !"APP".equalsIgnoreCase(obj.getBrowser())) {
                 // The && chain stops at the first empty field, so at most one missing field is
                 // recorded per device.
                 ret = checkField("ID", obj.getId()) && checkField("Name", obj.getName())
@@ -73,7 +73,7 @@ public class ItemValidator {
                         && checkField("Protocol", obj.getProtocol())
                         && checkField("Server", obj.getServer()) && checkField("Port", obj.getPort())
                         && checkField("Context", obj.getContext());
-            } else if (drvr.toLowerCase().contains("android") && "APP".equalsIgnoreCase(drvr)) {
+            } else if (drvr.toLowerCase().contains("android") && "APP".equalsIgnoreCase(obj.getBrowser())) {
                 ret = checkField("ID", obj.getId()) && checkField("Name", obj.getName())
                         && checkField("Version", obj.getVersion()) && checkField("Driver", drvr)
                         && checkField("Platform", obj.getPlatform())
@@ -84,7 +84,7 @@ public class ItemValidator {
                         && checkField("Pkgname", obj.getPackagename())
                         && checkField("Activity", obj.getActivity())
                         && checkField("Context", obj.getContext());
-            } else if (drvr.toLowerCase().contains("ios") && !"APP".equalsIgnoreCase(drvr)) {
+            } else if (drvr.toLowerCase().contains("ios") && !"APP".equalsIgnoreCase(obj.getBrowser())) {
                 ret = checkField("ID", obj.getId()) && checkField("Name", obj.getName())
                         && checkField("Version", obj.getVersion()) && checkField("Driver", drvr)
                         && checkField("Platform", obj.getPlatform())
@@ -92,7 +92,7 @@ public class ItemValidator {
                         && checkField("Protocol", obj.getProtocol())
                         && checkField("Server", obj.getServer()) && checkField("Port", obj.getPort())
                         && checkField("Context", obj.getContext());
-            } else if (drvr.toLowerCase().contains("ios") && "APP".equalsIgnoreCase(drvr)) {
+            } else if (drvr.toLowerCase().contains("ios") && "APP".equalsIgnoreCase(obj.getBrowser())) {
                 ret = checkField("ID", obj.getId()) && checkField("Name", obj.getName())
                         && checkField("Version", obj.getVersion()) && checkField("Driver", drvr)
                         && checkField("Platform", obj.getPlatform()) && checkField("UDID", obj.getUDID())

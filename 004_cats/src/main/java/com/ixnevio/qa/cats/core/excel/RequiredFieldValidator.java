@@ -59,7 +59,7 @@ public class RequiredFieldValidator {
 		recordType = "Device";
 		recordName = obj.getName();
 		if (obj.getDriver().toLowerCase().contains("android")
-				&& !obj.getDriver().toUpperCase().equalsIgnoreCase("APP")) {
+				&& !"APP".equalsIgnoreCase(obj.getBrowser())) {
 			// The && chain stops at the first empty field, so at most one missing column is
 			// recorded per device.
 			ret = (checkNotEmpty("ID", obj.getId()))
@@ -73,7 +73,7 @@ public class RequiredFieldValidator {
 					&& (checkNotEmpty("Port", obj.getPort()))
 					&& (checkNotEmpty("Context", obj.getContext()));
 		} else if (obj.getDriver().toLowerCase().contains("android")
-				&& obj.getDriver().toUpperCase().equalsIgnoreCase("APP")) {
+				&& "APP".equalsIgnoreCase(obj.getBrowser())) {
 			ret = (checkNotEmpty("ID", obj.getId()))
 					&& (checkNotEmpty("Name", obj.getName()))
 					&& (checkNotEmpty("Version", obj.getVersion()))
@@ -88,7 +88,7 @@ public class RequiredFieldValidator {
 					&& (checkNotEmpty("Activity", obj.getActivity()))
 					&& (checkNotEmpty("Context", obj.getContext()));
 		} else if (obj.getDriver().toLowerCase().contains("ios")
-				&& !obj.getDriver().toUpperCase().equalsIgnoreCase("APP")) {
+				&& !"APP".equalsIgnoreCase(obj.getBrowser())) {
 			ret = (checkNotEmpty("ID", obj.getId()))
 					&& (checkNotEmpty("Name", obj.getName()))
 					&& (checkNotEmpty("Version", obj.getVersion()))
@@ -100,7 +100,7 @@ public class RequiredFieldValidator {
 					&& (checkNotEmpty("Port", obj.getPort()))
 					&& (checkNotEmpty("Context", obj.getContext()));
 		} else if (obj.getDriver().toLowerCase().contains("ios")
-				&& obj.getDriver().toUpperCase().equalsIgnoreCase("APP")) {
+				&& "APP".equalsIgnoreCase(obj.getBrowser())) {
 			ret = (checkNotEmpty("ID", obj.getId()))
 					&& (checkNotEmpty("Name", obj.getName()))
 					&& (checkNotEmpty("Version", obj.getVersion()))
