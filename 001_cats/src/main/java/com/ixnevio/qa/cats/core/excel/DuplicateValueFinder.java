@@ -11,7 +11,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 public class DuplicateValueFinder {
 
     /**
-     * Scans every row of the sheet and skips blank cells. Each repeated value is returned once, so
+     * Scans the rows from startRow on and skips blank cells. Each repeated value is returned once, so
      * A, B, A, A gives {A}.
      */
     public static HashSet<String> findDuplicateValues(Sheet sheet, int col, int startRow) {
@@ -20,6 +20,9 @@ public class DuplicateValueFinder {
         HashSet<String> ret = new HashSet<>();
 
         for (Row row : sheet) {
+            if (row.getRowNum() < startRow) {
+                continue;
+            }
             String s = ExcelWorkbook.getCellText(row, col);
             if (null == s || s.isEmpty()) {
                 continue;

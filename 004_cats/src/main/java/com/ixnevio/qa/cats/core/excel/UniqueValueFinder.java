@@ -14,6 +14,9 @@ public class UniqueValueFinder {
 		HashSet<String> uniqueVals = new HashSet<>();
 		HashSet<String> ret = new HashSet<>();
 		for(Row row: sheet) {
+			if (row.getRowNum() < startRow) {
+				continue;
+			}
 			String s = ExcelHelper.cellValueAt(row, col);
 			if (s != null && !s.isEmpty()) {
 				if(uniqueVals.contains(s)) {

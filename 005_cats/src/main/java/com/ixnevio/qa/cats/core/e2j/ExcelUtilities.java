@@ -20,6 +20,9 @@ public class ExcelUtilities {
 		HashSet<String> ret = new HashSet<>();
 
 		for (Row row : sheet) {
+			if (row.getRowNum() < startRow) {
+				continue;
+			}
 			String s = ExcelObject.getValue(row, col);
 			if (null == s || s.isEmpty()) {
 				continue;
