@@ -419,7 +419,7 @@ public class CATSReportGenerator {
 			else if(controlFlow.matches("(?i)IF NOT|ELSE IF NOT|LOOP\\-UNTIL")) { testStepResults.setState("CONDITION NOT MET");}
 			else if( controlFlow.matches("(?i)LOOP\\-SKIP ON PASS")) { testStepResults.setState("LOOP SKIPPED");}
 			else if( controlFlow.matches("(?i)LOOP\\-BREAK ON PASS")) { testStepResults.setState("LOOP TERMINATED");}
-			else if (exitFlag.equals("IGNORE REPORT"))
+			else if ("IGNORE REPORT".equalsIgnoreCase(exitFlag))
 			{ testStepResults.setState(TestStatus.DONE_SUCCESS.getStatus());}
 			else if( controlFlow.matches("(?i)Evaluate")) { testStepResults.setState("EVALUATE-TRUE");}
 			else {testStepResults.setState(status.getStatus());}

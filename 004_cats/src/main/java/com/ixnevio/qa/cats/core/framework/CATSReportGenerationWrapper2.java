@@ -349,7 +349,7 @@ public class CATSReportGenerationWrapper2 {
         } else {
             exeInst.setStatus(ExecutionStatusEnums.PARTIALLYSKIPPED);
         }
-
+        exeInstService.update(exeInst);
     }
 
     /**
@@ -434,7 +434,7 @@ public class CATSReportGenerationWrapper2 {
                 testStepInstanceNew.setState("LOOP SKIPPED");
             } else if (controlFlow.matches("(?i)LOOP\\-BREAK ON PASS")) {
                 testStepInstanceNew.setState("LOOP TERMINATED");
-            } else if (exitFlag.equals("IGNORE REPORT")) {
+            } else if ("IGNORE REPORT".equalsIgnoreCase(exitFlag)) {
                 testStepInstanceNew.setState(ExecutionStatus.DONE_SUCCESS.getStatusText());
             } else if (controlFlow.matches("(?i)BDD")) {
                 testStepInstanceNew.setState("EVALUATE-TRUE");

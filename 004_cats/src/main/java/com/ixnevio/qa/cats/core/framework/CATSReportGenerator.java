@@ -421,7 +421,7 @@ public class CATSReportGenerator implements ICATSReportGenerator {
 			else if(controlFlow.matches("(?i)IF NOT|ELSE IF NOT|LOOP\\-UNTIL")) testStepResults.setState("CONDITION NOT MET");
 			else if(controlFlow.matches("(?i)LOOP\\-SKIP ON PASS")) testStepResults.setState("LOOP SKIPPED");
 			else if(controlFlow.matches("(?i)LOOP\\-BREAK ON PASS")) testStepResults.setState("LOOP TERMINATED");
-            else if (exitFlag.equals("IGNORE REPORT")) testStepResults.setState(StepStatus.DONE_SUCCESS.value());
+            else if ("IGNORE REPORT".equalsIgnoreCase(exitFlag)) testStepResults.setState(StepStatus.DONE_SUCCESS.value());
             else if(controlFlow.matches("(?i)Evaluate")) testStepResults.setState("EVALUATE-TRUE");
 			else testStepResults.setState(state.value());
 		} else if(state.equals(StepStatus.SKIPPED)){
