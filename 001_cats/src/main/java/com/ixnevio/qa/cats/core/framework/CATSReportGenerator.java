@@ -346,6 +346,7 @@ public class CATSReportGenerator {
 			} else {
 				exeInst.setStatus(ExecutionStatusEnums.SKIPPED);
 			}
+			exeInstService.update(exeInst);
 	}
 
 

@@ -347,6 +347,7 @@ public class CATSReportGenerator implements ICATSReportGenerator {
 			
 			exeInst.setStatus(ExecutionStatusEnums.PARTIALLYSKIPPED);
 		}
+		exeInstService.update(exeInst);
 	
 	}
 
