@@ -320,7 +320,7 @@ public class CucumberActionMap {
      */
     public boolean jsonGetParentPathByValueContains(String expResult, String servSource, String svcConfig) {
         String executionStatus = dynInstance.executeTestStep(
-                "Get the path value map in a variable for matching values", "jsonGetParentPathByValueContains", "Serivce", testData,
+                "Get the path value map in a variable for matching values", "jsonGetParentPathByValueContains", "Service", testData,
                 expResult, exitFlag, svcConfig, controlFlow, servSource);
         dynInstance.serviceData = null;
         return catsAssertion(executionStatus);
