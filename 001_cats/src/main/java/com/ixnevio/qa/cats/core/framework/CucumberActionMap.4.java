@@ -280,7 +280,7 @@ public class CucumberActionMap{
     }
 
 	public boolean verifyRegexPatternText(String objectReference, String expResult) {
-        String executionStatus = dynInstance.executeTestStep("Verify the Text of " + objectReference + " is matching the expected Regex pattern", ActionName.VerifyRegexPatternText, "Service", testData, expResult, exitFlag, svcConfig, controlFlow, servSource);
+        String executionStatus = dynInstance.executeTestStep("Verify the Text of " + objectReference + " is matching the expected Regex pattern", ActionName.VerifyRegexPatternText, objectReference, testData, expResult, exitFlag, svcConfig, controlFlow, servSource);
         return catsAssertion(executionStatus);
     }
 

@@ -27,8 +27,8 @@ public class CucumberActionMap {
 	private String servSource = "";
 
 	/**
-	 * outputRange goes in the test data slot, where the other verify actions send the empty
-	 * testData field. inputRange goes in the expected result slot.
+	 * inputRange goes in the test data slot (the match mode the action reads from it) and
+	 * outputRange in the expected result slot.
 	 */
 	public boolean verifyElementsTextValues(String objectReference, String inputRange, String outputRange)
 	{
@@ -347,7 +347,7 @@ public class CucumberActionMap {
 	{
 		String stepDescription = "Verify the Text of "+objectReference+" is matching the expected Regex pattern";
 
-		String result = dynInstance.executeTestStep(stepDescription, "VerifyRegexPatternText", "Service", testData, inputRange, exitFlag, svcConfig, controlFlow, servSource);
+		String result = dynInstance.executeTestStep(stepDescription, "VerifyRegexPatternText", objectReference, testData, inputRange, exitFlag, svcConfig, controlFlow, servSource);
 
 		return catsAssertion(result);
 	}
