@@ -121,7 +121,7 @@ public class CucumberActionMap {
 
 	public boolean appVerifyAttribute(By objLocator, String testData, String expResult) {
 		dynInstance.setLocatorUsingBy(objLocator);
-		return appVerifyDeviceLockStatus();
+		return appVerifyAttribute("__BY__", testData, expResult);
 	}
 
 	public boolean appVerifyIsDisplayed(By objLocator) {
@@ -515,13 +515,14 @@ public class CucumberActionMap {
 			// dynInstance, so its steps report into the same execution.
 			execute.invoke(obj, dynInstance.getSuiteName(), dynInstance.bddScenario, dynInstance.getScenarioStepDefId(), dynInstance.getExnInstId(), dynInstance.getScenarioId(), dynInstance.getTestCaseId());
 		} catch (Exception e) {
-			// Any failure is only logged at debug level and not rethrown. When the failure comes
+			// Any failure is logged at debug level and reported as a failed call, not rethrown. When the failure comes
 			// from inside an invoked method, it arrives as InvocationTargetException, whose own
 			// message is usually null; the detail is in its cause.
 			catsLogger.debug(e.getMessage());
+			return catsAssertion("FAILED");
 		}
-		// The result is read from the shared static status field, not from whether the try block
-		// completed. After a failure, it reflects whatever status that field last held.
+		// The result is read from the shared static status field once the try block has
+		// completed. A failure is counted as failed above instead.
 		return catsAssertion(DynamicInstTestcaseClassExtend.statusCallTestCase);
 	}
 }
