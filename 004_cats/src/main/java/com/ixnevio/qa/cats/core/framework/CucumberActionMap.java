@@ -188,7 +188,7 @@ public class CucumberActionMap {
 			status = true;
 			passCount++;
 		}
-		else if("FAILED".equalsIgnoreCase(doneFailCountedAs) && "DONE (W)".equalsIgnoreCase(executionStatus)) {
+		else if("PASSED".equalsIgnoreCase(doneFailCountedAs) && "DONE (W)".equalsIgnoreCase(executionStatus)) {
 			status = true;
 			passCount++;
 		}
