@@ -198,8 +198,8 @@ public abstract class TestSuiteGenerator {
 						} else {
 							FeatureService featureService = new FeatureService();
 							Feature feature = featureService.findById(scenarioStr);
-							feature.setFileName(feature.getId());
-							feature.setName(feature.getId());
+							scenario.setFileName(feature.getId());
+							scenario.setName(feature.getId());
 							testCases.add(feature.getId());
 						}
 						
