@@ -120,7 +120,7 @@ public class ApprovalDeltaExporter {
 		jaConflictedSteps = new JSONArray();
 		
 		// Row 0 is the header row. A null row is neither accepted nor rejected and is skipped.
-		for (int i = 1; i < xlsAprvdDelta.getPhysicalNumberOfRows(); i++) {
+		for (int i = 1; i <= xlsAprvdDelta.getLastRowNum(); i++) {
 			Cell cSheetName;
 			Row rw = xlsAprvdDelta.getRow(i);
 			int indxUserAction = CellUtils.findHeaderIndex(headers, "userAction");
@@ -132,13 +132,6 @@ public class ApprovalDeltaExporter {
 			if (rw != null && (rw.getCell(indxUserAction) != null && (rw.getCell(indxUserAction) == null
 					|| "YES".equalsIgnoreCase(rw.getCell(indxUserAction).getStringCellValue())
 					|| "Y".equalsIgnoreCase(rw.getCell(indxUserAction).getStringCellValue())))) {
-				if ("ADDED".equalsIgnoreCase(rowStatus)) {
-					setAcptdAddedSteps
-							.add((int) rw.getCell(CellUtils.findHeaderIndex(headers, "rowNum")).getNumericCellValue());
-				} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
-					setAcptdRmvdSteps
-							.add((int) rw.getCell(CellUtils.findHeaderIndex(headers, "rowNum")).getNumericCellValue());
-				}
 				cSheetName = rw.getCell(0);
 				rowSheetName = cSheetName.getStringCellValue();
 				// Sheet names are compared case-insensitively. The pending step arrays are flushed
@@ -180,6 +173,13 @@ public class ApprovalDeltaExporter {
 					mapSet.put(crntSheetName + "AAS", setAcptdAddedSteps);
 					mapSet.put(crntSheetName + "ARS", setAcptdRmvdSteps);
 					jValueAprvdDelta.put(rowSheetName, jSheetAprvdDelta);
+				}
+				if ("ADDED".equalsIgnoreCase(rowStatus)) {
+					setAcptdAddedSteps
+							.add((int) rw.getCell(CellUtils.findHeaderIndex(headers, "rowNum")).getNumericCellValue());
+				} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
+					setAcptdRmvdSteps
+							.add((int) rw.getCell(CellUtils.findHeaderIndex(headers, "rowNum")).getNumericCellValue());
 				}
 				Cell cellTestCaseID = rw.getCell(1);
 				// An empty column 1 marks a sheet-level row, which carries no test case.
@@ -383,7 +383,7 @@ public class ApprovalDeltaExporter {
 		jaMovedRows = new JSONArray();
 		jaConflictedRows = new JSONArray();
 
-		for (int i = 1; i < xlsAprvdDelta.getPhysicalNumberOfRows(); i++) {
+		for (int i = 1; i <= xlsAprvdDelta.getLastRowNum(); i++) {
 			Cell cSheetName;
 			Row rw = xlsAprvdDelta.getRow(i);
 			int indxUserAction = CellUtils.findHeaderIndex(headers, "userAction");
@@ -392,18 +392,12 @@ public class ApprovalDeltaExporter {
 			if (rw != null && (rw.getCell(indxUserAction) != null && (rw.getCell(indxUserAction) == null
 					|| "YES".equalsIgnoreCase(rw.getCell(indxUserAction).getStringCellValue())
 					|| "Y".equalsIgnoreCase(rw.getCell(indxUserAction).getStringCellValue())))) {
-				if ("ADDED".equalsIgnoreCase(rowStatus)) {
-					// The seq cell text must parse as an int, otherwise NumberFormatException ends
-					// the export.
-					setAcptdAddedSteps
-							.add(Integer.parseInt(CellUtils.getCellText(rw.getCell(CellUtils.findHeaderIndex(headers, "seq")))));
-				} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
-					setAcptdRmvdSteps
-					.add(Integer.parseInt(CellUtils.getCellText(rw.getCell(CellUtils.findHeaderIndex(headers, "seq")))));
-				}
 				cSheetName = rw.getCell(0);
 				rowSheetName = cSheetName.getStringCellValue();
 				if (crntSheetName != null && !rowSheetName.equalsIgnoreCase(crntSheetName)) {
+					if(!jvSheetAprvdDelta.containsKey("status"))
+						jvSheetAprvdDelta = addChangeArrays(jvSheetAprvdDelta, jaAddedRows, jaRemovedRows,
+								jaModifiedRows, jaMovedRows, jaConflictedRows);
 					crntSheetName = rowSheetName;
 					jvSheetAprvdDelta = new JSONObject();// a new sheet begins
 					setRjctdAddedSteps = new TreeSet<>();
@@ -416,9 +410,6 @@ public class ApprovalDeltaExporter {
 					mapSet.put(crntSheetName + "ARS", setAcptdRmvdSteps);
 					jSheetAprvdDelta.put(rowSheetName, jvSheetAprvdDelta);
 					
-					if(!jvSheetAprvdDelta.containsKey("status"))
-						jvSheetAprvdDelta = addChangeArrays(jvSheetAprvdDelta, jaAddedRows, jaRemovedRows,
-								jaModifiedRows, jaMovedRows, jaConflictedRows);
 					jaAddedRows = new JSONArray();
 					jaModifiedRows = new JSONArray();
 					jaRemovedRows = new JSONArray();
@@ -439,6 +430,15 @@ public class ApprovalDeltaExporter {
 						
 					}
 					jSheetAprvdDelta.put(rowSheetName, jvSheetAprvdDelta);// inserted into the main json only when a new sheet begins
+				}
+				if ("ADDED".equalsIgnoreCase(rowStatus)) {
+					// The seq cell text must parse as an int, otherwise NumberFormatException ends
+					// the export.
+					setAcptdAddedSteps
+							.add(Integer.parseInt(CellUtils.getCellText(rw.getCell(CellUtils.findHeaderIndex(headers, "seq")))));
+				} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
+					setAcptdRmvdSteps
+					.add(Integer.parseInt(CellUtils.getCellText(rw.getCell(CellUtils.findHeaderIndex(headers, "seq")))));
 				}
 				Cell cellTestCaseID = rw.getCell(1);//in row based data such as TDM, this stores the cell number which is a row.
 				if (cellTestCaseID != null) {// TestCase/Row Level
