@@ -136,12 +136,12 @@ public class DeltaApprovalWriter {
 					if (hasNoChanges((JSONObject) jDelta.get(xlsSheetName))) {
 						continue;
 					}
-					rowCount = 0;
+					rowCount1 = 0;
 					xlsApprovalSheet = workbook.createSheet(xlsSheetName);
 					sheetHeaders = (Map<Integer, String>) ((JSONObject) jDelta.get(xlsSheetName)).get("headers");
 					writeHeaders(xlsApprovalSheet, ExcelUtils.hasSteps(currentXlsType, ""));
-					rowCount++;
-					rowCount = writeTestCaseDelta((JSONObject) eSheetDelta.getValue(), factory, xlsApprovalSheet, xlsSheetName, rowCount++);
+					rowCount1++;
+					rowCount1 = writeTestCaseDelta((JSONObject) eSheetDelta.getValue(), factory, xlsApprovalSheet, xlsSheetName, rowCount1++);
 					continue;
 				}
 				else {

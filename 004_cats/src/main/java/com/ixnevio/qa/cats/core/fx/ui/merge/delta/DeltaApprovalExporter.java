@@ -57,6 +57,8 @@ public class DeltaApprovalExporter {
 		try (Workbook workbook = new XSSFWorkbook()) {
 			CreationHelper factory = workbook.getCreationHelper();
 			Sheet xlsApprovalSheet = null;
+			int approvalRowCount = 0;
+			int approvalLastColumn = 0;
 			// Only non-TDM exports use a single APPROVAL sheet created up front. TDM creates its
 			// sheets inside the loop.
 			if (!"TDM".equalsIgnoreCase(xlsType)) {
@@ -94,13 +96,16 @@ public class DeltaApprovalExporter {
 						if (xlsApprovalSheet == null && ("addedSheets".equalsIgnoreCase(xlsSheetName)
 								|| "removedSheets".equalsIgnoreCase(xlsSheetName))) {
 							xlsApprovalSheet = workbook.createSheet("APPROVAL");
-							rowCount = writeHeaderRow(xlsApprovalSheet, rowCount, MergeUtils.isStepSheet(xlsType, ""));
+							approvalRowCount = writeHeaderRow(xlsApprovalSheet, approvalRowCount, MergeUtils.isStepSheet(xlsType, ""));
+							approvalLastColumn = lastColumn;
 						}
 						if ("addedSheets".equalsIgnoreCase(xlsSheetName)) {
-							rowCount = writeSimpleRows(xlsApprovalSheet, (JSONArray) eSheetDelta.getValue(), "Added Sheet", rowCount);
+							lastColumn = approvalLastColumn;
+							approvalRowCount = writeSimpleRows(xlsApprovalSheet, (JSONArray) eSheetDelta.getValue(), "Added Sheet", approvalRowCount);
 							continue;
 						} else if ("removedSheets".equalsIgnoreCase(xlsSheetName)) {
-							rowCount = writeSimpleRows(xlsApprovalSheet, (JSONArray) eSheetDelta.getValue(), "Removed Sheet", rowCount);
+							lastColumn = approvalLastColumn;
+							approvalRowCount = writeSimpleRows(xlsApprovalSheet, (JSONArray) eSheetDelta.getValue(), "Removed Sheet", approvalRowCount);
 							continue;
 						} else {
 							// Each TDM data sheet gets its own sheet with a header at row 0, so

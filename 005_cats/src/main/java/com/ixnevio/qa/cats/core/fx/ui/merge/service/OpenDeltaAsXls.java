@@ -165,14 +165,14 @@ public class OpenDeltaAsXls {
 									if (!hasBlankDelta((JSONObject) jDelta.get(xlsSheetName))) {
 										// Each TDM data sheet gets its own header at row 0, so its
 										// row count restarts.
-										rowCount = 0;
+										rowCount1 = 0;
 										xlsApprovalSheet = workbook.createSheet(xlsSheetName);
 										headers1 = (Map<Integer, String>) ((JSONObject) jDelta.get(xlsSheetName))
 												.get("headers");
 										createColumns(xlsApprovalSheet, isMultiHierarchySheet(xlsType, ""));
-										rowCount++;
-										rowCount = storeSheet((JSONObject) eSheetDelta.getValue(), factory,
-												xlsApprovalSheet, xlsSheetName, rowCount++);
+										rowCount1++;
+										rowCount1 = storeSheet((JSONObject) eSheetDelta.getValue(), factory,
+												xlsApprovalSheet, xlsSheetName, rowCount1++);
 									}
 								}
 							}
