@@ -40,9 +40,9 @@ public class JsonDeltaMerger {
 		JSONObject jModifiedDelta = new JSONObject();
 		JSONArray jaDeltaConflicted = new JSONArray();
 		Map<Object, JSONObject> mapMstrFrznScenarios = indexByColumn(jaMFModified, uniqueColumn);
-		// If only the LM side has modifications, they all pass through as MODIFIED and CONFLICTED
+		// Unless both sides have modifications, the LM ones pass through as MODIFIED and CONFLICTED
 		// stays empty.
-		if (!ExcelUtils.isNullOrEmpty(jaLMModified) && ExcelUtils.isNullOrEmpty(jaMFModified)) {
+		if (ExcelUtils.isNullOrEmpty(jaLMModified) || ExcelUtils.isNullOrEmpty(jaMFModified)) {
 			jModifiedDelta.put("MODIFIED", jaLMModified);
 		} else {
 

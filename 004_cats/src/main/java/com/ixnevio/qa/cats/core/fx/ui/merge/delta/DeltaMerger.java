@@ -46,7 +46,7 @@ public class DeltaMerger {
 		JSONArray jaDeltaConflicted = new JSONArray();
 		Map<Object, JSONObject> mapMstrFrznScenarios = indexByKey(jaMFModified, uniqueColumn);
 		
-		if(MergeUtils.isEmptyArray(jaLMModified) || !MergeUtils.isEmptyArray(jaMFModified)) {
+		if(!MergeUtils.isEmptyArray(jaLMModified) && !MergeUtils.isEmptyArray(jaMFModified)) {
 			for (Object o : jaLMModified) {
 			JSONObject jLMScenario = (JSONObject) o;
 				Object oScenrioID = MergeUtils.unwrapValue(jLMScenario.get(uniqueColumn));
