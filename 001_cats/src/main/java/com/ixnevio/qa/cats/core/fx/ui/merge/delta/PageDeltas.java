@@ -122,12 +122,15 @@ public class PageDeltas {
             JSONArray jaMFConflicted = (JSONArray) jPageObject2.get("CONFLICTED");
 
             if (!ExcelUtils.isNullOrEmpty(jaLMConflicted)) {
-                if (!ExcelUtils.isNullOrEmpty(jaMFConflicted)) {
-                    // This call replaces whatever delta the MODIFIED comparison above produced.
-                    jPageObjectDelta = diffElements(jaLMConflicted, jaMFConflicted);
-                } else {
-                    jPageObjectDelta.put("CONFLICTED", jaLMConflicted);
+                JSONArray jaConflicted = new JSONArray();
+                if (null != jPageObjectDelta.get("CONFLICTED")) {
+                    jaConflicted.addAll((JSONArray) jPageObjectDelta.get("CONFLICTED"));
                 }
+                if (!ExcelUtils.isNullOrEmpty(jaMFConflicted)) {
+                    jaConflicted.addAll((JSONArray) diffElements(jaLMConflicted, jaMFConflicted).get("CONFLICTED"));
+                }
+                jaConflicted.addAll(jaLMConflicted);
+                jPageObjectDelta.put("CONFLICTED", jaConflicted);
             }
         }
         // These three keys are always written, so the result is never an empty object. MODIFIED is
@@ -152,7 +155,7 @@ public class PageDeltas {
     public static JSONObject diffElements(JSONArray jaMLPageObjects, JSONArray jaMFPageObjects) {
 
         JSONObject jResult = new JSONObject();
-        // Keys are the ELEMENTNAME entry's toString. jaMFPageObjects is indexed before the
+        // Keys are the ELEMENTNAME entry's value. jaMFPageObjects is indexed before the
         // emptiness checks, so it must not be null.
         Map<String, JSONObject> mapMFPageObjects = indexByColumn(jaMFPageObjects, "ELEMENTNAME");
         // If only the first side has elements, all of them count as modified. If only the second
@@ -178,9 +181,6 @@ public class PageDeltas {
                 addComments(jLMPageObject, jMFPageObject); // add comments into
                 // ML page object
                 jaConflicted.add(jLMPageObject);
-                // The loop stops at the first match, so at most one element moves to CONFLICTED
-                // per call; later matches stay under MODIFIED.
-                break;
             }
         }
         // This changes the caller's array in place, and the returned MODIFIED is that same array.
@@ -203,19 +203,22 @@ public class PageDeltas {
     @SuppressWarnings("unchecked")
     private static void addComments(JSONObject jLMPageObject, JSONObject jMFPageObject) {
 
-        // Every key of the first object must map to a JSONObject on both sides, because both are
-        // cast and read without null checks. The comparison ignores case but not surrounding
+        // Every key of the first object must map to a JSONObject, because it is cast and read
+        // without a null check. The comparison ignores case but not surrounding
         // spaces: "Login" vs "login" adds nothing, while "Login" vs "Logout" sets comment to
         // "Login".
         Iterator<String> iterator = jLMPageObject.keySet().iterator();
         while (iterator.hasNext()) {
 
             String key = iterator.next();
+            if ("rowNum".equalsIgnoreCase(key)) {
+                continue;
+            }
             JSONObject jLMObject = (JSONObject) jLMPageObject.get(key);
             JSONObject jMFObject = (JSONObject) jMFPageObject.get(key);
 
             Object mlInnerValue = jLMObject.get("value");
-            Object mfInnerValue = jMFObject.get("value");
+            Object mfInnerValue = null == jMFObject ? null : jMFObject.get("value");
 
             if (null != mlInnerValue && null != mfInnerValue
                     && !mlInnerValue.toString().equalsIgnoreCase(mfInnerValue.toString())) {
@@ -271,7 +274,7 @@ public class PageDeltas {
 
             // Same rule as indexByPage: missing values are skipped and the last duplicate wins.
             if (null != jPageObject.get(columnName)) {
-                page = jPageObject.get(columnName).toString();
+                page = (String) ExcelUtils.unwrapValue((Object) jPageObject.get(columnName));
 
                 mapPageObjects.put(page, jPageObject);
             }

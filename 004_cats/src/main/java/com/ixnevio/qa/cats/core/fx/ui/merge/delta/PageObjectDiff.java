@@ -105,13 +105,20 @@ public class PageObjectDiff {
 			JSONArray jaMFConflicted = (JSONArray) jPageObject2.get("CONFLICTED");
 			if (!MergeUtils.isEmptyArray(jaLMConflicted)) {
 
+				JSONArray jaConflicted = new JSONArray();
+				if (jPageObjectDelta.get("CONFLICTED") != null) {
+					jaConflicted.addAll((JSONArray) jPageObjectDelta.get("CONFLICTED"));
+				}
 				if (!MergeUtils.isEmptyArray(jaMFConflicted)) {
 
-					jPageObjectDelta = diffElements(jaLMConflicted, jaMFConflicted);
+					JSONObject jConflictedDelta = diffElements(jaLMConflicted, jaMFConflicted);
+					jaConflicted.addAll((JSONArray) jConflictedDelta.get("CONFLICTED"));
+					jaConflicted.addAll(jaLMConflicted);
 				} else {
 
-					jPageObjectDelta.put("CONFLICTED", jaLMConflicted);
+					jaConflicted.addAll(jaLMConflicted);
 				}
+				jPageObjectDelta.put("CONFLICTED", jaConflicted);
 			}
 		}
 		jPageObjectDelta.put("MODIFIED", jaLMModified);
@@ -153,7 +160,6 @@ public class PageObjectDiff {
 					JSONObject jMFPageObject = mapMFPageObjects.get(elementValue);
 					annotateConflicts(jLMPageObject, jMFPageObject);
 					jaConflicted.add(jLMPageObject);
-					break;
 				}
 			}
 			// This changes the caller's array in place, and that same instance is returned as
@@ -173,12 +179,15 @@ public class PageObjectDiff {
 
 		for (Iterator<String> iterator = jLMPageObject.keySet().iterator(); iterator.hasNext();) {
 			String key = iterator.next();
+			if ("rowNum".equalsIgnoreCase(key)) {
+				continue;
+			}
 
 			JSONObject jLMObject = (JSONObject) jLMPageObject.get(key);
 			JSONObject jMFObject = (JSONObject) jMFPageObject.get(key);
 
 			Object mlInnerValue = jLMObject.get("value");
-			Object mfInnerValue = jMFObject.get("value");
+			Object mfInnerValue = jMFObject == null ? null : jMFObject.get("value");
 
 			// Differing values, compared ignoring case, or a value only on the first side keep the
 			// first value as the comment. A value only on the second side keeps that one. Equal or
@@ -230,7 +239,7 @@ public class PageObjectDiff {
 			String page = null;
 			if (jPageObject.get(columnName) != null) {
 
-				page = jPageObject.get(columnName).toString();
+				page = (String) MergeUtils.unwrapValue((Object) jPageObject.get(columnName));
 				mapPageObjects.put(page, jPageObject);
 			}
 		}

@@ -130,6 +130,9 @@ public class CompareDeltaJSON {
 		Iterator<String> iterator = jLMPageObject.keySet().iterator();
 		while (iterator.hasNext()) {
 			String key = iterator.next();
+			if ("rowNum".equalsIgnoreCase(key)) {
+				continue;
+			}
 			JSONObject jLMObject = (JSONObject) jLMPageObject.get(key);
 			JSONObject jMFObject = (JSONObject) jMFPageObject.get(key);
 			Object mlInnerValue = jLMObject.get("value");
@@ -171,7 +174,7 @@ public class CompareDeltaJSON {
 			JSONObject jPageObject = (JSONObject) oPageObject;
 			String page = null;
 			if (null != jPageObject.get(columnName)) {
-				page = jPageObject.get(columnName).toString();
+				page = (String) MergeUtils.getValue(jPageObject.get(columnName));
 				mapPageObjects.put(page, jPageObject);
 			}	
 		}
