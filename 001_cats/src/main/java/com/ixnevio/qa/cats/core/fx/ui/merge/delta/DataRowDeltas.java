@@ -192,10 +192,10 @@ public class DataRowDeltas {
 		// and rowNum are left out.
 		for (String newKey : newKeys) {
 			if (!"addedBy".equals(newKey) && !"modifiedBy".equals(newKey) && !"rowNum".equals(newKey)) {
-				Object oColumnValue2 = ExcelUtils.unwrapValue((Object) jDataRow2.get(newKey));
+				Object oColumnValue1 = ExcelUtils.unwrapValue((Object) jDataRow1.get(newKey));
 				JSONObject jColumn = new JSONObject();
-				jColumn.put("value", "");
-				jColumn.put("comment", oColumnValue2);
+				jColumn.put("value", oColumnValue1);
+				jColumn.put("comment", "");
 				jDataRowDelta.put(newKey, jColumn);
 			}
 		}

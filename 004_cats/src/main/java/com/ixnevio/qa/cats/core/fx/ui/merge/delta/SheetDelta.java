@@ -143,10 +143,10 @@ public class SheetDelta {
 		for(String newKey : newKeys) {
 			// rowNum never enters commonKeySet, so without this skip it would come back here.
 			if("addedBy".equals(newKey) || "modifiedBy".equals(newKey) || "rowNum".equals(newKey)) {continue;}
-			Object oColumnValue2 = MergeUtils.unwrapValue(jDataRow2.get(newKey));
+			Object oColumnValue1 = MergeUtils.unwrapValue(jDataRow1.get(newKey));
 			JSONObject jColumn = new JSONObject();
-			jColumn.put("value", "");
-			jColumn.put("comment", oColumnValue2);
+			jColumn.put("value", oColumnValue1);
+			jColumn.put("comment", "");
 			jDataRowDelta.put(newKey, jColumn);
 		}
 		// The key and rowNum are attached only to a non-empty delta, so emptiness still means
