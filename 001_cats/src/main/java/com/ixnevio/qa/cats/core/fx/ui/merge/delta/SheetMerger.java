@@ -75,7 +75,7 @@ public class SheetMerger {
 		int unqCol = CellUtils.findColumnIndex(headers, WorkbookMerger.idColumn);
 		// Row 0 is the header row. findColumnIndex is 1-based, hence "unqCol - 1". Rows are keyed
 		// by the id cell's text.
-		for (int i = 1; i <= sheet.getPhysicalNumberOfRows(); i++) {
+		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 			Row row = sheet.getRow(i);
 			if (row != null && !CellUtils.isRowBlank(row)) {
 				Cell cell = row.getCell(unqCol - 1);

@@ -85,7 +85,7 @@ public class SheetUpdater {
 	 */
 	private static Map<Object, Row> indexRows(Sheet sheet) {
 		Map<Object, Row> data = new HashMap<Object, Row>();
-		for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 			Row row = sheet.getRow(i);
 			if (row != null && !CellUtils.isRowEmpty(row)) {
 				Cell cell = row.getCell(0);
