@@ -152,7 +152,7 @@ public class StepRowWriter {
     static boolean isOrMatchingRow(Row row, String newRowOr, boolean isOrMatched) {
         final Cell orCell = row.getCell(ExcelUtils.indexOfHeader(WorkbookMerger.headers, "OR"));
         if (orCell != null && null != CellUtils.getCellText(orCell)) {
-            if (newRowOr.equalsIgnoreCase(CellUtils.getCellText(orCell)) && !isOrMatched) {
+            if (CellUtils.getCellText(orCell).equalsIgnoreCase(newRowOr) && !isOrMatched) {
                 return true;
             }
         }
@@ -163,7 +163,7 @@ public class StepRowWriter {
     static boolean isPageMatchingRow(Row row, String newRowPage, boolean isOrMatched, boolean isPageMatched) {
         final Cell cellPage = row.getCell(ExcelUtils.indexOfHeader(WorkbookMerger.headers, "PAGE"));
         if (null != cellPage && null != CellUtils.getCellText(cellPage)) {
-            if (newRowPage.equalsIgnoreCase(CellUtils.getCellText(cellPage)) && isOrMatched && !isPageMatched) {
+            if (CellUtils.getCellText(cellPage).equalsIgnoreCase(newRowPage) && isOrMatched && !isPageMatched) {
                 return true;
             }
         }

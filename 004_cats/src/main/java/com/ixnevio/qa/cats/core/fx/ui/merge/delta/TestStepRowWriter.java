@@ -153,15 +153,15 @@ public class TestStepRowWriter {
   }
   
   /**
-   * True only when the cell text equals newRowOr and no OR match is already flagged. newRowOr must
-   * be non-null.
+   * True only when the cell text equals newRowOr and no OR match is already flagged. A null
+   * newRowOr never matches.
    */
   static boolean orMatches(Row row, String newRowOr, boolean isOrMatched) {
 	  
 	    Cell orCell = row.getCell(MergeUtils.indexOfHeader(ApprovedDeltaMerger.headers, "OR"));
 	   
 	    if (orCell != null && CellUtils.getCellText(orCell) != null 
-	    		&& newRowOr.equalsIgnoreCase(CellUtils.getCellText(orCell))) {
+	    		&& CellUtils.getCellText(orCell).equalsIgnoreCase(newRowOr)) {
 	    
 	      if (!isOrMatched){
                 return true;
@@ -178,7 +178,7 @@ public class TestStepRowWriter {
 	  
 	    Cell cellPage = row.getCell(MergeUtils.indexOfHeader(ApprovedDeltaMerger.headers, "PAGE"));
 	    if (cellPage != null && CellUtils.getCellText(cellPage) != null &&
-	    		newRowPage.equalsIgnoreCase(CellUtils.getCellText(cellPage))) {
+	    		CellUtils.getCellText(cellPage).equalsIgnoreCase(newRowPage)) {
 	    
 	      if (isOrMatched && !isPageMatched){
 	        return true;

@@ -145,14 +145,14 @@ public class  MergeTCM {
 	static boolean isORMatched(final Row row, final String newRowOr, final boolean isOrMatched) {
 		final Cell orCell = row.getCell(MergeUtils.getIndex(Merge2MasterXLS.headers, "OR"));
 		// True only when the OR cell equals newRowOr ignoring case and no OR match is held yet.
-		return (null != orCell && null != XLSUtils.getStringValue(orCell) && newRowOr.equalsIgnoreCase(XLSUtils.getStringValue(orCell)) && !isOrMatched);
+		return (null != orCell && null != XLSUtils.getStringValue(orCell) && XLSUtils.getStringValue(orCell).equalsIgnoreCase(newRowOr) && !isOrMatched);
 
 	}
 
 	static boolean isPageMatched(final Row row, final String newRowPage, final boolean isOrMatched, final boolean isPageMatched) {
 		final Cell cellPage = row.getCell(MergeUtils.getIndex(Merge2MasterXLS.headers, "PAGE"));
 		// A PAGE match counts only after the OR has matched on the same row.
-		return null != cellPage && null != XLSUtils.getStringValue(cellPage) && newRowPage.equalsIgnoreCase(XLSUtils.getStringValue(cellPage)) && isOrMatched && !isPageMatched;
+		return null != cellPage && null != XLSUtils.getStringValue(cellPage) && XLSUtils.getStringValue(cellPage).equalsIgnoreCase(newRowPage) && isOrMatched && !isPageMatched;
 	}
 	
 	private static Object getCellValue(final JSONObject jTestStep, final String columnName, final boolean flgNewTC) {
