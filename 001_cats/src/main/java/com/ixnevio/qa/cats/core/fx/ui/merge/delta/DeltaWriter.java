@@ -243,8 +243,13 @@ public class DeltaWriter
 					jFinalDelta.put("headers", jLMDelta.get("headers"));
 					DataMap.setDeltaTCMJson(jFinalDelta);
 				} else if ("TDM".equalsIgnoreCase(xlsType)) {
-					// Every TDM sheet is merged on KEY here.
+					// TDM sheets merge on the key column they were diffed on.
 					uniqueColumnName = "KEY";
+					if ("ServiceConfig".equalsIgnoreCase(xlsSheetName)) {
+						uniqueColumnName = "SERVICE_CODE";
+					} else if ("ServerConfig".equalsIgnoreCase(xlsSheetName)) {
+						uniqueColumnName = "SERVER_ID";
+					}
 					jFinalDelta.put(xlsSheetName, JsonDeltaMerger.mergeDeltas((JSONObject) jLMDelta.get(xlsSheetName), (JSONObject) jMFDelta.get(xlsSheetName), uniqueColumnName));
 					DataMap.setDeltaTDMJson(jFinalDelta);
 				}

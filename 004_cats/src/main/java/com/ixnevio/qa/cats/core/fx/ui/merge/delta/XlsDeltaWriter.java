@@ -176,7 +176,7 @@ public class XlsDeltaWriter {
                     jFinalDelta.put("headers", jLMDelta.get("headers"));
                     JsonStore.setDeltaOrmJson(jFinalDelta);
                 } else if ("TCM".equalsIgnoreCase(xlsType)) {
-                    if ("SUMMARY".equalsIgnoreCase(xlsSheetName) || "SCENARIOS".equalsIgnoreCase(xlsSheetName) ) {
+                    if ("CONFIG".equalsIgnoreCase(xlsSheetName) || "SUMMARY".equalsIgnoreCase(xlsSheetName) || "SCENARIOS".equalsIgnoreCase(xlsSheetName) ) {
                         jLMSheetDelta = (JSONObject) jLMDelta.get(xlsSheetName);
                         jMFSheetDelta = (JSONObject) jMFDelta.get(xlsSheetName);
                         uniqueColumn = "";
@@ -196,7 +196,10 @@ public class XlsDeltaWriter {
                     jFinalDelta.put("headers", jLMDelta.get("headers"));
                     JsonStore.setDeltaTcmJson(jFinalDelta);
                 } else if ("TDM".equalsIgnoreCase(xlsType)) {
-                    jFinalDelta.put(xlsSheetName, DeltaMerger.mergeDeltas((JSONObject) jLMDelta.get(xlsSheetName), (JSONObject) jMFDelta.get(xlsSheetName), "KEY"));
+                    uniqueColumn = "KEY";
+                    if ("ServiceConfig".equalsIgnoreCase(xlsSheetName)) uniqueColumn = "SERVICE_CODE";
+                    else if ("ServerConfig".equalsIgnoreCase(xlsSheetName)) uniqueColumn = "SERVER_ID";
+                    jFinalDelta.put(xlsSheetName, DeltaMerger.mergeDeltas((JSONObject) jLMDelta.get(xlsSheetName), (JSONObject) jMFDelta.get(xlsSheetName), uniqueColumn));
                     JsonStore.setDeltaTdmJson(jFinalDelta);
                 }
 
