@@ -17,6 +17,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.stream.IntStream;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
@@ -139,7 +140,7 @@ public class XlsToJsonConverter {
 	 */
 	private static Map<Integer, String> readColumnNames(final Row rowColumnNames) {
 		Map<Integer, String> map = new HashMap<>();
-		for (var j = 0; j <= rowColumnNames.getPhysicalNumberOfCells(); j++) {
+		for (var j = 0; j < rowColumnNames.getLastCellNum(); j++) {
 			var cellValue = CellUtils.getCellText(rowColumnNames.getCell(j));
 			if (null != cellValue && !cellValue.isEmpty()) {
 				// Keys are 1-based column numbers, and blank header cells get no entry. Names are
@@ -216,7 +217,7 @@ public class XlsToJsonConverter {
 		String[] sa;
 		
 		// Row 0 is the header, read separately by readColumnNames.
-		for (int rowIndx = 1; rowIndx < xlsSheet.getPhysicalNumberOfRows(); rowIndx++) {
+		for (int rowIndx = 1; rowIndx <= xlsSheet.getLastRowNum(); rowIndx++) {
 			row = xlsSheet.getRow(rowIndx);
 			if (null != row && !CellUtils.isRowBlank(row)) {
 				cellUniqueColumn = row.getCell(0);
@@ -241,6 +242,8 @@ public class XlsToJsonConverter {
 						// is the 0-based POI row index.
 						throw new IDNotFoundException(ExcelUtils.getKeyColumn(xlsType, xlsSheetName) + " in " + xlsSheetName + "@" + rowIndx+" is null");
 					}
+				} else if (!isMultiHierarchy) {
+					throw new IDNotFoundException(ExcelUtils.getKeyColumn(xlsType, xlsSheetName) + " in " + xlsSheetName + "@" + rowIndx+" is null");
 				}
 				// Rows before the first ID have no entry to attach to.
 				if(null == jTestCase)
@@ -422,7 +425,9 @@ public class XlsToJsonConverter {
 		
 		String action = null;
 
-		for (int j = stepStartIndx; j <= mapColumnNames.size(); j++) {
+		for (final Integer j : new TreeSet<>(mapColumnNames.keySet())) {
+			if (j < stepStartIndx)
+				continue;
 			jCellValue = new JSONObject();
 			columnName = mapColumnNames.get(j);
 			cell = row.getCell(j - 1);

@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.stream.IntStream;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
@@ -110,9 +111,9 @@ public class XlsToJsonConverter {
      */
     private static Map<Integer, String> readColumnNames(Row rowColumnNames) {
         Map<Integer, String> map = new HashMap<>();
-        // The loop runs to <= because the physical count skips blank cells. For example, with
-        // headers in A and C and B blank, the count is 2, and index 2 (C) must still be read.
-        for (Integer j = 0; j <= rowColumnNames.getPhysicalNumberOfCells(); j = j + 1) {
+        // The loop runs to the last cell number because the physical count skips blank cells. For
+        // example, with headers in A and C and B blank, the count is 2, but index 2 (C) must be read.
+        for (Integer j = 0; j < rowColumnNames.getLastCellNum(); j = j + 1) {
             String cellValue = CellUtils.getCellText(rowColumnNames.getCell(j));
             if (cellValue == null || cellValue.isEmpty()) continue;
             map.put(j + 1, cellValue.toUpperCase());
@@ -153,7 +154,7 @@ public class XlsToJsonConverter {
         String or = "";
         String page = "";
         String elementRef = "";
-        for (int rowIndx = 1; rowIndx < xlsSheet.getPhysicalNumberOfRows(); rowIndx++) {
+        for (int rowIndx = 1; rowIndx <= xlsSheet.getLastRowNum(); rowIndx++) {
             Row row = xlsSheet.getRow(rowIndx);
             // Rows that are null or empty are skipped and consume no sequence number.
             if (row == null || CellUtils.isRowEmpty(row)) continue;
@@ -176,6 +177,9 @@ public class XlsToJsonConverter {
                     throw new IDNotFoundException(
                                     MergeUtils.getUniqueHeaderName(xlsType, xlsSheetName) + " in " + xlsSheetName + "@" + rowIndx + " is null");
                 }
+            } else if (!isMultiHierarchy) {
+                throw new IDNotFoundException(
+                                MergeUtils.getUniqueHeaderName(xlsType, xlsSheetName) + " in " + xlsSheetName + "@" + rowIndx + " is null");
             }
             // A data row that comes before any ID row cannot be attached to a test case.
             if (jTestCase == null) {
@@ -312,7 +316,8 @@ public class XlsToJsonConverter {
         }
         JSONObject jTestStep = new JSONObject();
         String action = null;
-        for (int j = stepStartIndx; j <= mapColumnNames.size(); j = j + 1) {
+        for (int j : new TreeSet<>(mapColumnNames.keySet())) {
+            if (j < stepStartIndx) continue;
             JSONObject jCellValue = new JSONObject();
             String columnName = mapColumnNames.get(j);
             Cell cell = row.getCell(j - 1); // column map keys are 1-based, cell indexes 0-based

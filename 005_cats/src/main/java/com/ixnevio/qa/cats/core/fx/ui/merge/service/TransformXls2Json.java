@@ -146,7 +146,7 @@ public class TransformXls2Json {
 		final Map<Integer, String> map = new HashMap<>();
 		// Header cells become 1-based keys, upper-cased and trimmed; the column-name checks in
 		// updateObject rely on this. Empty header cells get no key.
-		for (Integer j = 0; j <= rowColumnNames.getPhysicalNumberOfCells(); j++) {
+		for (Integer j = 0; j < rowColumnNames.getLastCellNum(); j++) {
 			final String cellValue = XLSUtils.getStringValue(rowColumnNames.getCell(j));
 			if (null != cellValue && !cellValue.isEmpty()) {
 				map.put(j + 1, cellValue.toUpperCase().trim());
@@ -231,6 +231,9 @@ public class TransformXls2Json {
 								+ xlsSheetName + "@" + rowIndx + " is null");
 					}
 				}
+			} else if (!isMultiHierarchy) {
+				throw new IDNotFoundException(MergeUtils.getUniqueColumn(xlsType, xlsSheetName) + " in "
+						+ xlsSheetName + "@" + rowIndx + " is null");
 			}
 			// The first non-blank data row must carry an ID in column 0; otherwise there is no
 			// test case to attach it to.
