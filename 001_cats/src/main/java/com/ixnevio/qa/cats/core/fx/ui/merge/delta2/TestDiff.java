@@ -749,8 +749,8 @@ public class TestDiff {
 
 	/**
 	 * Drops a moved entry whose source rowNum matches the rowNum of a leftover second-list step.
-	 * Each entry's rowNum must be the {value, comment} pair that buildStepDeltas writes when
-	 * flgMoved is true.
+	 * Each entry's rowNum is the {value, comment} pair that buildStepDeltas writes when flgMoved
+	 * is true, or the plain source rowNum.
 	 */
 	private static JSONArray removeMovedSteps(JSONArray jaMoved, List<JSONObject> lstSteps2) {
 
@@ -760,7 +760,8 @@ public class TestDiff {
 			Iterator<JSONObject> iterator = jaMoved.iterator();
 			while (iterator.hasNext()) {
 				JSONObject jMvd=(JSONObject) iterator.next();
-				if(((JSONObject)jMvd.get("rowNum")).get("value")==jRmvd.get("rowNum"))
+				Object oMvdRnum = jMvd.get("rowNum");
+				if((oMvdRnum instanceof JSONObject ? ((JSONObject) oMvdRnum).get("value") : oMvdRnum)==jRmvd.get("rowNum"))
 					iterator.remove();
 			}
 		}

@@ -597,17 +597,18 @@ public class SheetDelta {
     }
 
     /**
-     * Each entry's rowNum must be a {value, comment} object, as buildStepDeltas writes it with
-     * flgMoved set. Its value, the first-sheet row, is compared with the plain rowNum of each
-     * leftover second-sheet step. Matches are removed from jaMoved in place.
+     * Each entry's rowNum is either a {value, comment} object, as buildStepDeltas writes it with
+     * flgMoved set, or the plain first-sheet row. The first-sheet row is compared with the plain
+     * rowNum of each leftover second-sheet step. Matches are removed from jaMoved in place.
      */
     private static JSONArray excludeMovedRemoved(final JSONArray jaMoved, final List<JSONObject> lstSteps2) {
         for (final Object oRmvd : lstSteps2) {
             final JSONObject jRmvd = (JSONObject) oRmvd;
             for (Iterator<JSONObject> iterator = jaMoved.iterator(); iterator.hasNext(); ) {
                 final JSONObject jMvd = iterator.next();
-                final JSONObject jMvdRnum = (JSONObject) jMvd.get("rowNum");
-                if (Objects.equals(jMvdRnum.get("value"), jRmvd.get("rowNum"))) {
+                final Object oMvdRnum = jMvd.get("rowNum");
+                final Object mvdRow = oMvdRnum instanceof JSONObject ? ((JSONObject) oMvdRnum).get("value") : oMvdRnum;
+                if (Objects.equals(mvdRow, jRmvd.get("rowNum"))) {
                     iterator.remove();
                 }
             }
