@@ -849,7 +849,7 @@ public class ReportQueries extends SessionManager {
 			for (Object[] d : data) {
 				eSReport.setTestSuite(d[0].toString());
 				eSReport.setFeatureCount((Long) d[1]);
-				eSReport.setTestcaseCount((Long) d[2]);
+				eSReport.setTestcaseCount((Long) d[1]);
 			}
 			query = getSession().createQuery("select e.releaseNumber from Execution as e where e.executionId=:executionId");
 			query.setString("executionId", execution);
