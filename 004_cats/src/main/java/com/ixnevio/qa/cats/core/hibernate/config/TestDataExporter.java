@@ -86,12 +86,12 @@ public class TestDataExporter {
 	 */
 	@SuppressWarnings("resource")
 	public static void exportTestData() {
+		Properties prop = loadPropertyFile(configFilePath);
+		
+		testDataFilePath = prop.getProperty("TestDataFile");
+		overwriteFlag = prop.getProperty("OverwriteTestDataFileWithRuntimeDataFile");
+		exportFolderPath = prop.getProperty("RunTimeTestDataExportFolderPath");
 		try (Workbook workbook = readWorkbook(testDataFilePath)) {
-			Properties prop = loadPropertyFile(configFilePath);
-			
-			testDataFilePath = prop.getProperty("TestDataFile");
-			overwriteFlag = prop.getProperty("OverwriteTestDataFileWithRuntimeDataFile");
-			exportFolderPath = prop.getProperty("RunTimeTestDataExportFolderPath");
 
 			File srcFile = new File(testDataFilePath);
 			File srcCopyFile = new File(exportFolderPath + "TDM.xlsx");
@@ -279,12 +279,12 @@ public class TestDataExporter {
 						if (fieldMap.containsKey(field.toUpperCase())) {
 							colNum = fieldMap.get(field.toUpperCase());
 						} else {
-							newColumnNo = fieldMap.size();
+							newColumnNo = fieldMap.size() + 1;
 
 							fieldMap.put(field.toUpperCase(), newColumnNo);
 							colNum = fieldMap.get(field.toUpperCase());
 						}
-						cell = sheet.getRow(row.getRowNum()).createCell(colNum);
+						cell = sheet.getRow(0).createCell(colNum);
 						cell.setCellValue(field);
 						cell = sheet.getRow(row.getRowNum()).createCell(colNum);
 						cell.setCellValue(testData.getDataValue());
