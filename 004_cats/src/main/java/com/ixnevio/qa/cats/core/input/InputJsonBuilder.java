@@ -858,7 +858,7 @@ public class InputJsonBuilder {
 												jTestKeyData.put("id", new StringBuilder(dataKeyPrefix).append(eDataKV.getKey()).append("$").toString());
 												jTestKeyData.put("keyName", new StringBuilder(dataKeyPrefix).append(eDataKV.getKey()).append("$").toString().toUpperCase());
 
-												jTestKeyData.put("dataValue",eDataKV.getValue().toString());
+												jTestKeyData.put("dataValue",eDataKV.getValue() == null ? null : eDataKV.getValue().toString());
 												jTestKeyData.put("rowIndex",rowIndex);
 												jTestKeyData.put("colIndex",indx++);
 												jTestKeyData.put("sheetName",siteName);
@@ -913,6 +913,9 @@ public class InputJsonBuilder {
 				}
 
 
+				if(lstScenarioNames == null || mScenarioTestCases == null || mScenarios == null)
+					continue;
+
 				int indxScenario = 0;
 				int indxTestCase = 0;
 				
@@ -923,8 +926,8 @@ public class InputJsonBuilder {
 					Map<String,Object> mScenario = (Map<String, Object>) mScenarios.get(scenarioName);
 					List<String> lstTestCases = null;
 
-					if(mScenarioTestCase != null && mScenarioTestCase.containsKey(HeaderPropertyMap.getSecondaryProperty("TEST CASES")))
-						lstTestCases = (List<String>) mScenarioTestCase.get(HeaderPropertyMap.getSecondaryProperty("TEST CASES"));
+					if(mScenarioTestCase != null && mScenarioTestCase.containsKey(HeaderPropertyMap.getPrimaryProperty("TEST CASES")))
+						lstTestCases = (List<String>) mScenarioTestCase.get(HeaderPropertyMap.getPrimaryProperty("TEST CASES"));
 					
 					String testDataKey=null;
 					
