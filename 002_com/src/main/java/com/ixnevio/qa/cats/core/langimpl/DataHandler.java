@@ -351,10 +351,10 @@ public class DataHandler {
 		String variableName;
 		for (Variable variable : variables) {
 			variableName = variable.getVariableName();
-			// Any name containing RANDOM, in any case, is never looked up. Its "{{NAME}}" form
+			// Any name containing RANDOM, in any case, is never looked up. Its "{{NAME}}" or "{{{NAME}}}" form
 			// becomes a random number from 0 to 9999.
 			if(variableName.toUpperCase().contains("RANDOM")) {
-				input = input.replace("{{" + variableName + "}}", String.valueOf(getRandomInt()));
+				input = input.replace((variable.getType() == 2) ? "{{{" + variableName + "}}}" : "{{" + variableName + "}}", String.valueOf(getRandomInt()));
 				continue;
 			}
 			String value = null;

@@ -196,7 +196,7 @@ public class DataHandler {
 			// Any name containing "random" in any case is replaced by a fresh number instead of a
 			// lookup; all occurrences of that name share one value.
 			if(variableName.toUpperCase().contains("RANDOM")) {
-				input = input.replace("{{" + variableName + "}}", String.valueOf(getRandomNumber()));
+				input = input.replace((variable.getType() == 2) ? "{{{" + variableName + "}}}" : "{{" + variableName + "}}", String.valueOf(getRandomNumber()));
 			}
 			else {
 				String value = null;
