@@ -258,32 +258,37 @@ public class HTMLParser {
 
 		DesiredCapabilities capabilities = null;
 		Document doc;
+		WebDriver driver1 = null;
+		WebDriver driver2 = null;
+		WebDriver driver3 = null;
 		try {
 
 			capabilities = createCapabilities();
 
 			// first run to get a static set of IDs
-			WebDriver driver1 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
+			driver1 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
 			configureDriver(driver1);
 			doc = loadDocument(driver1, userName, password,protocol,url);
 			constIdSet = collectIds(doc);
 			listOfHashSet.add(constIdSet);
 
 			// second run
-			WebDriver driver2 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
+			driver2 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
 			configureDriver(driver2);
 			doc = loadDocument(driver2, userName, password,protocol,url);
 			idSet2 = collectIds(doc);
 			listOfHashSet.add(idSet2);
 			driver2.quit();
+			driver2 = null;
 
 			// third run
-			WebDriver driver3 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
+			driver3 = new ChromeBrowserFactory(RECORDER_BROWSER).createDriver(capabilities);
 			configureDriver(driver3);
 			doc = loadDocument(driver3, userName, password,protocol,url);
 			idSet3 = collectIds(doc);
 			listOfHashSet.add(idSet3);
 			driver3.quit();
+			driver3 = null;
 
 			// Only IDs present in all three loads are kept, so an ID that changes between loads of
 			// the same page never ends up in a locator. intersectIds narrows the first set in
@@ -294,9 +299,24 @@ public class HTMLParser {
 			// saving the data to excel sheet, list of page details.
 			saveToWorkbook(orName, recordingName, pageName, url);
 			driver1.quit();
+			driver1 = null;
 
 		} catch (Exception excep) {
 			logger.error("Could not load the url '" + url + "'  " + excep.toString());
+		} finally {
+			quitDriver(driver1);
+			quitDriver(driver2);
+			quitDriver(driver3);
+		}
+	}
+
+	private static void quitDriver(WebDriver driver) {
+		if (driver != null) {
+			try {
+				driver.quit();
+			} catch (Exception e) {
+				logger.error(e.toString());
+			}
 		}
 	}
 
@@ -318,7 +338,7 @@ public class HTMLParser {
 		Document doc = null;
 		String pageSource = ""; 
 		
-		if (!(userName.isEmpty()) && !(password.isEmpty()))
+		if (userName != null && password != null && !(userName.isEmpty()) && !(password.isEmpty()))
           {
               driver.get(protocol+"://" + userName + ":" + password + "@" + url);
               driver.get(protocol+"://" + userName + ":" + password + "@" + url);
@@ -977,21 +997,21 @@ public class HTMLParser {
 			 
 					xpath.append(parentRef).append("//").append(nextElementUsed.nextElementSibling().tagName())
 							.append("[@id='").append(nextElementUsed.nextElementSibling().attr("id"))
-							.append("']/preceding::").append(nextElementUsed.tagName()).append('[').append(tempXpath)
+							.append("']/preceding::").append(element.tagName()).append('[').append(tempXpath)
 							.append(']');
 					isFound = true;
 				} else if (!isFound && nextElementUsed.nextElementSibling().hasAttr("name")) {
 				
 					xpath.append(parentRef).append("//").append(nextElementUsed.nextElementSibling().tagName())
 							.append("[@name='").append(nextElementUsed.nextElementSibling().attr("name"))
-							.append("']/preceding::").append(nextElementUsed.tagName()).append('[').append(tempXpath)
+							.append("']/preceding::").append(element.tagName()).append('[').append(tempXpath)
 							.append(']');
 					isFound = true;
 				} else if (!isFound && nextElementUsed.nextElementSibling().hasAttr("value")) {
 		
 					xpath.append(parentRef).append("//").append(nextElementUsed.nextElementSibling().tagName())
 							.append("[@value='").append(nextElementUsed.nextElementSibling().attr("value"))
-							.append("']/preceding::").append(nextElementUsed.tagName()).append('[').append(tempXpath)
+							.append("']/preceding::").append(element.tagName()).append('[').append(tempXpath)
 							.append(']');
 					isFound = true;
 				}
