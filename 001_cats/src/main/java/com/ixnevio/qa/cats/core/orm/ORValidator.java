@@ -113,6 +113,11 @@ public class ORValidator {
           bStyle.setAlignment(HorizontalAlignment.LEFT);
           // Row 0 of Summary is its header; lastRowNum is inclusive.
           for (int num = 1; num <= wb.getSheet("Summary").getLastRowNum(); num++) {
+            if (wb.getSheet("Summary").getRow(num) == null || wb.getSheet("Summary").getRow(num).getCell(0) == null) {
+              continue;
+            }
+            String prevNm = wb.getSheet("Summary").getRow(num - 1) == null || wb.getSheet("Summary").getRow(num - 1).getCell(0) == null
+                ? "" : wb.getSheet("Summary").getRow(num - 1).getCell(0).getStringCellValue();
             String shNm = wb.getSheet("Summary").getRow(num).getCell(0).getStringCellValue();
             // Runs for every Summary row before any filtering, with the driver from earlier rows;
             // on the first row the driver is still null, so the action fails and is only logged.
@@ -127,9 +132,12 @@ public class ORValidator {
                 Sheet sh = wb.getSheet(shNm);
                 // An output sheet is started only when the sheet name differs from the previous
                 // Summary row's; consecutive rows for the same sheet append to it and keep k
-                // counting. For num 1 the comparison is against the Summary header cell.
-                if (!shNm.equalsIgnoreCase(wb.getSheet("Summary").getRow(num - 1).getCell(0)
-                    .getStringCellValue())) {
+                // counting. For num 1 the comparison is against the Summary header cell. A sheet
+                // named again later appends below its earlier rows.
+                boolean revisited = newWb.getSheet(shNm) != null && !shNm.equalsIgnoreCase(prevNm);
+                if (revisited) {
+                  k = newWb.getSheet(shNm).getLastRowNum() + 1;
+                } else if (!shNm.equalsIgnoreCase(prevNm)) {
                   newWb.createSheet(shNm);
                   createHeaderRow(newWb, shNm);
                   k = 1;
@@ -167,8 +175,7 @@ public class ORValidator {
                   } catch (NullPointerException urlException) {
                     logger.error("URL not provided", urlException);
                   }
-                  if (!shNm.equalsIgnoreCase(wb.getSheet("Summary").getRow(num - 1).getCell(0)
-                      .getStringCellValue()))
+                  if (!revisited && !shNm.equalsIgnoreCase(prevNm))
                   {
                     row1 = (HSSFRow) sh1.createRow(1);
                     HSSFCell cellA1 = row1.createCell(1);
@@ -220,10 +227,11 @@ public class ORValidator {
                       logger.error(nullException, nullException);
                     } catch (Exception emptyException) {
                       logger.error("Xpath Empty Entry found", emptyException);
-                      row1 = (HSSFRow) sh1.createRow(i);
+                      row1 = sh1.getRow(k) != null ? (HSSFRow) sh1.getRow(k) : (HSSFRow) sh1.createRow(k);
                       HSSFCell cellA1 = row1.createCell(9);
                       cellA1.setCellValue("Xpath Empty Entry found");
                       cellA1.setCellStyle(yStyle);
+                      k++;
                     }
                   }
                   for (int columnIndex = 0; columnIndex <= 10; columnIndex++) {

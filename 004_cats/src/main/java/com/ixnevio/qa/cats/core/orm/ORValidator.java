@@ -104,9 +104,9 @@ public class ORValidator {
 		int k;
 		k=1;
 		
-		// The output name keeps only the text before the first dot, e.g. "repo.xls" becomes
+		// The output name drops only the file extension, e.g. "repo.xls" becomes
 		// "repo_Validation.xls".
-		String[] fileName = objRepFile.split(Pattern.quote("."));
+		String[] fileName = {objRepFile.replaceFirst("\\.[^.\\\\/]*$", "")};
 		
 		
 		//Creating a new Excel file to store URL : PAGE : XPath : Status
@@ -138,6 +138,10 @@ public class ORValidator {
 			// and rows not marked "Yes". Until a URL row has launched a browser, driver is still
 			// null.
 			for(int num=1;num<=wb.getSheet("Summary").getLastRowNum();num++){
+				if(wb.getSheet("Summary").getRow(num) == null || wb.getSheet("Summary").getRow(num).getCell(0) == null){
+					continue;
+				}
+				String prevNm = (wb.getSheet("Summary").getRow(num-1) == null || wb.getSheet("Summary").getRow(num-1).getCell(0) == null) ? "" : wb.getSheet("Summary").getRow(num-1).getCell(0).getStringCellValue();
 				String shNm = wb.getSheet("Summary").getRow(num).getCell(0).getStringCellValue();
 				performStep(wb, shNm, num,driver);
 				try{
@@ -148,7 +152,11 @@ public class ORValidator {
 							// Consecutive Summary rows naming the same sheet share one output
 							// sheet and keep counting k. A new name creates the sheet and restarts
 							// k at 1.
-							if(shNm.equalsIgnoreCase(wb.getSheet("Summary").getRow(num-1).getCell(0).getStringCellValue())){
+							boolean revisited = false;
+							if(shNm.equalsIgnoreCase(prevNm)){
+							}else if(newWb.getSheet(shNm) != null){
+								revisited = true;
+								k = newWb.getSheet(shNm).getLastRowNum()+1;
 							}else{
 		
 								newWb.createSheet(shNm);
@@ -160,9 +168,9 @@ public class ORValidator {
 								//TD URL displayed only for first row
 								try{
 									if(!wb.getSheet("Summary").getRow(num).getCell(1).getStringCellValue().isEmpty()){
-										// The URL is always read from Summary row 1, whichever row
-										// triggered the launch.
-										URL = wb.getSheet("Summary").getRow(1).getCell(1).getStringCellValue();
+										// The URL is read from the Summary row that triggered
+										// the launch.
+										URL = wb.getSheet("Summary").getRow(num).getCell(1).getStringCellValue();
 										Thread.sleep(2000);
 										driver = new FirefoxDriver();
 										Thread.sleep(2000);
@@ -186,7 +194,7 @@ public class ORValidator {
 									
 								}
 								//For every Row
-								if(shNm.equalsIgnoreCase(wb.getSheet("Summary").getRow(num-1).getCell(0).getStringCellValue())){
+								if(revisited || shNm.equalsIgnoreCase(prevNm)){
 									
 								}else{
 									// Row 1 carries the URL in column 1. Since k is 1, the first
@@ -247,10 +255,11 @@ public class ORValidator {
 										
 									}catch(Exception e){
 										System.out.println("Xpath Empty Entry found");
-										rowC1 = (HSSFRow) sh1.createRow(i);
+										rowC1 = sh1.getRow(k) != null ? (HSSFRow) sh1.getRow(k) : (HSSFRow) sh1.createRow(k);
 										HSSFCell cellC1A1 = rowC1.createCell(9);
 										cellC1A1.setCellValue("Xpath Empty Entry found");
 										cellC1A1.setCellStyle(yStyle);
+										k++;
 									}
 								
 								}
