@@ -64,6 +64,7 @@ public class ReadManualMapping {
 	public static void read(String fileName, String category) {
 		Integer[] consolidatedRunResult={0,0,0,0,0,0,0};
 		service=new ReadFromExcelService();
+		Arrays.fill(arr, -1);
 		boolean isMappingSheetValid=Boolean.TRUE;
 		FileOutputStream outputStream = null;
 		List<String> configList = InputsJSONParser.getConfigList();
@@ -535,8 +536,7 @@ public class ReadManualMapping {
 		for(BDDDefExecutionInstance result: bddexeInstList){
 			List<String> tagItems = Arrays.asList(result.getTags().split(","));
 			boolean tagAcceptable = false;
-			// tagAcceptable is reset for every tag, so whether an instance qualifies depends only
-			// on the last entry of tagIdsList.
+			// An instance qualifies when any entry of tagIdsList is among its tags.
 			for(String tag : tagIdsList) {
 				tagAcceptable = false;
 				for(String tagItem: tagItems) {
@@ -544,6 +544,9 @@ public class ReadManualMapping {
 						tagAcceptable = true;
 						break;
 					}
+				}
+				if(tagAcceptable) {
+					break;
 				}
 			}
 			if(tagAcceptable) {
@@ -745,6 +748,9 @@ public class ReadManualMapping {
 		if(configStartingIndex > -1) {
 			for(int rowIndex=1; rowIndex < sheetRowsCount; rowIndex++) {
 				Cell consolidatedStatusCell = sheet.getRow(rowIndex).getCell(columnIndex);
+				if(consolidatedStatusCell == null) {
+					consolidatedStatusCell = sheet.getRow(rowIndex).createCell(columnIndex);
+				}
 				for(int colIndex=configStartingIndex; colIndex < configStartingIndex + configListSize; colIndex++) {
 					Cell cell = sheet.getRow(rowIndex).getCell(colIndex);
 					
