@@ -391,9 +391,9 @@ public class ReportGenerator {
 
 		if (reportRows != null && !reportRows.isEmpty()) {
 			for (ActionRow act : reportRows) {
-				// Counts the rows in the list. The result is the step count shown for the test
-				// case.
-				if (!(act.getResult().equals(TestStatus.DONE_SUCCESS.getStatus()) && act.getResult().equals(TestStatus.DONE_FAILED.getStatus()))) {
+				// Counts the rows that are not DONE results. The result is the step count shown for
+				// the test case.
+				if (!(act.getResult().equals(TestStatus.DONE_SUCCESS.getStatus()) || act.getResult().equals(TestStatus.DONE_FAILED.getStatus()))) {
 					numberOfTestSteps++;
 				}
 			}
@@ -1438,17 +1438,17 @@ public class ReportGenerator {
 									&& (Integer.parseInt(valuesofCategory.text().replaceAll(",", "")) <= filters)) {
 								calculateCount += 1;
 							}
+							// for checking values which are greater than last element
+							if (count == timeFilterasNumber.size() - 1) {
+								// Only on the last filter are values above the top bound counted into
+								// the extra column.
+								if (Integer.parseInt(valuesofCategory.text().replaceAll(",", "")) > filters) {
+									extraValueCount += 1;
+								}
+							}
 						} catch (Exception e) {
 							// appending N/A column
 							countNA++;
-						}
-						// for checking values which are greater than last element
-						if (count == timeFilterasNumber.size() - 1) {
-							// Only on the last filter are values above the top bound counted into
-							// the extra column.
-							if (Integer.parseInt(valuesofCategory.text().replaceAll(",", "")) > filters) {
-								extraValueCount += 1;
-							}
 						}
 					}
 

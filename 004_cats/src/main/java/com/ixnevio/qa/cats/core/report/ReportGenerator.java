@@ -398,7 +398,7 @@ public class ReportGenerator implements IReportGenerator {
 		if (reportRows != null && !reportRows.isEmpty()) {
 			for (ActionRow act : reportRows) {
 				if (act.getResult().equals(StepStatus.DONE_SUCCESS.value())
-						&& act.getResult().equals(StepStatus.DONE_FAILED.value()))
+						|| act.getResult().equals(StepStatus.DONE_FAILED.value()))
 					continue;
 				numberOfTestSteps++;
 			}
@@ -1418,13 +1418,13 @@ public class ReportGenerator implements IReportGenerator {
 									&& Integer.parseInt(valuesofCategory.text().replaceAll(",", "")) <= filters) {
 								calculateCount++;
 							}
+							// get greater than values and add one column for that
+
+							if(count==timeFilterasNumber.size()-1 && Integer.parseInt(valuesofCategory.text().replaceAll(",", ""))>filters)
+								extraValueCount++;
 						}catch(Exception e){
 							countNA++;
 						}
-						// get greater than values and add one column for that
-
-						if(count==timeFilterasNumber.size()-1 && Integer.parseInt(valuesofCategory.text().replaceAll(",", ""))>filters)
-							extraValueCount++;
 					}				
 
 
