@@ -251,7 +251,7 @@ public class XmlReportGenerator {
 	
 	/**
 	 * Creates only the last folder level if it is missing, so its parent must already exist. The
-	 * file name is joined with a backslash, and Report.xml replaces any earlier file.
+	 * file name is joined with the platform separator, and Report.xml replaces any earlier file.
 	 */
 	public void writeReport(Suites suites) throws JAXBException, IOException {
 		JAXBContext contextObj = JAXBContext.newInstance(Suites.class);  
@@ -262,7 +262,7 @@ public class XmlReportGenerator {
 			Files.createDirectory(xmlFolder.toPath());
 		}
 		
-		marshallerObj.marshal(suites, Files.newOutputStream(Paths.get(xmlReportPath + "\\" +"Report.xml")));
+		marshallerObj.marshal(suites, Files.newOutputStream(Paths.get(xmlReportPath, "Report.xml")));
 	}
 
 	
