@@ -40,6 +40,7 @@ public class ExecutionResultReporter {
 			List<String> lstScenarios;
 
 			for(ExecutiveSummaryReport summaryReport: summaryReports ){                 //iterate through summaryReport for each suites
+				try{
 				String suiteInfo= summaryReport.getTestSuite();
 				lstScenarios= reportService.getScenarios(suiteInfo);          //get the scenarios of the suite
 
@@ -78,6 +79,9 @@ public class ExecutionResultReporter {
 							}
 						}
 					}
+				}
+				}catch(Exception se){
+					logger.console(se);
 				}
 			}
 		}  catch (NullPointerException ne){
@@ -128,6 +132,8 @@ public class ExecutionResultReporter {
 			executionStatus = ExecutionStatusEnums.PARTIALLYSKIPPED;
 		}else if(lst.size()== countOfPassed ){
 			executionStatus = ExecutionStatusEnums.PASSED;
+		}else{
+			executionStatus = ExecutionStatusEnums.NORUN;
 		}
 		return executionStatus;
 	}	

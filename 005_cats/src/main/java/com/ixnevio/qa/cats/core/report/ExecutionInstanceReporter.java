@@ -33,8 +33,8 @@ public class ExecutionInstanceReporter {
 	public void addSuiteScenarioTestcaseStatus() {
 		// For each suite in the executive summary, rolls up suite, scenario and test-case statuses
 		// from execution_instance rows. The suite status is stored on its Execution, and all three
-		// statuses are written onto every matching test-case row. Any exception ends the whole
-		// pass and is only printed to the console.
+		// statuses are written onto every matching test-case row. An exception ends only its
+		// suite and is printed to the console.
 		try {
 			ExecutionInstanceReporter exeInstReporter = new ExecutionInstanceReporter();
 			ReportService reportService = new ReportService();
@@ -44,6 +44,7 @@ public class ExecutionInstanceReporter {
 			ReportGenerator reportGenerator = new ReportGenerator();
 			lstSummaryReport = reportGenerator.getExecutiveSummaryReport(false, "TESTCASE");
 			for (ExecutiveSummaryReport summaryReport : lstSummaryReport) {
+				try {
 				String suiteInfo = summaryReport.getTestSuite();
 				List<String> lstScenarios = reportService.getScenarios(suiteInfo);
 				List<ExecutionInstance> lstSuiteExeInstance = exeInstService.findBySuiteName(suiteInfo);
@@ -81,6 +82,9 @@ public class ExecutionInstanceReporter {
 							}
 						}
 					}
+				}
+				} catch (Exception se) {
+					catsLogger.console(se);
 				}
 			}
 
@@ -135,10 +139,12 @@ public class ExecutionInstanceReporter {
 			executionStatus = ExecutionStatusEnums.FAILED;
 		} else if (lst.size() == countOfPassed) {
 			executionStatus = ExecutionStatusEnums.PASSED;
+		} else {
+			executionStatus = ExecutionStatusEnums.NORUN;
 		}
 
-		// Null comes back when an entry has an unrecognised status and nothing is skipped or
-		// failed. Example: 2 passed plus 1 other gives null.
+		// NORUN comes back when an entry has an unrecognised status and nothing is skipped or
+		// failed. Example: 2 passed plus 1 other gives NORUN.
 		return executionStatus;
 	}
 
