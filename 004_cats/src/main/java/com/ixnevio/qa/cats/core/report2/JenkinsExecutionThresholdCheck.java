@@ -39,8 +39,12 @@ public class JenkinsExecutionThresholdCheck {
 				if(status.equals("FAIL")){
 					throw new ThresholdException("Execution percentage "+(double)jsonObject.get("PASSRATE")+"% didn't meet the threshold");
 				}
+			}catch (ThresholdException te) {
+				throw te;
 			}catch (Exception e) {
 			}			
+		} catch (ThresholdException te) {
+			throw te;
 		} catch (Exception ex) {	
 			ex.printStackTrace();
 		}
