@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -114,10 +115,12 @@ public class MappingSheetUpdater {
 						// scenario with a filled testcase still gives a suite-only lookup.
 						for (int i = 0; i < 3; i++) {
 							Cell currentRunCell = row.getCell(columnIndexes[i]);
-							if ((currentRunCell == null) || currentRunCell.getStringCellValue().isEmpty()) {
+							String currentRunValue = (currentRunCell == null) ? ""
+									: new DataFormatter().formatCellValue(currentRunCell);
+							if (currentRunValue.isEmpty()) {
 								break;
 							} else {
-								lst.add(currentRunCell.getStringCellValue());
+								lst.add(currentRunValue);
 							}
 
 						}
@@ -408,10 +411,13 @@ public class MappingSheetUpdater {
 			int sheetRowsCount = sheet.getPhysicalNumberOfRows();
 			if (configStartingIndex > -1) {
 				for (int rowIndex = 1; rowIndex < sheetRowsCount; rowIndex++) {
-					// creating this cell here so it can be just updated further
+					// taking this cell here so it can be just updated further
 					// there may be couple of config which are successful but some fail
-					// which should be denoted as fail, in that casse we have kept cell created here
-					Cell consolidatedStatusCell = sheet.getRow(rowIndex).createCell(columnIndexes[3]);
+					// which should be denoted as fail, in that casse we have kept cell taken here
+					Cell consolidatedStatusCell = sheet.getRow(rowIndex).getCell(columnIndexes[3]);
+					if (consolidatedStatusCell == null) {
+						consolidatedStatusCell = sheet.getRow(rowIndex).createCell(columnIndexes[3]);
+					}
 
 					for (int colIndex = configStartingIndex; colIndex < configStartingIndex
 							+ configListSize; colIndex++) {
@@ -425,8 +431,9 @@ public class MappingSheetUpdater {
 
 							else if (ExecutionStatusEnums.SKIPPED.toString().equalsIgnoreCase(cellValue)) {
 								consolidatedStatusCell.setCellValue(ExecutionStatusEnums.SKIPPED.toString());
-								break;
-							} else if (ExecutionStatusEnums.PASSED.toString().equalsIgnoreCase(cellValue)) {
+							} else if (ExecutionStatusEnums.PASSED.toString().equalsIgnoreCase(cellValue)
+									&& !ExecutionStatusEnums.SKIPPED.toString()
+											.equalsIgnoreCase(consolidatedStatusCell.getStringCellValue())) {
 								consolidatedStatusCell.setCellValue(ExecutionStatusEnums.PASSED.toString());
 							}
 						}
