@@ -270,7 +270,7 @@ public class RestServiceClient {
 			if (payload != null && !payload.isEmpty()) {
 				if (bodyContentType != null) {
 					mediaType = bodyContentType;
-				} else if (!headerContentType.isEmpty() && headerContentType.equalsIgnoreCase("")) {
+				} else if (mapHeaderParam.containsKey("Content-Type")) {
 					mediaType = headerContentType;
 				} else {
 					// Attempt to detect the content type
@@ -285,7 +285,7 @@ public class RestServiceClient {
 				}
 			}
 
-			if (inputParam.length() >= 1 && inputParam.contains("file")) {
+			if (inputParam != null && inputParam.length() >= 1 && inputParam.toLowerCase().contains("file")) {
 				response = invocationBuilder.post(Entity.entity(multiPart, multiPart.getMediaType()));
 			} else {
 				response = invocationBuilder.post(Entity.entity(payload, mediaType));
@@ -451,7 +451,7 @@ public class RestServiceClient {
 			if (payload != null && !payload.isEmpty()) {
 				if (bodyContentType != null) {
 					mediaType = bodyContentType;
-				} else if (!headerContentType.isEmpty() && headerContentType.equalsIgnoreCase("")) {
+				} else if (headerParamMap.containsKey("Content-Type")) {
 					mediaType = headerContentType;
 				} else {
 					// Attempt to detect the content type
@@ -466,7 +466,7 @@ public class RestServiceClient {
 				}
 			}
 
-			if (inputParam.length() >= 1 && inputParam.contains("file")) {
+			if (inputParam != null && inputParam.length() >= 1 && inputParam.contains("file")) {
 				response = invocationBuilder.put(Entity.entity(multiPart, headerContentType));
 			} else {
 				response = invocationBuilder.put(Entity.entity(payload, mediaType));
