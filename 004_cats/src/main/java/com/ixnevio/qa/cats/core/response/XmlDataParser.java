@@ -30,6 +30,10 @@ public class XmlDataParser extends AbstractDataParser {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
 			factory.setIgnoringElementContentWhitespace(true);
 			factory.setIgnoringComments(true);
 			DocumentBuilder builder = factory.newDocumentBuilder();
