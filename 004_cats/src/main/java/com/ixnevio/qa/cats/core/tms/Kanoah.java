@@ -104,7 +104,7 @@ public class Kanoah {
 						for (int rowIndx = 1; rowIndx <= sh.getLastRowNum(); rowIndx++) {
 							
 							row = sh.getRow(rowIndx);
-                            Cell cell = row.getCell(colIndx);
+                            Cell cell = (row != null) ? row.getCell(colIndx) : null;
                             // runCounts is filled during the first config column only, so that
                             // index rowIndx-1 holds row rowIndx. It starts at -1 so the first
                             // filled cell yields index 0.
@@ -141,7 +141,7 @@ public class Kanoah {
 	                            	// When runs are reused, the existing run's name must end with
 	                            	// this config's header, upper-cased and trimmed, or the row is
 	                            	// skipped.
-	                            	if (!testRunId.isEmpty() && !getTestRunName(testRunId).endsWith(sh.getRow(0).getCell(colIndx).getStringCellValue().toUpperCase().trim()))
+	                            	if (testRunId.isEmpty() || !getTestRunName(testRunId).endsWith(sh.getRow(0).getCell(colIndx).getStringCellValue().toUpperCase().trim()))
 						          {
 						              catsLogger.console(" No testrun Id is present corresponding to given config ");
 						              continue;
