@@ -202,6 +202,9 @@ public class TestLink {
 					String status = "";
 					String id = "";
 					row = sheet.getRow(rowIndx);
+					if (row == null) {
+						continue;
+					}
 					id = (row.getCell(tlTcIdOrName) != null) ? row.getCell(tlTcIdOrName).getStringCellValue() : id;
 
 					if (!id.isEmpty()) {
@@ -229,15 +232,16 @@ public class TestLink {
 								// Dynamically generate the buildName based on current date and time and put
 								// Config name at the end
 
-								if (buildName == null || "yes".equalsIgnoreCase(createNewBuildForEveryExecution)
-										|| "autogenerate".equalsIgnoreCase(buildName)) {
-									buildName = "CATS_"
+								String configBuildName = buildName;
+								if (configBuildName == null || "yes".equalsIgnoreCase(createNewBuildForEveryExecution)
+										|| "autogenerate".equalsIgnoreCase(configBuildName)) {
+									configBuildName = "CATS_"
 											+ LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMMdd_HHmm"))
 													.toUpperCase();
 								}
 								// Appends the header text of this config column to the build name.
-								buildName = buildName + "_" + sheet.getRow(0).getCell(i).getStringCellValue();
-								callUpdate(projectName, id, status, testPlanName, buildName, row, configStartingIndex,
+								configBuildName = configBuildName + "_" + sheet.getRow(0).getCell(i).getStringCellValue();
+								callUpdate(projectName, id, status, testPlanName, configBuildName, row, configStartingIndex,
 										configListSize, rowIndx, sheet);
 
 							}
