@@ -75,7 +75,7 @@ public class ConfigurationFrame extends JFrame {
 		JButton browseORbutton = new JButton();
 		p2.add(browseORbutton);
 		JFileChooser fileChooser = new JFileChooser("D:");
-		fieldPan.add(fileChooser);
+		p2.add(fileChooser);
 		fieldPan.add(p2);
 	}
 
