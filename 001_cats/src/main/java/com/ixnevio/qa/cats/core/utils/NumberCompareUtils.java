@@ -59,6 +59,7 @@ public class NumberCompareUtils {
 			break;
 		case "<>":
 		case "neq":
+		case "ne":
 			if (expVal != actMatch) {
 				evalStatus = true;
 			}

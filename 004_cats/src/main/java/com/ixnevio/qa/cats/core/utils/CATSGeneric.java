@@ -20,7 +20,7 @@ public class CATSGeneric {
 
 	public static boolean numCompare(String expVal, int actVal) {
 		Matcher m = CATSRegex.matcher(expVal,
-				"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d{1,2})\\s*");
+				"(?i)\\s*(<|>|>=|<=|<>|=|gt|lt|gte|lte|eq|neq|ne|equal|)\\s*(\\d+)\\s*");
 		String operator = "";
 		int expMatch = 100;
 		if(m.find()){
@@ -87,6 +87,7 @@ public class CATSGeneric {
 
 		case "<>":
 		case "neq":
+		case "ne":
 
 			if (expVal != actMatch) {
 				evalStatus = true;
