@@ -71,7 +71,7 @@ public class CATSJSONUtilities {
                 fieldValue = b.toString();
             }
             // A match at this level returns at once without visiting the remaining siblings.
-            if (fieldName.equals(fieldParam)
+            if (fieldName.equals(fieldParam) && fieldValue != null
                     && fieldValue.equals(fieldOldvalue)) {
                 searchFlag = true;
                 return searchFlag;
@@ -357,7 +357,7 @@ public class CATSJSONUtilities {
                 return value;
             }
 
-            while (fields.hasNext()) {
+            while (fields.hasNext() && "".equals(value)) {
 
                 Entry<String, JsonNode> field = fields.next();
                 recNode = field.getValue();
@@ -371,8 +371,8 @@ public class CATSJSONUtilities {
                     fieldValue = b.toString();
                 }
 
-                // A name match at this level returns immediately, even over a value already taken
-                // from a nested node earlier in this loop.
+                // A name match at this level returns immediately; a value found in a nested node
+                // earlier in this loop ends the loop first.
                 if (fieldName.equals(fieldParam)) {
                     value = fieldValue;
                     if (recNode.isArray() || recNode.isObject()) {
@@ -476,6 +476,11 @@ public class CATSJSONUtilities {
             i--;
             while (i > 0) {
                 ObjectNode nextLevelNode = mapper.createObjectNode();
+                JsonNode originalNode = rootNode;
+                for (int j = 0; j < i; j++) {
+                    originalNode = originalNode.get(nodeNames[j]);
+                }
+                nextLevelNode.setAll((ObjectNode) originalNode);
                 nextLevelNode.putObject(nodeNames[i]).setAll(x);
                 x = nextLevelNode;
                 i--;
@@ -584,16 +589,16 @@ public class CATSJSONUtilities {
      */
     public boolean isValidNode(String input, String nodeJsonPath,
             String fieldValue) {
-        // The value read is cast to String, so the path must hold a string, and only
+        // The value read is compared through its text form, so a number or boolean matches too, and only
         // PathNotFoundException is turned into false. With fieldValue null this only checks that
         // the path resolves; otherwise the comparison ignores case.
         try {
-            String value = com.jayway.jsonpath.JsonPath.read(input,
+            Object value = com.jayway.jsonpath.JsonPath.read(input,
                     nodeJsonPath);
             if (null == fieldValue) {
                 return true;
             }
-            if (!value.equalsIgnoreCase(fieldValue)) {
+            if (!value.toString().equalsIgnoreCase(fieldValue)) {
                 return false;
             }
             return true;

@@ -79,7 +79,7 @@ public class CATSJSONUtilities
                 b = recNode.booleanValue();
                 fieldValue = b.toString();
             }
-            if (fieldName.equals(fieldParam) && fieldValue.equals(fieldOldvalue)) {
+            if (fieldName.equals(fieldParam) && fieldValue != null && fieldValue.equals(fieldOldvalue)) {
                 searchFlag = true;
                 break;
             } else {
@@ -302,7 +302,7 @@ public class CATSJSONUtilities
 
             if (value.isEmpty() || value.equals("") || value == null) {
 
-                while (fields.hasNext()) {
+                while (fields.hasNext() && "".equals(value)) {
                     Map.Entry<String, JsonNode> field = fields.next();
                     recNode = field.getValue();
                     fieldName = field.getKey();
@@ -420,6 +420,11 @@ public class CATSJSONUtilities
             ObjectNode nextLevelNode;
             for (; i > 0; i--) {
                 nextLevelNode = mapper.createObjectNode();
+                JsonNode originalNode = rootNode;
+                for (int j = 0; j < i; j++) {
+                    originalNode = originalNode.get(nodeNames[j]);
+                }
+                nextLevelNode.setAll((ObjectNode) originalNode);
                 nextLevelNode.putObject(nodeNames[i]).setAll(x);
                 x = nextLevelNode;
             }
@@ -529,13 +534,13 @@ public class CATSJSONUtilities
      */
     public boolean isValidNode(String input, String nodeJsonPath, String fieldValue) {
         try {
-            // The result is taken as a String, so the path is expected to resolve to a single
-            // string value. The comparison with fieldValue ignores case; a null fieldValue only
+            // The result is compared through its text form, so the path may resolve to a string,
+            // number or boolean. The comparison with fieldValue ignores case; a null fieldValue only
             // checks that the path resolves.
-            String value = JsonPath.read(input, nodeJsonPath);
+            Object value = JsonPath.read(input, nodeJsonPath);
             if (fieldValue == null) {
                 return true;
-            } else if (!value.equalsIgnoreCase(fieldValue)) {
+            } else if (!value.toString().equalsIgnoreCase(fieldValue)) {
                 return false;
             }
             return true;

@@ -204,7 +204,7 @@ public class JSONDataParser extends DataParser{
 			JsonNode recNode = mapper.createObjectNode();
 			// a value already found further up the recursion is passed through unchanged
 			if (value.isEmpty() || value.equals("") || value == null) {
-				while (fields.hasNext()) {
+				while (fields.hasNext() && "".equals(value)) {
 					Map.Entry<String, JsonNode> field = fields.next();
 					recNode = field.getValue();
 					String fieldName = field.getKey();
@@ -309,6 +309,7 @@ public class JSONDataParser extends DataParser{
 				i--;
 				for (; i > 0; i--) {
 					ObjectNode nextLevelNode = mapper.createObjectNode();
+					nextLevelNode.setAll((ObjectNode) pathNodes[i - 1]);
 					nextLevelNode.putObject(nodeNames[i]).putAll(x);
 					x = nextLevelNode;
 				}
