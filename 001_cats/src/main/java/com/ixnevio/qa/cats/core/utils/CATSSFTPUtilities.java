@@ -20,7 +20,6 @@ import org.apache.commons.vfs2.Selectors;
 import org.apache.commons.vfs2.impl.StandardFileSystemManager;
 import org.apache.commons.vfs2.provider.sftp.SftpFileSystemConfigBuilder;
 import org.apache.tika.Tika;
-import org.apache.tika.detect.TypeDetector;
 
 public class CATSSFTPUtilities {
 
@@ -168,6 +167,9 @@ public class CATSSFTPUtilities {
 		FileObject remoteFile = resolveRemoteFile(remotePath);
 		int index = 0;
 		try {
+			if (remoteFile == null) {
+				return index;
+			}
 			BufferedReader reader = new BufferedReader(new InputStreamReader(remoteFile.getContent().getInputStream()));
 			while (null != reader.readLine()) {
 				index++;
@@ -229,8 +231,11 @@ public class CATSSFTPUtilities {
 	public String getFileType(String remotePath) {
 		FileObject remoteFile = resolveRemoteFile(remotePath);
 		String fileType;
-		Tika typeTika = new Tika(new TypeDetector());
+		Tika typeTika = new Tika();
 		try {
+			if (remoteFile == null) {
+				return "Unknown";
+			}
 
 			// read the file as a stream and detect its type
 			InputStream fis = remoteFile.getContent().getInputStream();

@@ -20,7 +20,6 @@ import org.apache.commons.vfs2.Selectors;
 import org.apache.commons.vfs2.impl.StandardFileSystemManager;
 import org.apache.commons.vfs2.provider.sftp.SftpFileSystemConfigBuilder;
 import org.apache.tika.Tika;
-import org.apache.tika.detect.TypeDetector;
 
 /**
  * Contains actions for interacting with an SFTP server.
@@ -45,6 +44,11 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
      * used to interact with the sFTP server.
      */
     private static StandardFileSystemManager fileSystemManager = null;
+
+    /**
+     * Set when the shared manager has been closed, so the next resolve initialises a new one.
+     */
+    private static boolean managerClosed = false;
 
     
     /**
@@ -80,6 +84,7 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
      */
     private static void initManager(){
         fileSystemManager = new StandardFileSystemManager();
+        managerClosed = false;
         try {
             fileSystemManager.init();
         } catch (FileSystemException e) {
@@ -94,6 +99,13 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
      */
     public static void closeManager() {
         fileSystemManager.close();
+        managerClosed = true;
+    }
+
+    private static void ensureManager() {
+        if (managerClosed) {
+            initManager();
+        }
     }
 
 
@@ -104,6 +116,7 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
      * @return {@link FileObject} remoteFile.
      */
     private static FileObject resolveRemoteFile(String remotePath) {
+        ensureManager();
         // Stays null when the URL cannot be resolved; that failure is only logged.
         FileObject remoteFile = null;
         try {
@@ -203,6 +216,9 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
         BufferedReader reader;
         int index = 0;
         try {
+            if (remoteFile == null) {
+                return index;
+            }
             // InputStreamReader decodes with the platform default charset.
             reader = new BufferedReader(new InputStreamReader(remoteFile.getContent().getInputStream()));
             // An empty file gives 0, and a last line without a line break still counts. On error,
@@ -275,11 +291,14 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
     public String detectFileType(String remotePath) {
         FileObject remoteFile = resolveRemoteFile(remotePath);
         String fileType;
-        Tika typeTika = new Tika(new TypeDetector());
+        Tika typeTika = new Tika();
         InputStream fis;
 
         // Any IOException while opening or detecting makes the result "Unknown".
         try {
+            if (remoteFile == null) {
+                return "Unknown";
+            }
             fis = remoteFile.getContent().getInputStream();
             fileType = typeTika.detect(fis);
         } catch (IOException ioEx) {
@@ -527,6 +546,7 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
 
         // Any exception, including a null remote file, is logged and gives false.
         try {
+            ensureManager();
             FileObject localFile = fileSystemManager.resolveFile(localFilePath);
             FileObject remoteFile = resolveRemoteFile(remotePath);
             // SELECT_SELF copies only this file, not the contents of a folder.
@@ -558,6 +578,7 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
         	String downloadFilePath = localFilePath.substring(0, localFilePath.lastIndexOf("."))
         							 + localFilePath.substring(localFilePath.lastIndexOf("."), localFilePath.length());
         	
+            ensureManager();
             FileObject localFile = fileSystemManager.resolveFile(downloadFilePath);
             FileObject remoteFile = resolveRemoteFile(remotePath);
             localFile.copyFrom(remoteFile, Selectors.SELECT_SELF);
