@@ -40,10 +40,11 @@ public class CATSZip {
 			try (ZipOutputStream zos = new ZipOutputStream(fos)) {
 				for (String file : fileList) {
 
-					ZipEntry ze = new ZipEntry(source + File.separator + file);
+					ZipEntry ze = new ZipEntry(file.isEmpty() ? source
+							: source + File.separator + file);
 					zos.putNextEntry(ze);
-					try (FileInputStream in = new FileInputStream(sourcePath
-							+ File.separator + file)) {
+					try (FileInputStream in = new FileInputStream(file.isEmpty()
+							? sourcePath : sourcePath + File.separator + file)) {
 						int len;
 						while ((len = in.read(buffer)) > 0) {
 							zos.write(buffer, 0, len);
@@ -61,8 +62,8 @@ public class CATSZip {
 
 		if (node.isFile()) {
 			String file = node.toString();
-			fileList.add(file.substring((sourcePath.length() + 1),
-					file.length()));
+			fileList.add(file.length() > sourcePath.length() ? file.substring(
+					(sourcePath.length() + 1), file.length()) : "");
 		}
 
 		if (node.isDirectory()) {
