@@ -119,6 +119,7 @@ public class Driver {
 				}
 			});
 		} catch (Exception e) {
+			CATSLogger.log(e);
 		}
 		return hmap;
 	}
@@ -214,7 +215,7 @@ public class Driver {
 	 */
 	public static Map<String, Map<String, Object>> getCookiesAll(RemoteWebDriver driver) {
 		Map<String, Map<String, Object>> hmap = new HashMap<>();
-		driver.manage().getCookies().parallelStream().forEach(action -> hmap.put(action.getName(), action.toJson()));
+		driver.manage().getCookies().stream().forEach(action -> hmap.put(action.getName(), action.toJson()));
 		return hmap;
 	}
 
