@@ -294,7 +294,7 @@ public class FileUtils2 {
 		try {
 			// If creating the parent folders fails, the write is tried once more directly. Either
 			// way the first exception is the one logged.
-			Files.createDirectories(path.getParent());
+			Files.createDirectories(path.toAbsolutePath().getParent());
 			Files.write(path, fileContent.getBytes());
 		} catch (IOException e) {
 			try {
@@ -318,7 +318,7 @@ public class FileUtils2 {
 		try {
 			// Same fallback as writeFile: one direct write is tried after a folder-creation
 			// failure, and the first exception is logged.
-			Files.createDirectories(path.getParent());
+			Files.createDirectories(path.toAbsolutePath().getParent());
 			Files.write(path, fileContent);
 		} catch (IOException e) {
 			try {
