@@ -512,6 +512,7 @@ public class FtpConnection {
   public boolean downloadFile(String remotePath, String localFilePath) {
     // The local file is created or truncated before the transfer starts.
     try (FileOutputStream fos = new FileOutputStream(new File(localFilePath))) {
+      ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
       if (!ftpClient.retrieveFile(remotePath, fos))
         return false;
     } catch (IOException e) {

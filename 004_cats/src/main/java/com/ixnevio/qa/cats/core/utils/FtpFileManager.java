@@ -23,7 +23,6 @@ import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
 import org.apache.tika.Tika;
-import org.apache.tika.detect.TypeDetector;
 
 /**
  * Wraps a single FTP session. connect() runs only from the constructor, and most public queries
@@ -174,6 +173,7 @@ public class FtpFileManager {
 		int index = -10;
 		FTPFile ftpFile = fetchFileInfo(remotePath);
 		if (checkFileExists(ftpFile)) {
+			index = 0;
 			InputStream stream = null;
 			try {
 				stream = ftpClient.retrieveFileStream(ftpFile.getName());
@@ -225,15 +225,15 @@ public class FtpFileManager {
 	}
 
 	/**
-	 * This method uses the Apache Tika Library's {@link TypeDetector} to detect the file type from the remote path name.
+	 * This method uses the Apache Tika Library's default detector to detect the file type from the remote path name.
 	 * @param remotePath
 	 * @return
 	 */
 	public String detectFileType(String remotePath){
 		FTPFile ftpFile = fetchFileInfo(remotePath);
-		// A TypeDetector decides only from the name passed in, so detect(remotePath) works from
-		// the path text and reads no file content.
-		Tika typeTika = new Tika(new TypeDetector());
+		// The default detector, given only a name, decides from the path text, so detect(remotePath)
+		// reads no file content.
+		Tika typeTika = new Tika();
 		String fileType = "unknown";
 			if(checkFileExists(ftpFile)){
 				try {
@@ -397,6 +397,9 @@ public class FtpFileManager {
 	private static String parseModificationTime(String time){
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date modificationTime = null;
+		if (time == null) {
+			return "";
+		}
 		try {
 			// The modification-time reply is a reply code, a space, then 14 digits in
 			// yyyyMMddHHmmss form. Element 1 after splitting on the space is that digit string.
@@ -481,7 +484,10 @@ public class FtpFileManager {
 	 */
 	public boolean downloadFile(String remotePath, String localFilePath) {
 		try {
-			ftpClient.retrieveFile(remotePath, new FileOutputStream(new File(localFilePath)));
+			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
+			if (!ftpClient.retrieveFile(remotePath, new FileOutputStream(new File(localFilePath)))) {
+				return false;
+			}
 		} catch (IOException e) {
 			logError(e, "Error downloading the file to ftp");
 			return false;
