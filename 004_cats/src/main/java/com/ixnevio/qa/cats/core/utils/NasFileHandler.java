@@ -231,6 +231,16 @@ public class NasFileHandler {
 			logError(exception,
 					"ERROR: Error reading file from remote location. Please check the User Name, Password, Host Name and path");
 			return null;
+		} finally {
+			try {
+				if (tis != null) {
+					tis.close();
+				} else if (smbfis != null) {
+					smbfis.close();
+				}
+			} catch (IOException exception) {
+				logError(exception, "ERROR: closing the file from the remote network location");
+			}
 		}
 		return sb.toString();
 	}
@@ -459,9 +469,12 @@ public class NasFileHandler {
         // Stays null if hashing fails, so callers get null rather than an exception.
         String md5 = null;
         InputStream fis = openInputStream(buildUrl(remotePath));
+        if (fis == null) {
+            return null;
+        }
 
         try {
-            md5 = DigestUtils.md5Hex(Files.readAllBytes(Paths.get(remotePath)));
+            md5 = DigestUtils.md5Hex(fis);
             fis.close();
         } catch (FileSystemException e) {
             logError(e, "Error reading file from path provided");
