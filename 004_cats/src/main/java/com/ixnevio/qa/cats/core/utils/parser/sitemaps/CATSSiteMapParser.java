@@ -72,6 +72,11 @@ public class CATSSiteMapParser {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			factory.setExpandEntityReferences(false);
 			doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(content));
 		} catch (ParserConfigurationException | SAXException e) {
 			throw new CATSUnknownFormatException("Sitemap is not valid XML : " + e.getMessage());
