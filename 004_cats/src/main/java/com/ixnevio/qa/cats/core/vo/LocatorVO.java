@@ -78,6 +78,10 @@ public class LocatorVO extends ObjectRepository{
 		this.linkText = objRep.getLinkText();
 		this.tagName = objRep.getTagName();
 		this.partialLinkText = objRep.getPartialLinkText();
+		this.accessibilityId = objRep.getAccessibilityId();
+		this.uiautomatorValue = objRep.getUiautomatorValue();
+		this.ios_predicate_string = objRep.getIos_predicate_string();
+		this.ios_class_chain = objRep.getIos_class_chain();
 	}
 
 	/**
