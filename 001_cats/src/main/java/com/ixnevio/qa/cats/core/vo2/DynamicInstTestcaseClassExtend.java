@@ -804,7 +804,7 @@ public class DynamicInstTestcaseClassExtend {
         }
         list = new ArrayList<String>(Arrays.asList(actualData.split("\\s*,\\s*")));
 
-        if (list.isEmpty() && !(list.size() == 1 && list.get(0).trim().isEmpty())) {
+        if (list.isEmpty() || (list.size() == 1 && list.get(0).trim().isEmpty())) {
             list = new ArrayList<>();
         }
         catsLogger.debug(list.toArray());
@@ -830,11 +830,11 @@ public class DynamicInstTestcaseClassExtend {
             // ignored.
             String[] expArgs = expRawVariable.split("\\s*;\\s*");
             if (beginIndex >= 0) {
-                sData1 = actualData.substring(0, beginIndex);
-                sData2 = actualData.substring(beginIndex + 1);
+                sData1 = currItrValue.substring(0, beginIndex);
+                sData2 = currItrValue.substring(beginIndex + 1);
             } else {
-                sData1 = actualData;
-                sData2 = actualData;
+                sData1 = currItrValue;
+                sData2 = currItrValue;
             }
             // A single name receives sData2. With two or more names, the first two receive sData1
             // and sData2 and the rest are ignored.

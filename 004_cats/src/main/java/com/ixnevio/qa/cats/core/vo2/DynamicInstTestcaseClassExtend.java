@@ -502,7 +502,7 @@ public class DynamicInstTestcaseClassExtend {
 			actualData = actualData.substring(beginIndex+1, endIndex);
 		List<String> list = null;
 		list = new ArrayList( Arrays.asList(actualData.split("\\s*,\\s*")));
-		if(list.isEmpty() && (list.size()!=1 || !list.get(0).trim().isEmpty())){
+		if(list.isEmpty() || (list.size()==1 && list.get(0).trim().isEmpty())){
 			list= new ArrayList<>();
         }
 		catsLogger.debug(list.toArray());
@@ -525,10 +525,10 @@ public class DynamicInstTestcaseClassExtend {
 			String[] expArgs = expRawVariable.split("\\s*;\\s*");
 			String sData1,sData2;
 			if(beginIndex>=0) {
-                sData1 = actualData.substring(0,beginIndex);
-                sData2 = actualData.substring(beginIndex+1);
+                sData1 = currItrValue.substring(0,beginIndex);
+                sData2 = currItrValue.substring(beginIndex+1);
             }
-			else sData1 = sData2 = actualData;
+			else sData1 = sData2 = currItrValue;
 			if(expArgs.length==1) {
 			    DataHandler.addToDictionary(expRawVariable, sData2, this.suiteName);
             }

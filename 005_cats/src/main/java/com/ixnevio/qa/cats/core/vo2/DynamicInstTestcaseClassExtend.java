@@ -792,7 +792,7 @@ public class DynamicInstTestcaseClassExtend {
         }
 
         // Braces win over brackets. Example: "{a, b ,c}" gives [a, b, c]. Without a matching pair,
-        // the whole string is split on commas, and an empty string gives one empty element.
+        // the whole string is split on commas, and an empty or blank string gives an empty list.
         int beginIndex = this.actualData.indexOf('{');
         int endIndex = this.actualData.lastIndexOf('}');
         if (beginIndex < 0 || endIndex <= beginIndex) {
@@ -805,7 +805,7 @@ public class DynamicInstTestcaseClassExtend {
         }
 
         List<String> list = new ArrayList<String>(Arrays.asList(this.actualData.split("\\s*,\\s*")));
-        if (list.isEmpty() && (list.size() != 1 || !list.get(0).trim().isEmpty())) {
+        if (list.isEmpty() || (list.size() == 1 && list.get(0).trim().isEmpty())) {
             list = new ArrayList<String>();
         }
 
