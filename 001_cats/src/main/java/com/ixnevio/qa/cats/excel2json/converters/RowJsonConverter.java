@@ -55,7 +55,7 @@ public class RowJsonConverter {
 
 				// A sheet with only a header row yields an empty array, but a file is still
 				// written.
-				for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+				for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 
 					jTDMSheet = new JSONObject();
 					jArray = new JSONArray();
@@ -63,7 +63,10 @@ public class RowJsonConverter {
 					JSONObject myObj = new JSONObject();
 
 					Row row = sheet.getRow(i);
-					for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
+					if (row == null) {
+						continue;
+					}
+					for (int j = 0; j < rowHeader.getLastCellNum(); j++) {
 						
 						// The header list is filled only while reading the first data row. Column
 						// 0 is skipped.

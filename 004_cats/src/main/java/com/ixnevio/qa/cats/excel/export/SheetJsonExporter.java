@@ -48,16 +48,19 @@ public class SheetJsonExporter {
 				Row rowHeader = sheet.getRow(0);
 				jconfig = new JSONObject();
 				JSONArray overall = new JSONArray();
-				// Data starts after the header row. The bound is the count of physically present
-				// rows.
-				for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+				// Data starts after the header row. The bound is the index of the last row, and
+				// rows never created are skipped.
+				for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 					jconfigSheet = new JSONObject();
 					jArray = new JSONArray();
 					jArrayHeader = new JSONArray();
 					JSONObject myObj = new JSONObject();
 					Row row = sheet.getRow(i);
+					if (row == null) {
+						continue;
+					}
 
-					for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
+					for (int j = 0; j < rowHeader.getLastCellNum(); j++) {
 						// Header names after the key column are collected once, while reading the
 						// first data row, and stored as "DefaultHeader".
 						if (i == 1 && j > 0) {
