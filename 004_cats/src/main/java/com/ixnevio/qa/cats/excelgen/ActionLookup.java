@@ -457,7 +457,7 @@ public class ActionLookup {
     		keywordActions.put("VERIFYREGEXVARIABLEVALUE", "catsAction.verifyRegexVariableValue(testData, expResult)");
     		keywordActions.put("VERIFYRELATIVEVALUES", "catsAction.verifyRelativeValues(testData, expResult)");
     		keywordActions.put("VERIFYTEXT", "catsAction.verifyText(objectReference, expResult)");
-    		keywordActions.put("VERIFYTEXTCONTAINS", "catsAction.verifyTextContains(objectReference, expResult, boolean ignoreCase)");
+    		keywordActions.put("VERIFYTEXTCONTAINS", "catsAction.verifyTextContains(objectReference, expResult, false)");
     		// Matching is whole-key, so no variant is found through a shorter key.
     		// VERIFYTEXTCONTAINSIGNORECASE is a separate entry from VERIFYTEXTCONTAINS and carries
     		// its own argument list. Any new suffixed variant needs its own line.
@@ -472,7 +472,7 @@ public class ActionLookup {
     		keywordActions.put("VERIFYVALUE", "catsAction.verifyValue(objectReference, expResult)");
     		keywordActions.put("VERIFYVALUEJS", "catsAction.verifyValueJS(objectReference, expResult)");
     		keywordActions.put("VERIFYVARIABLEVALUE", "catsAction.verifyVariableValue(testData, expResult)");
-    		keywordActions.put("VERIFYVARIABLEVALUECONTAINS", "catsAction.verifyVariableValueContains(objectReference, expResult, boolean ignoreCase)");
+    		keywordActions.put("VERIFYVARIABLEVALUECONTAINS", "catsAction.verifyVariableValueContains(testData, expResult, false)");
     		keywordActions.put("VERIFYVARIABLEVALUECONTAINSIGNORECASE", "catsAction.verifyVariableValueContainsIgnoreCase(testData, expResult)");
     		keywordActions.put("VERIFYWIDTH", "catsAction.verifyWidth(objectReference, expResult)");
     		// The value is matched by the WAIT key alone. WAITUNTIL and the other WAIT-prefixed
