@@ -406,9 +406,8 @@ public class StepDefGenerator {
 
 		String baseFolder = "";
 
-		try (FileInputStream fileIn = new FileInputStream(baseFolder + fileName);
-				Workbook workbook = WorkbookFactory.create(fileIn);) {
-			return workbook;
+		try (FileInputStream fileIn = new FileInputStream(baseFolder + fileName)) {
+			return WorkbookFactory.create(fileIn);
 		} catch (Exception e) {
 			logger.debug("Error occured while reading the data files: ", e);
 			throw new FileNotFoundException(fileName);
