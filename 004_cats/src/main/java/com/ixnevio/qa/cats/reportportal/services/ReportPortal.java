@@ -148,7 +148,6 @@ public class ReportPortal implements IReportPortal{
 			new CATSVariable().setGlobal("launchId", launchId);
 		} catch (IOException e) {
 			CATSLogger.log(e);
-			Thread.currentThread().interrupt();
 		} catch (InterruptedException e) {
 			CATSLogger.log(e);
 			Thread.currentThread().interrupt();
@@ -206,7 +205,6 @@ public class ReportPortal implements IReportPortal{
 			suiteList.add(suiteId);
 		} catch (IOException e) {
 			CATSLogger.log(e);
-			Thread.currentThread().interrupt();
 		} catch (InterruptedException e) {
 			CATSLogger.log(e);
 			Thread.currentThread().interrupt();
