@@ -102,8 +102,8 @@ public class AtmTestCasesCreater {
 	private static final String STR ="{string}";
 	private static final String PASSWORD ="PASSWORD";
 	/**
-	 * Static, so recorded outline step lines and the count carry over across rows and across
-	 * calls.
+	 * Static; both are cleared at the start of each dry-run row, so they carry over only within
+	 * one row.
 	 */
 	private static List<Integer>outlineStepNumber = new ArrayList<>();
 	private static int checkCount=0;
@@ -186,7 +186,7 @@ public class AtmTestCasesCreater {
 								if (key < values.size()) {
 									toolMap.put(keySet.get(key).toUpperCase(), values.get(key));
 								} else {
-									toolMap.put(keySet.get(key), "");
+									toolMap.put(keySet.get(key).toUpperCase(), "");
 								}
 							}
 						}
@@ -260,6 +260,8 @@ public class AtmTestCasesCreater {
 			
 			TestNGDryRun asDryRun = new TestNGDryRun();
 			filePath = toolMap.get(FEATURE_PATH);
+			outlineStepNumber.clear();
+			checkCount = 0;
 			
 			uploadFeatureFile =toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Yes") || toolMap.get(ATTACH_FEATUREFILE).equalsIgnoreCase("Y");
 
@@ -561,7 +563,7 @@ public class AtmTestCasesCreater {
 							jsonObject.addProperty("name", name);
 						} 
 						if(token.contains("Background:")){
-							objectiveBuilder.append(STRONG+"Background: ").append(token.split(":")[1]).append(STRONG_CLOSE).append("<br>");
+							objectiveBuilder.append(STRONG+"Background: ").append(token.split(":", -1)[1]).append(STRONG_CLOSE).append("<br>");
 							if(objective){
 								objectiveBuilder.append(STRONG_STEPS);
 							}
@@ -786,7 +788,7 @@ public class AtmTestCasesCreater {
 				
 				labelsTag.add(tags.getAsJsonObject().get("name"));
 				Matcher matcher = pattern.matcher(tagName);
-				if(matcher.find()){
+				if(!issuepattern.isEmpty() && matcher.find()){
 					issueLink.add(matcher.group(0));
 				}
 			}
@@ -813,7 +815,7 @@ public class AtmTestCasesCreater {
 		CloseableHttpClient httpClient = null;
 		try {
 			// When URL lacks "testcase", "/testcase/" is appended for the create call. uploadFile
-			// still uses the raw URL.
+			// uses the same URL.
 			if(configMap.get("URL").trim().contains("testcase")){
 				url = configMap.get("URL");
 				
@@ -910,7 +912,7 @@ public class AtmTestCasesCreater {
 			} else if (result.has("key")) {
 				key=result.get("key").getAsString();
 				if(uploadFeature){
-					uploadFile(key,filePath, configMap.get("URL"));	
+					uploadFile(key,filePath, url);	
 				}
 			}
 		} catch (Exception e) {
@@ -930,9 +932,9 @@ public class AtmTestCasesCreater {
 	}
 	private static void uploadFile(String key,String filePath,String url
 			) throws AuthenticationException, IOException {
-		// The key is appended directly, so with URL ".../testcase/" and key K the request goes to
-		// ".../testcase/K/attachments".
-		url=url+key+"/attachments";
+		// A missing trailing slash is added and the key appended, so with URL ".../testcase/" and
+		// key K the request goes to ".../testcase/K/attachments".
+		url=StringUtils.appendIfMissing(url, "/")+key+"/attachments";
 		
 		try(CloseableHttpClient httpClient = HttpClients.createDefault()){
 			HttpPost httpPost = new HttpPost(url);
