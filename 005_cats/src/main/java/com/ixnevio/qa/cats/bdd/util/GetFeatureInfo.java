@@ -72,8 +72,6 @@ public class GetFeatureInfo {
                             // Each put under the same key replaces the earlier value.
                             featureWithScnandSteps.put(oldFeatureName, oldData);
                             scnWithSteps.clear();
-                            noOfsteps += cucPickle.getSteps().size();
-                            noOfscenario++;
                         }
                     }
 
