@@ -206,9 +206,10 @@ public class JsonDataParser {
 					currentData.add(element);
 				}
 				sibling.clear();
-			} else {
+			}
+			{
 
-				// Only when nothing is pending is the key recorded and the document searched.
+				// The key is recorded and the pending input, or else the whole document, is searched.
 				// Exceptions below are logged and dropped, and this is still returned.
 				if (null != key && !key.isEmpty())
 					globalKey = key;
@@ -427,6 +428,7 @@ public class JsonDataParser {
 
 					} else if (eachEntry.getValue().isJsonObject()
 							&& eachEntry.getValue().getAsJsonObject().keySet().contains(key) && isValueEqual
+							&& eachEntry.getValue().getAsJsonObject().get(key).isJsonPrimitive()
 							&& eachEntry.getValue().getAsJsonObject().get(key).getAsString()
 									.equalsIgnoreCase(keyValue)) {
 						globalKey = parent;
@@ -683,7 +685,7 @@ public class JsonDataParser {
 			isValueLess = false;
 			isParent = false;
 			findSibling(globalKey);
-			isSibiling = false;
+			isSibiling = true;
 
 			return this;
 		}
@@ -892,7 +894,6 @@ public class JsonDataParser {
 				isValueGreater = false;
 				isValueLess = false;
 				isParent = false;
-				get(key, value);
 				break;
 			case ">=":
 			case "greaterthanequal":
@@ -1194,7 +1195,7 @@ public class JsonDataParser {
 				element.keySet().forEach(s -> sibling.add(element));
 			} else {
 				for (Map.Entry<String, JsonElement> data : element.entrySet()) {
-					if (null != checkTheInstanceOfAJsonElement(data.getValue())) {
+					if (!checkTheInstanceOfAJsonElement(data.getValue()).isEmpty()) {
 						if (checkTheInstanceOfAJsonElement(data.getValue()).equalsIgnoreCase(JSON_OBJECT)) {
 							getValueForTheSibilingFromJsonObject(data.getValue().getAsJsonObject());
 						} else if (checkTheInstanceOfAJsonElement(data.getValue()).equalsIgnoreCase(JSON_ARRAY)) {
