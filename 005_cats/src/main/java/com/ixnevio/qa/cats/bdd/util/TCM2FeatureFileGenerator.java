@@ -80,7 +80,7 @@ public class TCM2FeatureFileGenerator {
 								// The sheet name is the trimmed part after the first "_", e.g.
 								// "S1_Login" gives "Login"; a token with no "_" throws
 								// ArrayIndexOutOfBoundsException.
-								scenario = scenario.split("_")[1].trim();
+								scenario = scenario.split("_", 2)[1].trim();
 								List<String> tests = new ArrayList<>();
 								try {
 									ExcelRows scenariosData = reader.getScenarios(scenario, scenario);
