@@ -268,7 +268,7 @@ public class StepDefGenerator {
 					DataRows excelRows = ExcelHelper.filterRows(sheet, 1, null, null);
 					int rowCount = excelRows.getRowCount();
 
-					List<Map<String, String>> actionList = null;
+					List<Map<String, String>> actionList = new ArrayList<>();
 					Map<String, String> actionDetail = null;
 					Hashtable<String, String> testcaseInfo = null;
 					String objectLoctor = "";

@@ -97,16 +97,22 @@ public class TCM2StepDefGenerator {
 			try {
 			    Files.lines(Paths.get(file.toUri())).iterator()
 				    .forEachRemaining(line -> {
-					// This is a plain substring match, so any line containing the text counts as a
-					// call.
+					// This is a plain substring match; a matching line without a parenthesised,
+					// quoted argument is skipped.
 					if (line.contains("callTestCase")) {
 					    Map<String, Object> templatePlaceHolderMap = new HashMap<>();
 					    Map<String, List<Map<String, String>>> testCaseMap = new LinkedHashMap<>();
 					   // Keeps the text between the first '(' and the last ')', so
 					   // `callTestCase("Login_TC01", x);` becomes `"Login_TC01", x`. The first
 					   // comma-separated part, with its quotes stripped, gives Login_TC01.
+					   if (line.indexOf('(') < 0 || line.lastIndexOf(')') <= line.indexOf('(')) {
+					       return;
+					   }
 					   line = line.substring(line.indexOf('(') + 1, line.lastIndexOf(')'));
 					   String[] datasheet = line.split(",");
+					   if (datasheet[0].indexOf('"') == datasheet[0].lastIndexOf('"')) {
+					       return;
+					   }
 					   datasheet[0] =datasheet[0].substring(datasheet[0].indexOf('"') + 1,datasheet[0].lastIndexOf('"'));
 
 					   catsLogger.debug("sheetName_TestCaseId: " + datasheet[0]);
@@ -293,7 +299,7 @@ public class TCM2StepDefGenerator {
                     Sheet sheet = workbook.getSheet(currentSheetName);
                     ExcelRows excelRows = ExcelObject.getRows(sheet, 1, null, null);
                     int rowCount = excelRows.getCount();
-                    List<Map<String, String>> actionList = null;
+                    List<Map<String, String>> actionList = new ArrayList<>();
                     String objectLoctor = "";
                     String prevORName = "";
                     String prevPageName = "";
@@ -446,9 +452,8 @@ public class TCM2StepDefGenerator {
      */
     private static Workbook getTCMTestCases(String fileName) throws FileNotFoundException {
         String baseFolder = "";
-        try (FileInputStream fileIn = new FileInputStream(baseFolder + fileName);
-             Workbook workbook = WorkbookFactory.create(fileIn)) {
-            return workbook;
+        try (FileInputStream fileIn = new FileInputStream(baseFolder + fileName)) {
+            return WorkbookFactory.create(fileIn);
         } catch (Exception e) {
             catsLogger.debug("Error occured while reading the data files: ", e);
             throw new FileNotFoundException(fileName);
