@@ -43,8 +43,7 @@ public class ConvertJson2Excel {
 		FileOutputStream oStream = null;
 		Workbook workbook = null;
 		try {
-			// The trailing "/" lets bare file names from listOfFiles be appended directly when
-			// each file is opened.
+			// The folder path is normalised with a trailing "/" before its files are listed.
 			inputJsonFolderPath = CATSIOUtils.getPath(inputJsonFolderPath) + "/";
 			// The output file is opened, and so created or emptied, before any input is read. If
 			// reading or writing then throws, no workbook content is written to it.
@@ -146,6 +145,11 @@ public class ConvertJson2Excel {
 	static List<String> listOfFiles = new ArrayList<>();
 
 	/**
+	 * Full paths of the listed files, in the same order as listOfFiles and cleared with it.
+	 */
+	private static List<String> listOfPaths = new ArrayList<>();
+
+	/**
 	 * Private method
 	 * @param folder
 	 */
@@ -155,6 +159,7 @@ public class ConvertJson2Excel {
 				listFilesForFolder(fileEntry);
 			} else {
 				listOfFiles.add(fileEntry.getName());
+				listOfPaths.add(fileEntry.getPath());
 			}
 		}
 	}
@@ -167,6 +172,7 @@ public class ConvertJson2Excel {
 	private static void readAllFilesORM(String inputJsonFolderPath, Workbook workbook){
 		File folder = new File(inputJsonFolderPath);
 		listOfFiles.clear();
+		listOfPaths.clear();
 		listFilesForFolder(folder);
 		JSONObject jsonConfig = null;
 		// Each file becomes one sheet named after the file. If one file fails, the error is logged
@@ -180,7 +186,7 @@ public class ConvertJson2Excel {
 			if(fileName.indexOf('.')>0){
 				name = fileName.substring(0, fileName.lastIndexOf('.'));
 			}
-			try (FileReader fileReader = new FileReader(inputJsonFolderPath + fileName))
+			try (FileReader fileReader = new FileReader(listOfPaths.get(n)))
 			{	
 				JSONParser parser = new JSONParser();
 				jsonConfig = (JSONObject) parser.parse(fileReader); 
@@ -310,6 +316,7 @@ public class ConvertJson2Excel {
 		JSONArray jsonSummary_Array = null;
 		File folder = new File(inputJsonFolderPath);
 		listOfFiles.clear();
+		listOfPaths.clear();
 		listFilesForFolder(folder);
 		// configs.json, suites.json and scenarios.json are matched case-insensitively and held
 		// until the loop ends. Every other file is read as a custom sheet with a "testcases"
@@ -317,7 +324,7 @@ public class ConvertJson2Excel {
 		for (int n = 0; n < listOfFiles.size(); n++){
 
 			if(listOfFiles.get(n).equalsIgnoreCase("configs.json")){
-				try (FileReader fileReader = new FileReader(inputJsonFolderPath + listOfFiles.get(n)))
+				try (FileReader fileReader = new FileReader(listOfPaths.get(n)))
 				{	
 					JSONParser parser = new JSONParser();
 					jsonConfig = (JSONObject) parser.parse(fileReader); 
@@ -328,7 +335,7 @@ public class ConvertJson2Excel {
 			}
 
 			if(listOfFiles.get(n).equalsIgnoreCase("suites.json")){
-				try (FileReader fileReader = new FileReader(inputJsonFolderPath + listOfFiles.get(n)))
+				try (FileReader fileReader = new FileReader(listOfPaths.get(n)))
 				{	
 					JSONParser parser = new JSONParser();
 					jsonSummary = (JSONObject) parser.parse(fileReader); 
@@ -339,7 +346,7 @@ public class ConvertJson2Excel {
 			}
 
 			if(listOfFiles.get(n).equalsIgnoreCase("scenarios.json")){
-				try (FileReader fileReader = new FileReader(inputJsonFolderPath + listOfFiles.get(n)))
+				try (FileReader fileReader = new FileReader(listOfPaths.get(n)))
 				{	
 					JSONParser parser = new JSONParser();
 					json = (JSONObject) parser.parse(fileReader);
@@ -352,7 +359,7 @@ public class ConvertJson2Excel {
 					&& !(listOfFiles.get(n).equalsIgnoreCase("configs.json"))) {
 				String fileName = listOfFiles.get(n);
 				String name = null;
-				try (FileReader fileReader = new FileReader(inputJsonFolderPath + fileName))
+				try (FileReader fileReader = new FileReader(listOfPaths.get(n)))
 				{	
 					if(fileName.indexOf('.')>0){
 						name = fileName.substring(0, fileName.lastIndexOf('.'));
@@ -679,6 +686,7 @@ public class ConvertJson2Excel {
 	public static void readAllFilesTDM(String inputJsonFolderPath, Workbook workbook){
 		File folder = new File(inputJsonFolderPath);
 		listOfFiles.clear();
+		listOfPaths.clear();
 		listFilesForFolder(folder);
 		JSONArray jsonConfig = null;
 		for (int n = 0; n < listOfFiles.size(); n++){
@@ -688,7 +696,7 @@ public class ConvertJson2Excel {
 			if(fileName.indexOf('.')>0){
 				name = fileName.substring(0, fileName.lastIndexOf('.'));
 			}
-			try (FileReader fileReader = new FileReader(inputJsonFolderPath + fileName))
+			try (FileReader fileReader = new FileReader(listOfPaths.get(n)))
 			{	
 				JSONParser parser = new JSONParser();
 				jsonConfig = (JSONArray) parser.parse(fileReader); 
