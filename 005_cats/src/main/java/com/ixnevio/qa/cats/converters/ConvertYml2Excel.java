@@ -64,11 +64,11 @@ public class ConvertYml2Excel {
 			workbook.write(oStream);
 			catsLogger.info(
 					"Yml sheets of ORM successfully converted as Excel file\n   !!!Thanks for using this utility!!!  ");
-			// Cleanup runs only on the success path. An IOException leaves the intermediate folder
-			// in place, and other exceptions propagate.
+			// Cleanup runs only on the success path. A failure leaves the intermediate folder in
+			// place and gives an empty result.
 			destroyFolder(INPUTJSONFOLDERFILEPATHFORJSON);
 			return CONVERTED;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			catsLogger.console("Error msg: " + e.getMessage());
 		}
 		return "";
@@ -136,7 +136,7 @@ public class ConvertYml2Excel {
 					"Yml sheets of TDM successfully converted as Excel file\n   !!!Thanks for using this utility!!!  ");
 			destroyFolder(INPUTJSONFOLDERFILEPATHFORJSON);
 			return CONVERTED;
-		} catch (IOException e) {
+		} catch (Exception e) {
 			catsLogger.console("Error msg: " + e.getMessage());
 		}
 		return "";
@@ -163,7 +163,7 @@ public class ConvertYml2Excel {
 	private static void destroyFolder(String jsonFolderpath) {
 		File index = new File(jsonFolderpath);
 		String[] entries = index.list();
-		for (String entryName : entries) {
+		for (String entryName : entries == null ? new String[0] : entries) {
 			File currentFile = new File(index.getPath(), entryName);
 			currentFile.delete();
 		}
@@ -180,7 +180,11 @@ public class ConvertYml2Excel {
 	 * top folder only.
 	 */
 	public static void listFilesForFolder(final File folder) {
-		for (final File fileEntry : folder.listFiles()) {
+		File[] entries = folder.listFiles();
+		if (entries == null) {
+			return;
+		}
+		for (final File fileEntry : entries) {
 			if (fileEntry.isDirectory()) {
 				listFilesForFolder(fileEntry);
 			} else {
@@ -191,6 +195,7 @@ public class ConvertYml2Excel {
 
 	private static void createIntermediates(String jsonFolderpath, String yamlFolderPath) {
 		File folder = new File(yamlFolderPath);
+		listOfFiles.clear();
 		listFilesForFolder(folder);
 		for (int n = 0; n < listOfFiles.size(); n++) {
 			String fileName = listOfFiles.get(n);
@@ -225,6 +230,7 @@ public class ConvertYml2Excel {
 	 */
 	private static void createIntermediatesTDM(String jsonFolderPath, String yamlFolderPath) {
 		File folder = new File(yamlFolderPath);
+		listOfFiles.clear();
 		listFilesForFolder(folder);
 		for (int n = 0; n < listOfFiles.size(); n++) {
 			String fileName = listOfFiles.get(n);
