@@ -116,14 +116,14 @@ public class ActionHelper {
 				action = (IAction) reflectConstructor.newInstance(new Object[]  {act});
 
 		} catch (InstantiationException | IllegalAccessException | IllegalArgumentException  e) {
-			catsLogger.debug("Exception Occured: ", e);
+			catsLogger.error("Exception Occured: ", e);
 		}catch(InvocationTargetException e){
 					// This unwraps the driver failure thrown inside the action's constructor, so
 					// callers see DriverNotInitializedException itself.
 					if(e.getCause() instanceof DriverNotInitializedException){
 						throw (DriverNotInitializedException)e.getCause();
 					}
-					catsLogger.debug("Exception Occured: ", e);
+					catsLogger.error("Exception Occured: ", e);
 				}
 	}
 	private String getFQCN(String packageName,String actionName){
