@@ -130,7 +130,7 @@ public abstract class SwingAction extends Action {
 		// "OK;async=true,validateDisappearance=false" returns "OK" and stores both keys. Text
 		// after a second ';' is ignored, and items without '=' are skipped.
 		if (userData.contains(";")) {
-			dataItems = userData.split(";");
+			dataItems = userData.split(";", -1);
 			userData = dataItems[0];
 			configs = dataItems[1].split(",");
 		}
@@ -140,7 +140,7 @@ public abstract class SwingAction extends Action {
 				if (config.contains("=")) {
 					// Only the text between the first and second '=' is kept as the value, e.g.
 					// "a=b=c" stores "b" under "a".
-					String[] tokens = config.split("=");
+					String[] tokens = config.split("=", -1);
 					configurations.put(tokens[0], tokens[1]);
 				}
 			}
