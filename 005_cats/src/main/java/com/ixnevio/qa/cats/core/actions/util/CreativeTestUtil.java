@@ -448,9 +448,9 @@ public class CreativeTestUtil {
 				substep.setExpectedResult(list.get(i));
 			}else{
 				substep.setExpectedResult(expectedResult);
-				expectedResult = creativeActionResult.get(i).getExpectedResult();
-				if(!expectedResult.isEmpty()){
-					substep.setExpectedResult(expectedResult);
+				String statusExpectedResult = creativeActionResult.get(i).getExpectedResult();
+				if(statusExpectedResult != null && !statusExpectedResult.isEmpty()){
+					substep.setExpectedResult(statusExpectedResult);
 				}
 			}
 
