@@ -142,7 +142,7 @@ public class ElementCoordinates {
 			x1 = getInt(xy[0]);
 			y1 = getInt(xy[1]);
 			x2 = getInt(xy[2]);
-			y2 = x2;
+			y2 = y1;
 			break;
 		case 4:
 			x1 = getInt(xy[0]);
