@@ -145,35 +145,35 @@ public class CSVtoExcelConverion {
 											}
 										}
 
-										String outputpath = null;
-
-										// hh is the 12-hour hour without AM/PM, so 14:07:09 gives
-										// the time part 020709.
-										String dateAndTime = LocalDateTime.now()
-												.format(DateTimeFormatter.ofPattern("ddMMyyyy_hhmmss"));
-
-										// TCM output goes to the temp folder. TDM and ORM output
-										// go back into their source folder with a TempFile suffix.
-										if ("tcm.path".equalsIgnoreCase(keyvalue.getKey())) {
-											outputpath = outputDir + "TCM" + dateAndTime + ".xlsx";
-										} else if ("tdm.path".equalsIgnoreCase(keyvalue.getKey())) {
-											outputpath = keyvalue.getValue() + File.separator + "TDM" + dateAndTime
-													+ "TempFile.xlsx";
-										} else if ("orm.path".equalsIgnoreCase(keyvalue.getKey())) {
-											outputpath = keyvalue.getValue() + File.separator + "ORM" + dateAndTime
-													+ "TempFile.xlsx";
-
-										}
-
-										if (!CATSStringUtils.isEmpty(outputpath)) {
-											try (FileOutputStream out = new FileOutputStream(outputpath)) {
-												workbook.write(out);
-											}
-										}
-
 									}
 
 								}
+							}
+						}
+
+						String outputpath = null;
+
+						// hh is the 12-hour hour without AM/PM, so 14:07:09 gives
+						// the time part 020709.
+						String dateAndTime = LocalDateTime.now()
+								.format(DateTimeFormatter.ofPattern("ddMMyyyy_hhmmss"));
+
+						// TCM output goes to the temp folder. TDM and ORM output
+						// go back into their source folder with a TempFile suffix.
+						if ("tcm.path".equalsIgnoreCase(keyvalue.getKey())) {
+							outputpath = outputDir + "TCM" + dateAndTime + ".xlsx";
+						} else if ("tdm.path".equalsIgnoreCase(keyvalue.getKey())) {
+							outputpath = keyvalue.getValue() + File.separator + "TDM" + dateAndTime
+									+ "TempFile.xlsx";
+						} else if ("orm.path".equalsIgnoreCase(keyvalue.getKey())) {
+							outputpath = keyvalue.getValue() + File.separator + "ORM" + dateAndTime
+									+ "TempFile.xlsx";
+
+						}
+
+						if (!CATSStringUtils.isEmpty(outputpath) && workbook.getNumberOfSheets() > 0) {
+							try (FileOutputStream out = new FileOutputStream(outputpath)) {
+								workbook.write(out);
 							}
 						}
 
