@@ -324,6 +324,15 @@ public class ExcelJSONParser {
 		return configMap;
 	}
 
+	private static String findConfigKey(Map<String, Hashtable<String, String>> configMap, String configId) {
+		for (String mapKey : configMap.keySet()) {
+			if (mapKey.equalsIgnoreCase(configId.trim())) {
+				return mapKey;
+			}
+		}
+		return configId;
+	}
+
 	/**
 	 * Returns the channel of every selected config, uppercased. The map is a HashMap, so neither
 	 * the order nor the channel populateExecution puts first follows the command-line order.
@@ -494,7 +503,7 @@ public class ExcelJSONParser {
 										}
 									}
 									String executionId;
-									String configId = config.split("CONFIG_")[1];
+									String configId = findConfigKey(configMap, config.split("CONFIG_")[1]);
 									// Worked example: scenario ID 3 with CONFIG_1 and CONFIG_2
 									// gives SUITE3_1 and SUITE3_2; with one config it is just
 									// SUITE3.
@@ -843,7 +852,7 @@ public class ExcelJSONParser {
 														|| Launcher.getScenarioLabels() != null
 																&& scenarioLabelResults != null) {
 													for (String scenarioVal : newScenarioList) {
-														if (scenarioLabelResults.get(scenarioVal))
+														if (Boolean.TRUE.equals(scenarioLabelResults.get(scenarioVal)))
 															finalScenarioList.add(scenarioVal);
 													}
 													if (finalScenarioList.isEmpty()) {
@@ -2005,7 +2014,7 @@ public class ExcelJSONParser {
 		Map<String, String> testDataMap = new LinkedHashMap<String, String>();
 
 		if (dataReference.startsWith(dollar)) {
-			dataReference = dataReference.replaceFirst(dollar, "");
+			dataReference = dataReference.substring(dollar.length());
 			if (dataReference.toUpperCase().endsWith(all)) {
 				String[] dataReferenceSplit = dataReference
 						.split(new StringBuilder().append("\\s*").append(dataReferenceSeparator)

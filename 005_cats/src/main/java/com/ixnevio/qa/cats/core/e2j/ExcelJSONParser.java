@@ -277,9 +277,10 @@ public class ExcelJSONParser {
 						new JSONToDB().populateBddDB(rootObjBDD);
 
 					} else {
-						if (!getExecutions(environment).isEmpty())
+						Map<String, ExecutionsVO> builtExecutions = getExecutions(environment);
+						if (!builtExecutions.isEmpty())
 
-							rootObj.setExecutions(getExecutions(environment));
+							rootObj.setExecutions(builtExecutions);
 
 						if (null != rootObj.getExecutions()) {
 							if (!rootObj.getExecutions().isEmpty() && !Launcher.jsonGenerated) {
@@ -435,6 +436,15 @@ public class ExcelJSONParser {
 			}
 		}
 		return configMap;
+	}
+
+	private static String findConfigKey( Map<String, Hashtable<String, String>> configMap, String configId ) {
+		for (String mapKey : configMap.keySet()) {
+			if (mapKey.equalsIgnoreCase(configId.trim())) {
+				return mapKey;
+			}
+		}
+		return configId;
 	}
 
 	/**
@@ -660,7 +670,7 @@ public class ExcelJSONParser {
 									scenarioList.subList(CATSLicenseUtilities.getLicenseTestCaseLimit(), scenarioList.size()).clear();
 								}
 
-								configId = config.split(CONFIG_UNDERSCORE)[1];
+								configId = findConfigKey(configMap, config.split(CONFIG_UNDERSCORE)[1]);
 								String executionId;
 								if (configCmdList.size() > 1) {
 									executionId = "SUITE" + (String) rows.getRow(scenarioRowIndex).getOrDefault("ID", "empty")
@@ -1043,7 +1053,7 @@ public class ExcelJSONParser {
 											// remaining configs are not processed.
 											if (Launcher.getScenarioLabels() != null && scenarioMapValidationBasedOnLabels != null) {
 												for (String scenarioVal : newScenarioList) {
-													if (scenarioMapValidationBasedOnLabels.get(scenarioVal)) {
+													if (Boolean.TRUE.equals(scenarioMapValidationBasedOnLabels.get(scenarioVal))) {
 														finalScenarioList.add(scenarioVal);
 													}
 												}
@@ -2261,7 +2271,7 @@ public class ExcelJSONParser {
 		Map<String, String> testDataMap = new LinkedHashMap();
 
 		if (dataReference.startsWith(dollar)) {
-			dataReference = dataReference.replaceFirst(dollar, "");
+			dataReference = dataReference.substring(dollar.length());
 			if (dataReference.toUpperCase().endsWith(all)) {
 				String[] dataReferenceSplit = dataReference.split("\\s*" + dataReferenceSeparator + "\\s*");
 				String pageName = dataReferenceSplit[0];
@@ -3170,7 +3180,7 @@ public class ExcelJSONParser {
 					if (!data.getExecutions().isEmpty())
 						obj = new Gson().toJsonTree(data.getExecutions()).getAsJsonObject();
 					break;
-				case "executionsInstances":
+				case "executionInstances":
 					if (data.getExecutionInstances() == null) {
 						noValue = true;
 						break;
