@@ -245,11 +245,12 @@ public class ExcelReader extends ExcelObject {
 											Row.MissingCellPolicy.CREATE_NULL_AS_BLANK) != null) {
 										String tdmDataKey = "$" + sheetName + "." + rowEntry.getKey() + "."
 												+ colEntry.getKey();
-										Cell cell = rowSheet.getRow(rowEntry.getValue()).getCell(colEntry.getValue());
+										Cell cell = rowSheet.getRow(rowEntry.getValue()).getCell(colEntry.getValue(),
+												Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 										boolean isCellHasFormula = false;
 										if (cell.getCellTypeEnum() == CellType.FORMULA)
 											isCellHasFormula = true;
-										String dataValue = getValue(rowSheet.getRow(rowEntry.getValue()).getCell(colEntry.getValue()));
+										String dataValue = getValue(cell);
 										TestDataVO testDataVO = new TestDataVO();
 										if ("no".equalsIgnoreCase(readEmptyTdmRef) && (dataValue == null || dataValue.isEmpty()) && !isCellHasFormula)
 											continue;
@@ -516,7 +517,7 @@ public class ExcelReader extends ExcelObject {
 					}
 
 					try {
-						Hashtable<String, String> row = getRow(sheet, startRow);
+						Hashtable<String, String> row = startRow != 0 ? getRow(sheet, startRow) : null;
 						if (row != null) {
 							Iterator<String> rowIterator = row.keySet().iterator();
 							while (rowIterator.hasNext()) {
