@@ -67,6 +67,7 @@ public class TestCaseSheetValidator {
      */
     public List<BlacklistObject> validate(boolean calledFromUI, Map<String, Boolean> scenariolabes) {
         errors.clear();
+        checkedSheets.clear();
         Sheet summarySheet = reader.testCaseWorkbook.getSheet("SUMMARY");
         Sheet scenarioSheet = reader.testCaseWorkbook.getSheet("SCENARIOS");
         if (summarySheet != null && scenarioSheet != null) {
@@ -90,6 +91,10 @@ public class TestCaseSheetValidator {
                 } catch (Exception e) {
                     logger.error(e.getMessage());
                     logger.debug(e.getMessage(), e);
+                    BlacklistObject errObj = new BlacklistObject();
+                    errObj.setSheetName("TCM Sheet");
+                    errObj.setMessage("Validation could not be completed: " + e);
+                    errors.add(errObj);
                     reportErrors();
                     return errors;
                 }
@@ -412,14 +417,13 @@ public class TestCaseSheetValidator {
                                                             NameIdPair namepair = new NameIdPair(testCase);
                                                             String sheetName = namepair.getName().toLowerCase();
                                                             // checkedSheets is keyed by the lower-cased sheet
-                                                            // name and is never cleared here, not even by
-                                                            // validate, so each test case sheet's columns are
-                                                            // checked only once per JVM run, however many
-                                                            // scenarios refer to it.
+                                                            // name and cleared by validate, so each test case
+                                                            // sheet's columns are checked once per call, however
+                                                            // many scenarios refer to it.
                                                             if (checkedSheets.getOrDefault(sheetName, null) == null) {
                                                                 checkedSheets.put(sheetName, sheetName);
                                                                 Map<String, HashSet<String>> mapMissingColumns = new HashMap<>();
-                                                                HashSet<String> missingColumns = findMissingColumns(namepair.getName(), testCaseColumns, "TCM");
+                                                                HashSet<String> missingColumns = findMissingColumns(namepair.getName(), new HashSet<>(testCaseColumns), "TCM");
                                                                 if (!ValueUtils.anyEmpty(missingColumns)) {
                                                                     mapMissingColumns.put(namepair.getName(), missingColumns);
                                                                 }
@@ -626,6 +630,7 @@ public class TestCaseSheetValidator {
                                 obj.setColumnId(pair.getId());
                                 obj.setMessage(reason.toString());
                                 errors.add(obj);
+                                reason.setLength(0);
                             }
                         }
                 }

@@ -61,6 +61,7 @@ public class ExcelTestCaseValidator {
 
 	public List<BlacklistObject> validate(boolean calledFromUI, Map<String, Boolean> scenarioLabels) {
 		errors.clear();
+		processedSheetNames.clear();
 		Sheet summarySheet = reader.testCaseWorkbook.getSheet("SUMMARY");
 		Sheet scenarioSheet = reader.testCaseWorkbook.getSheet("SCENARIOS");
 		if (summarySheet != null && scenarioSheet != null) {
@@ -83,6 +84,10 @@ public class ExcelTestCaseValidator {
 				} catch (Exception e) {
 					logger.error(e.getMessage());
 					logger.debug(e.getMessage(),e);
+					BlacklistObject errObj = new BlacklistObject();
+					errObj.setSheetName("TCM Sheet");
+					errObj.setMessage("Validation could not be completed: " + e);
+					errors.add(errObj);
 					reportErrors();
 					return errors;
 				}
@@ -379,17 +384,15 @@ public class ExcelTestCaseValidator {
 														try {
 															NameIdPair namepair = new NameIdPair(testCase);
 															String sheetName = namepair.getName().toLowerCase();
-															// processedSheetNames is static and never cleared,
-															// so each test case sheet (keyed in lower case) has
-															// its columns checked only the first time it is met
-															// in this JVM; a later validate call will not report
-															// its missing columns again.
+															// processedSheetNames is cleared by validate, so each
+															// test case sheet (keyed in lower case) has its
+															// columns checked the first time it is met in a call.
 															if (processedSheetNames.getOrDefault(sheetName,
 																	null) == null) {
 																processedSheetNames.put(sheetName, sheetName);
 																Map<String, HashSet<String>> mapMissingColumns = new HashMap<String, HashSet<String>>();
 																HashSet<String> missingColumns = findMissingColumns(
-																		namepair.getName(), SCENARIO_TESTCASE_COLUMNS,
+																		namepair.getName(), new HashSet<String>(SCENARIO_TESTCASE_COLUMNS),
 																		"TCM");
 																if (!hasEmpty(missingColumns)) {
 																	mapMissingColumns.put(namepair.getName(),
@@ -616,6 +619,7 @@ public class ExcelTestCaseValidator {
 								obj.setColumnId(pair.getId());
 								obj.setMessage(reason.toString());
 								errors.add(obj);
+								reason.setLength(0);
 							}
 						}
 

@@ -41,7 +41,7 @@ public class ExcelValidator extends Validator{
 	private static HashSet<String> testcaseColumnSet = new HashSet<String>(Arrays.asList(ColumnHeaders.TCM_TESTCASE_COLUMNS));
 	/**
 	 * Keyed by lower-cased sheet name so each test case sheet gets its column check only once. It
-	 * is static and validate never clears it, so entries carry over between calls.
+	 * is static and validate clears it at the start of each call.
 	 */
 	private static Map<String,String> testcaseSheetValidatedList = new HashMap<String,String>();
 	private static HashSet<String> objectRepoColumnSet = new HashSet<String>(Arrays.asList(ColumnHeaders.OR_COLUMNS));
@@ -90,6 +90,7 @@ public class ExcelValidator extends Validator{
 	public List<BlacklistObject> validate(boolean calledFromUI, Map<String, Boolean> scenariolabes){
 		// Entries from an earlier run are dropped before validating again.
 		blackListedObjects.clear();
+		testcaseSheetValidatedList.clear();
 		
 		Sheet summarySheet = reader.testCase.getSheet("SUMMARY");
 		Sheet scenarioSheet = reader.testCase.getSheet("SCENARIOS");
@@ -116,14 +117,18 @@ public class ExcelValidator extends Validator{
 		
 			if(missingColumnsMap.isEmpty()) {
 				
-				// Any exception during detailed validation is only logged. The entries gathered up
-				// to that point are still converted and returned.
+				// Any exception during detailed validation is logged and recorded as an error. The
+				// entries gathered up to that point are still converted and returned.
 				try {
 					validateTCMFiles(calledFromUI,  scenariolabes);
 				} catch(Exception e)
 				{
 					catsLogger.error(e.getMessage());
 					catsLogger.debug(e.getMessage(),e);
+					BlacklistObject errObj = new BlacklistObject();
+					errObj.setSheetName("TCM Sheet");
+					errObj.setMessage("Validation could not be completed: " + e);
+					blackListedObjects.add(errObj);
 					convertToErrors( );
 					return blackListedObjects;
 				}
@@ -496,7 +501,7 @@ public class ExcelValidator extends Validator{
 																testcaseSheetValidatedList.put(sheetName, sheetName);
 																Map<String,HashSet<String>> mapMissingColumns = new HashMap<String,HashSet<String>>();
 																
-																HashSet<String> missingColumns = validateColumns(namepair.getName(), testcaseColumnSet,"TCM");
+																HashSet<String> missingColumns = validateColumns(namepair.getName(), new HashSet<String>(testcaseColumnSet),"TCM");
 																if(!CATSStringUtils.isEmpty(missingColumns)) {
 																	mapMissingColumns.put(namepair.getName(), missingColumns);
 																}
@@ -736,6 +741,7 @@ public class ExcelValidator extends Validator{
 								obj.setColumnId(pair.getId());
 								obj.setMessage(reason.toString());
 								blackListedObjects.add(obj);
+								reason.setLength(0);
 							}
 						}
 						
