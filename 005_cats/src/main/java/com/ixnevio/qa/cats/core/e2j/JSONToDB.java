@@ -250,9 +250,10 @@ public class JSONToDB {
             Execution execution = new Execution(executionVo);
             // The map key becomes the execution id, replacing whatever the VO carried.
             execution.setId(entry.getKey());
-            // updateConfigs stores ids lowercased, and this lookup passes the reference unchanged.
-            execution.setConfig(new ConfigService().findById(executionVo
-                    .getConfig()));
+            // updateConfigs stores ids lowercased, so this lookup lowercases the reference too.
+            String configRef = executionVo.getConfig();
+            execution.setConfig(new ConfigService().findById(configRef == null
+                    ? null : configRef.toLowerCase()));
             executionsToSave.add(execution);
         }
 

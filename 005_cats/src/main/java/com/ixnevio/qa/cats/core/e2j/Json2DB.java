@@ -239,7 +239,8 @@ public class Json2DB {
 				// The map key becomes the execution id and overrides the "id" value set in
 				// transform2Execution.
 				execution.setId(eExctn.getKey());
-				Config config = new ConfigService().findById(mExecution.get("config"));
+				String configRef = mExecution.get("config");
+				Config config = new ConfigService().findById(configRef == null ? null : configRef.toLowerCase());
 				execution.setConfig(config);
 				executionsToSave.add(execution);
 			}
