@@ -38,6 +38,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.text.StringEscapeUtils;
 
@@ -227,7 +228,9 @@ public class CatsDataSyncer {
                     labelNames = mExecution.get("labels").replaceAll("(^\\s*|\\s*$)","");
                 }
                 if (!ValueUtils.anyBlank(labelNames) && Launcher.getSuiteLabels()!=null) {
-                   matchesLabels(labelNames.toLowerCase().trim());
+                   if (!matchesLabels(labelNames.toLowerCase().trim())) {
+                       continue;
+                   }
                 }
                 execution.setId(eExctn.getKey());
                 Config config = new ConfigService().findById(mExecution.get("config"));
@@ -451,13 +454,19 @@ public class CatsDataSyncer {
         }
         // To remove duplicate
         for (int i = 0; i < records.size() - 1; i++) {
-            // Compares each record only with the next one by scenario id, ignoring case.
+            // Compares each record only with the next one by scenario id, ignoring case, and test case.
             if ((records.get(i).getScenario().getScenarioId())
-                    .equalsIgnoreCase(records.get(i + 1).getScenario().getScenarioId())) {
+                    .equalsIgnoreCase(records.get(i + 1).getScenario().getScenarioId())
+                    && Objects.equals(testcaseIdOf(records.get(i)), testcaseIdOf(records.get(i + 1)))) {
                 records.remove(i);
+                i--;
             }
         }
         scenarioTestcaseService.persistAll(records);
+    }
+
+    private static String testcaseIdOf(ScenarioTestcase record) {
+        return record.getTestcase() == null ? null : record.getTestcase().getId();
     }
 
     private void addTestSteps(Testcase testcase, List<Map<String, Object>> objects) {
@@ -523,7 +532,7 @@ public class CatsDataSyncer {
         step.setServiceConfig((String) mTestStep.getOrDefault("serviceConfig", ""));
         step.setServiceSource((String) mTestStep.getOrDefault("serviceSource", ""));
         step.setStepSequence((Integer) mTestStep.getOrDefault("sequence", 0));
-        step.setControlFlow((String) mTestStep.getOrDefault("controlFlow ", ""));
+        step.setControlFlow((String) mTestStep.getOrDefault("controlFlow", ""));
 
         return step;
     }
@@ -649,6 +658,8 @@ public class CatsDataSyncer {
                 if (nestedLabelCheck || labelListForEachRow.contains(label.toLowerCase().trim())) {
                     overallFlag = true;
                 }
+            } else if (labelListForEachRow.contains(label.toLowerCase().trim())) {
+                overallFlag = true;
             }
             // Stops at the first command label that matches.
             if (overallFlag == true) {

@@ -598,6 +598,8 @@ public class ExecutionDataImporter {
 					overallFlag = true;
 					break;
 				}
+			} else if (labelListForEachRow.contains(label.toLowerCase().trim())) {
+				overallFlag = true;
 			}
 
 			if (overallFlag) {

@@ -39,6 +39,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Objects;
 
 import org.apache.commons.text.StringEscapeUtils;
 
@@ -234,7 +235,9 @@ public class Json2DB {
 					labelNames = mExecution.get("labels").replaceAll("(^\\s*|\\s*$)", "");
 				}
 				if(!CATSStringUtils.isEmpty(labelNames) && Launcher.getSuiteLabels()!=null) {
-					validateRowOnSuiteLabelBasis(labelNames.toLowerCase().trim());
+					if(!validateRowOnSuiteLabelBasis(labelNames.toLowerCase().trim())) {
+						continue;
+					}
 				}
 				// The map key becomes the execution id and overrides the "id" value set in
 				// transform2Execution.
@@ -476,13 +479,19 @@ public class Json2DB {
 				}
 			}	
 		}
-		//drop a record when the following one has the same scenario id
+		//drop a record when the following one has the same scenario id and test case
 		for (int i = 0; i < records.size()-1; i++){
-			if(records.get(i).getScenario().getScenarioId().equalsIgnoreCase(records.get(i+1).getScenario().getScenarioId())){
+			if(records.get(i).getScenario().getScenarioId().equalsIgnoreCase(records.get(i+1).getScenario().getScenarioId())
+					&& Objects.equals(testcaseIdOf(records.get(i)), testcaseIdOf(records.get(i+1)))){
 				records.remove(i);
+				i--;
 			}
 		}
 		scenarioTestcaseService.persistAll(records);
+	}
+
+	private static String testcaseIdOf(ScenarioTestcase record) {
+		return record.getTestcase() == null ? null : record.getTestcase().getId();
 	}
 
 	/**
@@ -555,7 +564,7 @@ public class Json2DB {
 		// If present, the sequence must be an Integer, otherwise the cast throws
 		// ClassCastException. The value is later replaced by the running counter.
 		step.setStepSequence((Integer) mTestStep.getOrDefault("sequence", 0));
-		step.setControlFlow((String) mTestStep.getOrDefault("controlFlow ", ""));
+		step.setControlFlow((String) mTestStep.getOrDefault("controlFlow", ""));
 		
 		return step;
 	}
@@ -690,6 +699,8 @@ public class Json2DB {
 	    		if(nestedLabelCheck || labelListForEachRow.contains(label.toLowerCase().trim())){
 	    			overallFlag=true;
 	    		}
+	    	} else if(labelListForEachRow.contains(label.toLowerCase().trim())) {
+	    		overallFlag=true;
 	    	}
 	    	if(overallFlag) {
 	    		break;
