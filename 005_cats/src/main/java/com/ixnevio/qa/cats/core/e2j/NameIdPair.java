@@ -22,7 +22,7 @@ public class NameIdPair {
 			// clean up front, back
 			String trimmed = val.replaceAll("(^\\s*|\\s*$)", "");
 			// cleanup middle
-			String[] vals = trimmed.split("\\s*_\\s*");
+			String[] vals = trimmed.split("\\s*_\\s*", -1);
 
 			// More than one separator is rejected, e.g. "a_b_c".
 			if (vals.length >= 3) {
