@@ -57,7 +57,7 @@ public class ValidatorRequired {
 		// A null driver, or one naming neither android nor ios, skips every check and the object
 		// passes.
 		if (null!=drvr) {
-		if (drvr.toLowerCase().contains("android") && !"APP".equalsIgnoreCase(drvr)) {
+		if (drvr.toLowerCase().contains("android") && !"APP".equalsIgnoreCase(obj.getBrowser())) {
 		// The checks are joined with &&, so checking stops at the first empty column and only that
 		// column is reported.
 		ret = checkValue("ID", ((DevicesVO) obj).getId()) &&
@@ -70,7 +70,7 @@ public class ValidatorRequired {
 			  checkValue(SERVER, obj.getServer()) && 
 			  checkValue("Port", obj.getPort()) && 
 			  checkValue(CONTEXT, obj.getContext());} 
-		else if(drvr.toLowerCase().contains("android") && "APP".equalsIgnoreCase(drvr)) {
+		else if(drvr.toLowerCase().contains("android") && "APP".equalsIgnoreCase(obj.getBrowser())) {
 		ret = checkValue("ID", ((DevicesVO) obj).getId()) && 
 			  checkValue("Name", ((DevicesVO) obj).getName()) && 
 			  checkValue(VERSION, ((DevicesVO) obj).getVersion()) && 
@@ -85,7 +85,7 @@ public class ValidatorRequired {
 			  checkValue("Activity", obj.getActivity()) && 
 			  checkValue(CONTEXT, obj.getContext());
 		}
-		else if (drvr.toLowerCase().contains("ios") && !"APP".equalsIgnoreCase(drvr)) {
+		else if (drvr.toLowerCase().contains("ios") && !"APP".equalsIgnoreCase(obj.getBrowser())) {
 		ret = checkValue("ID", ((DevicesVO) obj).getId()) &&
 			  checkValue("Name", ((DevicesVO) obj).getName()) && 
 			  checkValue(VERSION, ((DevicesVO) obj).getVersion()) && 
@@ -97,7 +97,7 @@ public class ValidatorRequired {
 			  checkValue("Port", obj.getPort()) && 
 			  checkValue(CONTEXT, obj.getContext());}
 		
-		else if (drvr.toLowerCase().contains("ios") && "APP".equalsIgnoreCase(drvr)) {
+		else if (drvr.toLowerCase().contains("ios") && "APP".equalsIgnoreCase(obj.getBrowser())) {
 		ret = checkValue("ID", ((DevicesVO) obj).getId()) &&
 			  checkValue("Name", ((DevicesVO) obj).getName()) && 
 			  checkValue(VERSION, ((DevicesVO) obj).getVersion()) && 
