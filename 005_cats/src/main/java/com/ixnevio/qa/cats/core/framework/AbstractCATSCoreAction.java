@@ -117,7 +117,7 @@ public class AbstractCATSCoreAction {
 						executionId = suiteId;
 					
 					final ExecutionsVO executionvo = new ExecutionsVO();
-					executionvo.setId(suiteInfo.suiteId());
+					executionvo.setId(suiteId);
 					executionvo.setBatch(suiteInfo.batch());
 					executionvo.setConfig(suiteInfo.configId());
 					executionvo.setDescription(suiteInfo.description());
@@ -127,12 +127,12 @@ public class AbstractCATSCoreAction {
 					executionvo.setRelease(suiteInfo.releaseName());
 					executionvo.setRun(suiteInfo.run());
 					final Execution execution = new Execution(executionvo);
-					execution.setId(suiteInfo.suiteId());
+					execution.setId(suiteId);
 					execution.setConfig(new ConfigService().findById(executionvo.getConfig()));
 					new ExecutionService().persist(execution);
 					new JSONToDB().updateExceutionRunHistory();
 					// The generated scenarios read the suite variables from the global data
-					GlobalUtil.data.setSuiteVariablesMap(suiteInfo.suiteId(), suiteInfo.envVariables());
+					GlobalUtil.data.setSuiteVariablesMap(suiteId, suiteInfo.envVariables());
 					
 					try {
 						// Suites with a run value other than y/yes are still registered but their
@@ -150,8 +150,8 @@ public class AbstractCATSCoreAction {
 
 		} else if (ICATSScenarios.class.isAssignableFrom(clazz)) {
 			// Stays false while the scenario method runs, so test cases it triggers attach to this
-			// scenario instead of a generated default one. It is reset only after a normal return,
-			// so it stays false if the invoke throws.
+			// scenario instead of a generated default one. It is reset once the scenario methods
+			// have been handled, even if an invoke throws or none matches.
 			isDirectRun = false;
 			for (final Method method : clazz.getDeclaredMethods()) {
 				if (method.isAnnotationPresent(CATSCustomAnnotation.Scenario.class)) {
@@ -164,7 +164,7 @@ public class AbstractCATSCoreAction {
 
 					// Only the method whose resolved id equals the identifier, ignoring case, is
 					// registered and run.
-					if(identifier.equalsIgnoreCase(scenarioId)) {
+					if(identifier.equalsIgnoreCase(scenarioInfo.scenarioId())) {
 					final ScenariosVO scenariosVO = new ScenariosVO();
 					scenariosVO.setPriority("1");
 					scenariosVO.setName(scenarioInfo.name());
@@ -192,6 +192,7 @@ public class AbstractCATSCoreAction {
 				}
 				}
 			}
+			isDirectRun = true;
 		} else if (ICATSTestCase.class.isAssignableFrom(clazz)) {
 			for (final Method method : clazz.getDeclaredMethods()) {
 				if (method.isAnnotationPresent(CATSCustomAnnotation.TestCase.class)) {
@@ -204,7 +205,7 @@ public class AbstractCATSCoreAction {
 					if ("cats_sys_tc".equalsIgnoreCase(testCaseInfo.name())) 
 						testCaseName= "CATS_AUTO_GENERATED_TESTCASE_"+generateRandomValue();
 
-					if(identifier.equalsIgnoreCase(testCaseName)) {
+					if(identifier.equalsIgnoreCase(testCaseInfo.name())) {
 						// A test case run outside a scenario gets a generated scenario, so it has
 						// one to link to.
 						if (isDirectRun)
