@@ -187,8 +187,8 @@ public abstract class BaseSuiteRunner {
 							} else {
 								com.ixnevio.qa.cats.core.hibernate.service.FeatureService featureService = new com.ixnevio.qa.cats.core.hibernate.service.FeatureService();
 								Feature feature = featureService.findById(scenarioStr);
-								feature.setFileName(feature.getId());
-								feature.setName(feature.getId());
+								scenario.setFileName(feature.getId());
+								scenario.setName(feature.getId());
 								testCases.add(feature.getId());
 							}
 	

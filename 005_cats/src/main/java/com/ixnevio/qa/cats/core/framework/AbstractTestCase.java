@@ -179,8 +179,8 @@ public abstract class AbstractTestCase {
 							} else {							
 								FeatureService featureService = new FeatureService();
 								Feature feature = featureService.findById(scenarioStr);
-								feature.setFileName(feature.getId());
-								feature.setName(feature.getId());								
+								scenario.setFileName(feature.getId());
+								scenario.setName(feature.getId());								
 								testCases.add(feature.getId());
 							}
 							scenario.setScnTestFiles(testCases);
