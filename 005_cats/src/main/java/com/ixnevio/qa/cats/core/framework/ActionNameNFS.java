@@ -25,7 +25,7 @@ public class ActionNameNFS {
 	public static final String GETFILECREATEDTIME = NFS + "GetFileCreatedTime";
 	public static final String GETFILELASTMODIFIEDDATE = NFS + "GetFileLastModifiedDate";
 	public static final String GETFOLDERCREATEDTIME = NFS + "GetFolderCreatedTime";
-	public static final String GETFOLDERLASTMODIFIEDDATE = NFS + "GetFileLastModifiedDate";
+	public static final String GETFOLDERLASTMODIFIEDDATE = NFS + "GetFolderLastModifiedDate";
 	public static final String HASFILEREADACCESS = NFS + "HasFileReadAccess";
 	public static final String HASFILEWRITEACCESS = NFS + "HasFileWriteAccess";
 	public static final String HASFOLDERREADACCESS = NFS + "HasFolderReadAccess";
