@@ -191,7 +191,7 @@ public class CATSReportGenerator {
 		if (instances.get(suite) != null) {
 
 			try {
-				CATSReportGenerator instance = instances.get(suite);
+				CATSReportGenerator instance = instances.remove(suite);
 				instance.finalize();
 			} catch (Throwable e) {
 			}

@@ -177,7 +177,7 @@ public class CATSReportGenerator implements ICATSReportGenerator {
 		if (instances.get(suiteName) != null) {
 			try {
 
-				CATSReportGenerator generator = instances.get(suiteName);
+				CATSReportGenerator generator = instances.remove(suiteName);
 			} catch (Throwable throwable) {
 
 			}

@@ -39,7 +39,7 @@ public class CATSCoreReportGenerator {
 
 		if (instances.get(suiteName) != null) {
 			try {
-				CATSCoreReportGenerator instance = instances.get(suiteName);
+				CATSCoreReportGenerator instance = instances.remove(suiteName);
 				instance.finalize();
 			} catch (Exception e) {
 				catsLogger.console(e);
