@@ -142,7 +142,7 @@ public class CATSCucumberConfig extends AbstractCATSCoreAction {
         	if(!TestConfig.rpleafStatus)
         		rp.updateStepStatus("",rps );
         	else
-        		rp.updateTestCaseStatus("","");
+        		rp.updateTestCaseStatus("",rps);
         }
         HttpPostJsonExample.sendRunningRequest();
     	}
