@@ -427,7 +427,7 @@ public class CucumberActionMap {
 		final String executionStatus = this.dynInstance.executeTestStep(
 				"Get the file counts in a folder into a variable",
 				"SFTPGETFILESCOUNTINFOLDER ",
-				"FTPGETFILESCOUNTINFOLDER", TestData, expectedResult,
+				"Service", TestData, expectedResult,
 				this.exitFlag, svcConfig, this.controlFlow, this.servSource);
 
 		return catsAssertion(executionStatus);

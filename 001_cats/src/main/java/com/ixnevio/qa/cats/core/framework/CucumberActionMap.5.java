@@ -145,10 +145,8 @@ public class CucumberActionMap {
 		return catsAssertion(executionStatus);
 	}
 	public boolean xmlVerifyNodeAttributeValueIsEmpty(String testData, String expResult, String servSource, String svcConfig) {
-		// The field objectReference, always "", goes in the object reference position, where the
-		// other XML methods pass "Service".
 		String executionStatus = dynInstance.executeTestStep("VerifyNodeAttributeValueIsEmpty", "XMLVERIFYNODEATTRIBUTEVALUEISEMPTY",
-				objectReference, testData, expResult, exitFlag, svcConfig,
+				"Service", testData, expResult, exitFlag, svcConfig,
 				controlFlow, servSource);
 		return catsAssertion(executionStatus);
 	}

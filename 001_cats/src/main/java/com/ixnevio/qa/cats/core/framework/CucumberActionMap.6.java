@@ -73,8 +73,9 @@ public class CucumberActionMap {
 	public CucumberActionMap or(Object or) {
 		// A null reference is checked first so the String cast and the blank check never see null.
 		if(null==or || ValueUtils.anyBlank(new String[]{(String)or})){
-			// Sets objectReference only; the existing value of or is left as it was.
+			// Sets objectReference and or, so no earlier reference is sent.
 			this.objectReference = "Custom";
+			this.or = this.objectReference;
 		}else {
 			this.or = or;
 		}

@@ -472,7 +472,7 @@ public class CucumberActionMap {
 	
 	public boolean verifyElementPresent(By objLocator, String flag) {
 		dynInstance.setLocatorUsingBy(objLocator);
-		return verifyElementPresent("__BY__");
+		return verifyElementPresent("__BY__", flag);
 	}
 	
 	public boolean verifyElementsAttributeValue(By objLocator, String testData, String expResult) {

@@ -194,7 +194,7 @@ public class CucumberActionMap {
 
 	public boolean appVerifyAttribute(By objLocator, String testData, String expResult) {
 		dynInstance.setLocatorUsingBy(objLocator);
-		return appVerifyDeviceLockStatus();
+		return appVerifyAttribute("__BY__", testData, expResult);
 	}
 
 	public boolean appVerifyIsDisplayed(By objLocator) {

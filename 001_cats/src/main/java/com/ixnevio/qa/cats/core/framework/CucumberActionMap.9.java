@@ -235,7 +235,7 @@ public class CucumberActionMap {
 	public boolean skVerifyTargetExist(String objectReference, String testData) {
 		// objectReference is both the object reference argument and part of the description text.
 		// A null value appears in the description as "null".
-		String executionStatus = dynInstance.executeTestStep("Verify the "+objectReference+" exist on the screen", "SKVERIFYTEXTCONTAINS", objectReference, testData, expResult,exitFlag, svcConfig, controlFlow, servSource);
+		String executionStatus = dynInstance.executeTestStep("Verify the "+objectReference+" exist on the screen", "SKVERIFYTARGETEXIST", objectReference, testData, expResult,exitFlag, svcConfig, controlFlow, servSource);
 		return catsAssertion(executionStatus);	
 	}	
 
@@ -271,7 +271,7 @@ public class CucumberActionMap {
 		// The key is again an ActionName constant. objectReference is both inserted into the
 		// description and sent as the object reference, while test data stays at its empty
 		// default.
-		String executionStatus = dynInstance.executeTestStep("Verify "+objectReference+" text contains expected content ignoring the case", ActionName.VerifyTextIgnoreCase, objectReference, testData, expResult,exitFlag, svcConfig, controlFlow, servSource);
+		String executionStatus = dynInstance.executeTestStep("Verify "+objectReference+" text contains expected content ignoring the case", ActionName.VerifyTextContainsIgnoreCase, objectReference, testData, expResult,exitFlag, svcConfig, controlFlow, servSource);
 		return catsAssertion(executionStatus);
 	}
 

@@ -181,8 +181,7 @@ public class CucumberActionMap {
       } else {
           status = false;
           // A failure after evalStep, or while a control flow is set, is counted as a pass, though
-          // the method still returns false. Only this branch clears evalFlag; the pass branches
-          // leave it set.
+          // the method still returns false. The reset below clears evalFlag on every branch.
           if(evalFlag || !controlFlow.isEmpty()) {
               evalFlag = false;
               passCount++;
@@ -204,9 +203,10 @@ public class CucumberActionMap {
       desc = "";
       controlFlow = "";
       exitFlag = "";
-      // Service data lasts for one step only. svcConfig, servSource, evalFlag and the counters are
-      // not cleared here.
+      // Service data lasts for one step only. svcConfig, servSource and the counters are not
+      // cleared here.
       serviceData = null;
+      evalFlag = false;
 
       return status;
   }

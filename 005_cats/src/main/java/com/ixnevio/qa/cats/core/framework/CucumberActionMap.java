@@ -182,8 +182,7 @@ public class CucumberActionMap{
 			status=false;
 			// Failures inside an evaluated or control-flow step are not counted as failures
 			if(evalFlag||!controlFlow.isEmpty()) {
-				// Only the failure path clears evalFlag. The reset at the end of this method
-				// leaves it untouched.
+				// The reset at the end of this method also clears evalFlag, on either path.
 				evalFlag=false;
 				passCount++; 
 			} else {
@@ -196,7 +195,7 @@ public class CucumberActionMap{
 		} }
 		// Step inputs apply to one step only. The controlFlow and exitFlag set by evalStep, and
 		// serviceData, must be set again before each step that needs them.
-		objectReference="";actionName="";testData="";expResult="";desc="";controlFlow="";exitFlag="";serviceData=null;
+		objectReference="";actionName="";testData="";expResult="";desc="";controlFlow="";exitFlag="";serviceData=null;evalFlag=false;
 		 return status;
 	}
 
@@ -980,7 +979,7 @@ public class CucumberActionMap{
 	public boolean jsonGetParentPathByValueContains(String outKey, String json, String source) {
 		String executionStatus = dynInstance.executeTestStep(
 				"Get the path value map in a variable for matching values", "JSONGETPARENTPATHBYVALUECONTAINS",
-				"Serivce", testData, outKey, exitFlag, source, controlFlow, json);
+				"Service", testData, outKey, exitFlag, source, controlFlow, json);
 		dynInstance.serviceData = null;
 		return catsAssertion(executionStatus);
 	}
@@ -2304,7 +2303,7 @@ public class CucumberActionMap{
 
 	public boolean sftpGetFilesCountInFolder(String testData, String expResult, String svcConfig) {
 		String executionStatus = dynInstance.executeTestStep("Get the file counts in a folder into a variable", "SFTPGETFILESCOUNTINFOLDER",
-				"FTPGETFILESCOUNTINFOLDER", testData, expResult, exitFlag, svcConfig, controlFlow, servSource);
+				"Service", testData, expResult, exitFlag, svcConfig, controlFlow, servSource);
 		return catsAssertion(executionStatus);
 	}
 
@@ -3124,7 +3123,7 @@ public class CucumberActionMap{
 
 	//Verify the node attribute value is empty
 	public boolean xmlVerifyNodeAttributeValueIsEmpty(String testData, String expResult, String servSource, String svcConfig) {
-		String executionStatus = dynInstance.executeTestStep("VerifyNodeAttributeValueIsEmpty", "XMLVERIFYNODEATTRIBUTEVALUEISEMPTY", objectReference, testData, expResult, exitFlag, svcConfig,
+		String executionStatus = dynInstance.executeTestStep("VerifyNodeAttributeValueIsEmpty", "XMLVERIFYNODEATTRIBUTEVALUEISEMPTY", "Service", testData, expResult, exitFlag, svcConfig,
 				controlFlow, servSource);
 		return catsAssertion(executionStatus);
 	}
@@ -3608,11 +3607,12 @@ public class CucumberActionMap{
 		// The cast means any non-null argument must be a String, or this throws ClassCastException
 		// before anything is stored.
 		if (null == or || CATSStringUtils.isEmpty((String) or)) {
-			// A null or empty reference writes "Custom" to objectReference and leaves the field or
-			// holding whatever it had before, so exec keeps sending the previous reference.
+			// A null or empty reference writes "Custom" to objectReference and to the field or,
+			// so exec sends "Custom" rather than any previous reference.
 			objectReference = "Custom";
+			this.or = objectReference;
 		} else {
-			// Only this branch sets the field that exec passes as the object reference.
+			// This branch stores the given reference in the field that exec passes.
 			this.or = or;
 		}
 		return this;
@@ -4834,7 +4834,7 @@ public class CucumberActionMap{
 	public boolean verifyElementPresent(By objLocator, String flag) {
 		dynInstance.setLocatorUsingBy(objLocator);
 
-		return verifyElementPresent("__BY__");
+		return verifyElementPresent("__BY__", flag);
 	}
 	public boolean verifyElementsAttributeValue(By objLocator, String testData, String expResult) {
 		dynInstance.setLocatorUsingBy(objLocator);
@@ -5173,7 +5173,7 @@ public class CucumberActionMap{
 	public boolean appVerifyAttribute(By objLocator, String testData, String expResult) {
 		dynInstance.setLocatorUsingBy(objLocator);
 
-		return appVerifyDeviceLockStatus();
+		return appVerifyAttribute("__BY__", testData, expResult);
 	}
 	public boolean appVerifyIsDisplayed(By objLocator) {
 		dynInstance.setLocatorUsingBy(objLocator);
@@ -5771,13 +5771,14 @@ public class CucumberActionMap{
 				execute.invoke(obj,dynInstance.getSuiteName(),dynInstance.bddScenario, dynInstance.getScenarioStepDefId(), dynInstance.getExnInstId(),dynInstance.getScenarioId(),dynInstance.getTestCaseId(),dynInstance.getTestCaseName(),  this.isAutoAssertion());
 			}catch(Exception e) {
 				// Any failure in lookup or invocation, including an exception thrown inside the
-				// test case and wrapped as InvocationTargetException, is only logged at debug
-				// level. An InvocationTargetException built from its cause alone has a null
-				// message, so the log line may carry no detail.
+				// test case and wrapped as InvocationTargetException, is logged at debug level
+				// and counted as a failed step. An InvocationTargetException built from its cause
+				// alone has a null message, so the log line may carry no detail.
 				catsLogger.debug(e.getMessage());
+				return catsAssertion("FAILED");
 			}
 			// The result comes from the shared static statusCallTestCase, not from execute's
-			// return value, so after an exception it holds whatever status that field last had.
+			// return value. It is read only when no exception occurred.
 			return catsAssertion(DynamicInstTestcaseClassExtend.statusCallTestCase);
 		}
 		
@@ -5935,7 +5936,7 @@ public class CucumberActionMap{
 		return result;
 	}
 	/**
-	 * This runs the SKVERIFYTEXTEQUALS step on the given object.
+	 * This runs the SKVERIFYTEXTCONTAINS step on the given object.
 	 * @param obj
 	 * @param expResult
 	 * @return boolean
@@ -5947,14 +5948,14 @@ public class CucumberActionMap{
 		// Here the expResult parameter shadows the field, so the caller's expected text is sent.
 		// testData is still the field and goes out empty. The keyword is a literal string and is
 		// not derived from the method name.
-		String executionStatus = dynInstance.executeTestStep("","SKVERIFYTEXTEQUALS",obj,testData,expResult,exitFlag,svcConfig,controlFlow,servSource);
+		String executionStatus = dynInstance.executeTestStep("","SKVERIFYTEXTCONTAINS",obj,testData,expResult,exitFlag,svcConfig,controlFlow,servSource);
 		
 		result = catsAssertion(executionStatus);
 		
 		return result;
 	}
 	/**
-	 * This runs the SKVERIFYTARGETEXIST step on the given object.
+	 * This runs the SKVERIFYTEXTEQUALS step on the given object.
 	 * @param obj
 	 * @param expResult
 	 * @return boolean
@@ -5965,7 +5966,7 @@ public class CucumberActionMap{
 		
 		// As above, only the object and the expected result carry caller values. The keyword is
 		// the literal string passed here, whatever the method is called.
-		String executionStatus = dynInstance.executeTestStep("","SKVERIFYTARGETEXIST",obj,testData,expResult,exitFlag,svcConfig,controlFlow,servSource);
+		String executionStatus = dynInstance.executeTestStep("","SKVERIFYTEXTEQUALS",obj,testData,expResult,exitFlag,svcConfig,controlFlow,servSource);
 		
 		result = catsAssertion(executionStatus);
 		
@@ -7294,7 +7295,7 @@ public class CucumberActionMap{
 			public boolean skVerifyTargetExist(String objectReference, String testData) {
 				// The description embeds the target. For objectReference "loginBtn" it reads
 				// "Verify the loginBtn exist on the screen".
-				String executionStatus = dynInstance.executeTestStep("Verify the "+ objectReference + " exist on the screen", "SKVERIFYTEXTCONTAINS",
+				String executionStatus = dynInstance.executeTestStep("Verify the "+ objectReference + " exist on the screen", "SKVERIFYTARGETEXIST",
 						objectReference, testData, expResult, exitFlag, svcConfig, controlFlow, servSource);
 				return catsAssertion(executionStatus);
 			}
@@ -7321,7 +7322,7 @@ public class CucumberActionMap{
 			public boolean veifyTextContainsIgnoreCase(String objectReference, String expResult) {
 				// The description embeds the target. For objectReference "title" it reads "Verify
 				// title text contains expected content ignoring the case".
-				String executionStatus = dynInstance.executeTestStep("Verify "+objectReference+" text contains expected content ignoring the case", "VERIFYTEXTIGNORECASE",
+				String executionStatus = dynInstance.executeTestStep("Verify "+objectReference+" text contains expected content ignoring the case", "VERIFYTEXTCONTAINSIGNORECASE",
 						objectReference, testData, expResult, exitFlag, svcConfig, controlFlow, servSource);
 				return catsAssertion(executionStatus);
 			}
