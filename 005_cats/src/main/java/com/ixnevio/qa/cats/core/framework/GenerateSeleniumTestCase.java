@@ -122,7 +122,7 @@ public class GenerateSeleniumTestCase extends AbstractTestCase {
 				Map<String, Object> testcase = new HashMap<>();
 				String className = toClassName(getGeneratedTestcaseId(instance));
 				testcase.put("className", className);
-				testcase.put("methodName", className + instance.getScn_tc_exe_seq());
+				testcase.put("methodName", className + "_" + instance.getScn_tc_exe_seq());
 				testcase.put("seq", instance.getScn_tc_exe_seq());
 				testcase.put("scnSeq", instance.getScn_data_key_seq());
 				testcase.put("dataKey", escape(instance.getTestDataKey()));
