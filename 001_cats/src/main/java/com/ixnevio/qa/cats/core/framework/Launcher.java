@@ -252,18 +252,18 @@ public class Launcher {
 				"To execute previously compiled tests");
 
 		HelpFormatter formatter = new HelpFormatter();
-		// Help is printed and the JVM exits when there are no arguments or "-help" comes first.
-		if (0 == args.length || "-help".equals(args[0])) {
+		// Help is printed and the JVM exits when there are no arguments or "-help" is given.
+		if (0 == args.length || Arrays.asList(args).contains("-help")) {
 			formatter.printHelp("start_cats", options);
 			System.exit(0);
 		}
 
 		// Each dash-prefixed token not yet known is registered as a value-taking option, so
 		// DefaultParser accepts custom flags. Every hyphen is stripped, so "-run-id" is registered
-		// as "runid".
+		// as "runid". The name is lowercased, as lowercaseFlags lowercases the args before parsing.
 		for (String arg : args) {
-			if (arg.startsWith("-") && options.getOption(arg) == null) {
-				options.addOption(arg.replaceAll("-","").trim(), true,
+			if (arg.startsWith("-") && options.getOption(arg.toLowerCase()) == null) {
+				options.addOption(arg.replaceAll("-","").trim().toLowerCase(), true,
 						"");
 			}
 		}
@@ -425,8 +425,9 @@ public class Launcher {
 			}
 
 		} catch (ParseException e) {
-			logger.info(
+			logger.error(
 					"Error occurred while parsing Command Line Arguments", e);
+			return exitWithMessage("CATS Exited! Invalid Command Line Arguments!");
 		}
 
 		DerbyServer.start();

@@ -277,7 +277,7 @@ public class Launcher {
 		HelpFormatter formatter = new HelpFormatter();
 
 		// Prints usage and ends the JVM with status 0.
-		if(args.length == 0  || "-help".equals(args[0])) {
+		if(args.length == 0  || Arrays.asList(args).contains("-help")) {
 			formatter.printHelp("start_cats", options);
 			System.exit(0);
 		}
@@ -286,12 +286,12 @@ public class Launcher {
 		
 		for(String arg:args){
 			// Any unknown dash-prefixed token is registered as an option that takes a value, with
-			// every hyphen removed. Example: "-my-var" becomes option "myvar". This runs before
-			// lowercasing, so a name is registered as typed.
+			// every hyphen removed. Example: "-my-var" becomes option "myvar". The name is
+			// lowercased, as the args are lowercased before parsing.
 			if(arg.startsWith("-")){
-				if(options.getOption(arg)==null){
+				if(options.getOption(arg.toLowerCase())==null){
 					catsLogger.console("arg.replaceAll(\"-\", \"\"): "+arg.replaceAll("-", ""));
-					options.addOption(arg.replaceAll("-", "").trim(), true, "");
+					options.addOption(arg.replaceAll("-", "").trim().toLowerCase(), true, "");
 				}
 			}
 			
@@ -434,7 +434,8 @@ public class Launcher {
 
 			if(testCaseLocation!=null) AtmTestCasesCreater.parseExcelAndCreateTestCaseInTMS(testCaseLocation);
         } catch (ParseException e) {
-            catsLogger.info("Error occurred while parsing Command Line Arguments", e);
+            catsLogger.error("Error occurred while parsing Command Line Arguments", e);
+            return handleExit("CATS Exited! Invalid Command Line Arguments!");
         }
         
         // The Derby server has to be running before any of the cleanup calls below.
