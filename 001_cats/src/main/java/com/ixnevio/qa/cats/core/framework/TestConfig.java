@@ -90,6 +90,7 @@ public class TestConfig {
     long scenarioStepDefId;
     private List<Long> secnarioIds = new ArrayList<>();
     long defaultValue = 0;
+    private String lastOutlineKey;
     private String oldKey = "";
     private AppiumServerManager serverLauncherToFindThePort;
     private AppiumServerManager serverLauncherWithPort;
@@ -161,12 +162,13 @@ public class TestConfig {
                     // choose between the suite name and the resolved launcher name.
                     cmdArgAsLauncher = true;
                     String group = matcher.group();
-                    // Turns a placeholder such as @{env} into the key env. Every placeholder needs
-                    // a command-line value, because a null replacement makes String.replace throw
-                    // NullPointerException.
+                    // Turns a placeholder such as @{env} into the key env. A placeholder without a
+                    // command-line value is left in the name as it is.
                     String replace = group.replace("@{", "").replace("}", "").trim();
                     String cmdValue = GlobalUtil.data.getCmdLineMap().get(replace);
-                    launcher = launcher.replace(group, cmdValue);
+                    if (cmdValue != null) {
+                        launcher = launcher.replace(group, cmdValue);
+                    }
                 }
                 rp.start(launcher, launcher);
             } else if (PropertiesCache.get("report.portal.launcher.by").equalsIgnoreCase("Feature")) {
@@ -350,6 +352,11 @@ public class TestConfig {
 
        // a pickle whose line differs from its scenario's line is one more example row
        if(scenarioLineNum !=pickle.getLocation().getLine()){
+           // a pickle of another outline restarts the count
+           if (!keyName.equals(lastOutlineKey)) {
+               defaultValue = 0;
+           }
+           lastOutlineKey = keyName;
            defaultValue +=1;
        } else{
            defaultValue = 0;

@@ -77,6 +77,7 @@ private int stepSeq;
 long scenarioStepDefId;
 private List<Long> secnarioIds = new ArrayList<>();
 long defaultValue = 0;
+private String lastOutlineKey;
 // Only used to check whether an Appium server is already running on a port
 private AppiumClient serverLauncherToFindThePort;
 private AppiumClient serverLauncherWithPort;
@@ -158,9 +159,11 @@ public void testBeforeSuite(ITestContext context) throws IOException {
 		// "@{env}" becomes the lookup key "env".
 		String replace = group.replace("@{", "").replace("}", "").trim();
 		String cmdValue = GlobalUtil.data.getCmdLineMap().get(replace); //NOSONAR
-		// A placeholder name missing from the command line map gives a null value, and
-		// String.replace throws NullPointerException on a null replacement.
-		launcher = launcher.replace(group, cmdValue);
+		// A placeholder name missing from the command line map gives a null value, and such a
+		// placeholder is left in the name as it is.
+		if (cmdValue != null) {
+		    launcher = launcher.replace(group, cmdValue);
+		}
 	    }
 	    rp.start(launcher, launcher);
 
@@ -363,9 +366,13 @@ protected long createBDDExecutionInstance(CucumberPickle pickle, CucumberFeature
     String keyName = (feature.getName().replace("\"", "").trim()) + "-" + pickle.getName() + scenarioLineNum;
     // a pickle not on its scenario line is an example row of a scenario outline
     if (scenarioLineNum != pickle.getLocation().getLine()) {
-	// The counter lives on this instance and is reset only by a pickle that sits on its own
-	// scenario line. The first example row after a plain scenario gets 1, the next gets 2, and so
-	// on.
+	// The counter lives on this instance and is reset by a pickle that sits on its own scenario
+	// line or that belongs to a different outline. The first example row of an outline gets 1,
+	// the next gets 2, and so on.
+	if (!keyName.equals(lastOutlineKey)) {
+	    defaultValue = 0;
+	}
+	lastOutlineKey = keyName;
 	defaultValue++;
     } else {
 	defaultValue = 0;
