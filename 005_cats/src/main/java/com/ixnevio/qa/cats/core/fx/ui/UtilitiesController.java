@@ -327,6 +327,10 @@ public class UtilitiesController implements Initializable {
     private void transform() throws IOException, TemplateException, InvalidFormatException{
 
         String xlsType = cbXlsType.getSelectionModel().getSelectedItem();
+        if(xlsType == null){
+            utilityLogs("Please select Excel type");
+            return;
+        }
         String trnsfmType = cbTrnsfmType.getSelectionModel().getSelectedItem();
 
         // Each transformation label is split at "-" into a source and a target part, e.g.
