@@ -628,6 +628,9 @@ public class MergeController {
         } catch (IOException e) {
             mergeLogs("Exception to parse the selected xls file - " + e.getMessage());
             catsLogger.debug("Exception to parse the selected xls file", e);
+        } catch (IllegalArgumentException e) {
+            mergeLogs("Exception to parse the selected xls file - " + e.getMessage());
+            catsLogger.debug("Exception to parse the selected xls file", e);
         }
         return flgReturn;
     }
