@@ -67,11 +67,18 @@ public class CompareDeltaJSON {
 			}
 			JSONArray jaMFConflicted = (JSONArray) jPageObject2.get("CONFLICTED");
 			if (!MergeUtils.isEmpty(jaLMConflicted)) {
-				if (!MergeUtils.isEmpty(jaMFConflicted))
-					jPageObjectDelta = comparePageObjectsDelta(jaLMConflicted, jaMFConflicted);
-				else
+				if (!MergeUtils.isEmpty(jaMFConflicted)) {
+					JSONObject jConflictedDelta = comparePageObjectsDelta(jaLMConflicted, jaMFConflicted);
+					JSONArray jaPriorConflicted = (JSONArray) jPageObjectDelta.get("CONFLICTED");
+					if (null != jaPriorConflicted)
+						jaPriorConflicted.addAll((JSONArray) jConflictedDelta.get("CONFLICTED"));
+					else
+						jPageObjectDelta.putAll(jConflictedDelta);
+				} else
 					jPageObjectDelta.put("CONFLICTED", jaLMConflicted);
 			}
+		} else if (!MergeUtils.isEmpty(jaLMConflicted)) {
+			jPageObjectDelta.put("CONFLICTED", jaLMConflicted);
 		}
 
 		jPageObjectDelta.put("MODIFIED", jaLMModified);
@@ -102,7 +109,6 @@ public class CompareDeltaJSON {
 					jMFPageObject = mapMFPageObjects.get(elementValue);
 					compare(jLMPageObject, jMFPageObject);
 					jaConflicted.add(jLMPageObject);
-					break;
 				}
 
 			}
@@ -136,7 +142,7 @@ public class CompareDeltaJSON {
 			JSONObject jLMObject = (JSONObject) jLMPageObject.get(key);
 			JSONObject jMFObject = (JSONObject) jMFPageObject.get(key);
 			Object mlInnerValue = jLMObject.get("value");
-			Object mfInnerValue = jMFObject.get("value");
+			Object mfInnerValue = null != jMFObject ? jMFObject.get("value") : null;
 			if (null != mlInnerValue && null != mfInnerValue) {
 				if (!mlInnerValue.toString().equalsIgnoreCase(mfInnerValue.toString())) {
 					jLMObject.put("comment", mlInnerValue);
