@@ -178,11 +178,13 @@ public class CompareRows {
 		// columns.
 		for (String newKey : newKeys) {
 			if(!"addedBy".equals(newKey) && !"modifiedBy".equals(newKey) && !"rowNum".equals(newKey)) {
-				Object oColumnValue2 = MergeUtils.getValue(jDataRow2.get(newKey));
-				JSONObject jColumn = new JSONObject();
-				jColumn.put("value", "");
-				jColumn.put("comment", oColumnValue2);
-				jDataRowDelta.put(newKey, jColumn);
+				String strColumnValue1 = (String) MergeUtils.getValue(jDataRow1.get(newKey));
+				if (!CATSStringUtils.isEmpty(strColumnValue1)) {
+					JSONObject jColumn = new JSONObject();
+					jColumn.put("value", strColumnValue1);
+					jColumn.put("comment", "");
+					jDataRowDelta.put(newKey, jColumn);
+				}
 			}
 		}
 		//if object is not empty, add unique column and rowNum for reference
