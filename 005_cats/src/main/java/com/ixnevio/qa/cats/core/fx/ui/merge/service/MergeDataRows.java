@@ -96,7 +96,7 @@ public class MergeDataRows {
 		Map<Object, Row> data = new HashMap<>();
 		int unqCol = XLSUtils.getHeaderIndex(headers, Merge2MasterXLS.uniqueColumn);
 		// Row 0 is the header row. Keys are cell strings, so lookups must use String IDs.
-		for (int i = 1; i <= sheet.getPhysicalNumberOfRows(); i++) {
+		for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 			Row row = sheet.getRow(i);
 			//if blank, skip the row
 			if(row == null || XLSUtils.isBlankRow(row))
