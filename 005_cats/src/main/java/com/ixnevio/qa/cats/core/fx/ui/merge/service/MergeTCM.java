@@ -114,6 +114,9 @@ public class  MergeTCM {
 						crntIndx = idx;
 					}
 					final Row row = mstrSheet.getRow(crntIndx - 1);
+					if (null == row) {
+						continue;
+					}
 					if ("Custom".equalsIgnoreCase(sbOR) || "Service".equalsIgnoreCase(sbOR) || "DirectRef".equalsIgnoreCase(sbOR)) {
 						break;
 					} else {
