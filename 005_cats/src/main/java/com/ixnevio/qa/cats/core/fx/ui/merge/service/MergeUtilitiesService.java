@@ -232,7 +232,7 @@ public class MergeUtilitiesService {
                     // whole delta once the loop ends.
                     DataMap.setDeltaORMJson(jFinalDelta);
                 } else if ("TCM".equalsIgnoreCase(xlsType)) {
-                    if (!"SUMMARY".equalsIgnoreCase(xlsSheetName) && !"SCENARIOS".equalsIgnoreCase(xlsSheetName)) {
+                    if (!"CONFIG".equalsIgnoreCase(xlsSheetName) && !"SUMMARY".equalsIgnoreCase(xlsSheetName) && !"SCENARIOS".equalsIgnoreCase(xlsSheetName)) {
                         JSONArray jaLMSheetDelta = (JSONArray) jLMDelta.get(xlsSheetName);
                         JSONArray jaMFSheetDelta = (JSONArray) jMFDelta.get(xlsSheetName);
                         // A TCM array sheet is merged when both deltas are non-empty or when the
@@ -257,7 +257,13 @@ public class MergeUtilitiesService {
                     jFinalDelta.put("headers", jLMDelta.get("headers"));
                     DataMap.setDeltaTCMJson(jFinalDelta);
                 } else if ("TDM".equalsIgnoreCase(xlsType)) {
-                    jFinalDelta.put(xlsSheetName, CompareRowsDelta.process((JSONObject) jLMDelta.get(xlsSheetName), (JSONObject) jMFDelta.get(xlsSheetName), "KEY"));
+                    String uniqueColumn = "KEY";
+                    if ("ServiceConfig".equalsIgnoreCase(xlsSheetName)) {
+                        uniqueColumn = "SERVICE_CODE";
+                    } else if ("ServerConfig".equalsIgnoreCase(xlsSheetName)) {
+                        uniqueColumn = "SERVER_ID";
+                    }
+                    jFinalDelta.put(xlsSheetName, CompareRowsDelta.process((JSONObject) jLMDelta.get(xlsSheetName), (JSONObject) jMFDelta.get(xlsSheetName), uniqueColumn));
                     DataMap.setDeltaTDMJson(jFinalDelta);
                 }
 
