@@ -421,7 +421,7 @@ public class DeltaApprovalWriter {
 			}
 			Cell cStatus = r.createCell(approvalColCount - 1);
 			cStatus.setCellValue(status);// write status
-			Cell cAction = r.createCell(approvalColCount + 1);
+			Cell cAction = r.createCell(approvalColCount);
 			cAction.setCellValue("Please review the all the testcases before approving");
 		}
 		return rowCount;

@@ -414,7 +414,7 @@ public class DeltaApprovalExporter {
 			}
 			Cell cStatus = r.createCell(lastColumn - 1);
 			cStatus.setCellValue(status);
-			Cell cAction = r.createCell(lastColumn + 1);
+			Cell cAction = r.createCell(lastColumn);
 			cAction.setCellValue("Please review the all the testcases before approving");
 		}
 		return rowCount;

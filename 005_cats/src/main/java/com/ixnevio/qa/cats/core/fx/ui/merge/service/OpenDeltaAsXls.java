@@ -521,7 +521,7 @@ public class OpenDeltaAsXls {
 			}
 			Cell cStatus = r.createCell(columnsCount - 1);
 			cStatus.setCellValue(status);
-			Cell cAction = r.createCell(columnsCount + 1);
+			Cell cAction = r.createCell(columnsCount);
 			cAction.setCellValue("Please review the all the testcases before approving");
 
 		}
