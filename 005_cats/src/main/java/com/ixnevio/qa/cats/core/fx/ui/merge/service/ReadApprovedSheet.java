@@ -121,7 +121,7 @@ public class ReadApprovedSheet {
 		JSONArray jaConflictedSteps = new JSONArray();
 
 		
-		for (int i = 1; i < xlsAprvdDelta.getPhysicalNumberOfRows(); i++) {
+		for (int i = 1; i <= xlsAprvdDelta.getLastRowNum(); i++) {
 			Row row = xlsAprvdDelta.getRow(i);
 			int indxUserAction = XLSUtils.getHeaderIndex(headers, "userAction");
 			int indxStatus = XLSUtils.getHeaderIndex(headers, "status");
@@ -133,28 +133,6 @@ public class ReadApprovedSheet {
 				if (null != row.getCell(indxUserAction)
 						&& ("YES".equalsIgnoreCase(XLSUtils.getStringValue(row.getCell(indxUserAction)))
 						|| "Y".equalsIgnoreCase(XLSUtils.getStringValue(row.getCell(indxUserAction))))) {
-					if ("ADDED".equalsIgnoreCase(rowStatus)) {
-						// Once a test case's first ADDED step was rejected, its later accepted
-						// ADDED rows are counted as rejected steps and skipped. They add nothing
-						// to the JSON output.
-						if (!CATSStringUtils.isEmpty(rjctdTCId) && rjctdTCId.equalsIgnoreCase(rowTCId)) {
-							// rowNum is read as a number and truncated to int.
-							setRjctdAddedSteps.add((int) row.getCell(indxRowNum).getNumericCellValue());
-							if (1.0d == row.getCell(indxStepSeq).getNumericCellValue()) {
-								setAcptdAddedTC.add(rowTCId);
-							}
-							// step of a rejected added test case: nothing more to record for this row
-							continue;
-						} else {
-							setAcptdAddedSteps.add((int) row.getCell(indxRowNum).getNumericCellValue());
-						}
-					} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
-							setAcptdRmvdSteps.add((int) row.getCell(indxRowNum).getNumericCellValue());
-							if (1.0d == row.getCell(indxStepSeq).getNumericCellValue()) {
-								setAcptdRmvdTC.add(rowTCId);
-							}
-					}
-
 					Cell cSheetName = row.getCell(0);
 					String rowSheetName = XLSUtils.getStringValue(cSheetName);
 
@@ -205,6 +183,28 @@ public class ReadApprovedSheet {
 
 
 						jValueAprvdDelta.put(rowSheetName, jSheetAprvdDelta);
+					}
+
+					if ("ADDED".equalsIgnoreCase(rowStatus)) {
+						// Once a test case's first ADDED step was rejected, its later accepted
+						// ADDED rows are counted as rejected steps and skipped. They add nothing
+						// to the JSON output.
+						if (!CATSStringUtils.isEmpty(rjctdTCId) && rjctdTCId.equalsIgnoreCase(rowTCId)) {
+							// rowNum is read as a number and truncated to int.
+							setRjctdAddedSteps.add((int) row.getCell(indxRowNum).getNumericCellValue());
+							if (1.0d == row.getCell(indxStepSeq).getNumericCellValue()) {
+								setAcptdAddedTC.add(rowTCId);
+							}
+							// step of a rejected added test case: nothing more to record for this row
+							continue;
+						} else {
+							setAcptdAddedSteps.add((int) row.getCell(indxRowNum).getNumericCellValue());
+						}
+					} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
+							setAcptdRmvdSteps.add((int) row.getCell(indxRowNum).getNumericCellValue());
+							if (1.0d == row.getCell(indxStepSeq).getNumericCellValue()) {
+								setAcptdRmvdTC.add(rowTCId);
+							}
 					}
 
 					// Without a TC ID cell the row goes to the sheet-level branch.
@@ -421,7 +421,7 @@ public class ReadApprovedSheet {
 		JSONArray jaRemovedRows = new JSONArray();
 		JSONArray jaMovedRows = new JSONArray();
 		JSONArray jaConflictedRows = new JSONArray();
-		for (int i = 1; i < xlsAprvdDelta.getPhysicalNumberOfRows(); i++) {
+		for (int i = 1; i <= xlsAprvdDelta.getLastRowNum(); i++) {
 			Row row = xlsAprvdDelta.getRow(i);
 			int indxUserAction = XLSUtils.getHeaderIndex(headers, "userAction");
 			int indxStatus = XLSUtils.getHeaderIndex(headers, "status");
@@ -430,21 +430,15 @@ public class ReadApprovedSheet {
 				if (null != row.getCell(indxUserAction)
 						&& ("YES".equalsIgnoreCase(XLSUtils.getStringValue(row.getCell(indxUserAction)))
 						|| "Y".equalsIgnoreCase(XLSUtils.getStringValue(row.getCell(indxUserAction))))) {
-					if ("ADDED".equalsIgnoreCase(rowStatus)) {
-						// seq must parse as an int.
-						setAcptdAddedSteps
-								.add(Integer.parseInt(XLSUtils.getStringValue(row.getCell(XLSUtils.getHeaderIndex(headers, "seq")))));	
-					} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
-						setAcptdRmvdSteps
-								.add(Integer.parseInt(XLSUtils.getStringValue(row.getCell(XLSUtils.getHeaderIndex(headers, "seq")))));
-					}
-
 					Cell cSheetName = row.getCell(0);
 					String rowSheetName = XLSUtils.getStringValue(cSheetName);
 
 					if (null != crntSheetName && !rowSheetName.equalsIgnoreCase(crntSheetName)) {
 						
 						crntSheetName = rowSheetName;
+						if(!jvSheetAprvdDelta.containsKey("status")) {
+							jvSheetAprvdDelta= addSpecificSteps(jvSheetAprvdDelta, jaAddedRows, jaRemovedRows, jaModifiedRows,
+								jaMovedRows, jaConflictedRows);}
 						jvSheetAprvdDelta = new JSONObject();
 						setRjctdAddedSteps = new TreeSet<>();
 						setRjctdRmvdSteps = new TreeSet<>();
@@ -470,9 +464,6 @@ public class ReadApprovedSheet {
 							jvSheetAprvdDelta.put("status", rowStatus);
 						}
 						jSheetAprvdDelta.put(rowSheetName, jvSheetAprvdDelta);	
-						if(!jvSheetAprvdDelta.containsKey("status")) {
-							jvSheetAprvdDelta= addSpecificSteps(jvSheetAprvdDelta, jaAddedRows, jaRemovedRows, jaModifiedRows,
-								jaMovedRows, jaConflictedRows);}
 
 						jaAddedRows = new JSONArray();
 						jaModifiedRows = new JSONArray();
@@ -501,6 +492,15 @@ public class ReadApprovedSheet {
 						jSheetAprvdDelta.put(rowSheetName, jvSheetAprvdDelta);
 					}
 					
+					if ("ADDED".equalsIgnoreCase(rowStatus)) {
+						// seq must parse as an int.
+						setAcptdAddedSteps
+								.add(Integer.parseInt(XLSUtils.getStringValue(row.getCell(XLSUtils.getHeaderIndex(headers, "seq")))));	
+					} else if ("REMOVED".equalsIgnoreCase(rowStatus)) {
+						setAcptdRmvdSteps
+								.add(Integer.parseInt(XLSUtils.getStringValue(row.getCell(XLSUtils.getHeaderIndex(headers, "seq")))));
+					}
+
 					if (null != row.getCell(1)) {
 						JSONObject jDataRow = new JSONObject();
 						for (int j = 1; j < headers.size(); j++) {
