@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.stream.IntStream;
 
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
@@ -202,7 +203,7 @@ public class TransformXls2Json {
 		String elementRef="";
 
 		// Row 0 is the header.
-		for (int rowIndx = 1; rowIndx < xlsSheet.getPhysicalNumberOfRows(); rowIndx++) {
+		for (int rowIndx = 1; rowIndx <= xlsSheet.getLastRowNum(); rowIndx++) {
 			final Row row = xlsSheet.getRow(rowIndx);
 			if (null == row || XLSUtils.isBlankRow(row)) {
 				continue;
@@ -407,7 +408,10 @@ public class TransformXls2Json {
 		}
 		final JSONObject jTestStep = new JSONObject();
 		String action=null;
-		for (int j = stepStartIndx; j <= mapColumnNames.size(); j++) {
+		for (final Integer j : new TreeSet<>(mapColumnNames.keySet())) {
+			if (j < stepStartIndx) {
+				continue;
+			}
 			final JSONObject jCellValue = new JSONObject();
 			final String columnName = mapColumnNames.get(j);
 			final Cell cell = row.getCell(j - 1);
