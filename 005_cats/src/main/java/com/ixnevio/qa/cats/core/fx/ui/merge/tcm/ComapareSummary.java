@@ -42,6 +42,9 @@ public class ComapareSummary {
 	 */
 	@SuppressWarnings("unchecked")
 	static JSONObject compareScenarios(JSONArray jaScenarios1, JSONArray jaScenarios2, JSONObject headers) {
+		if(jaScenarios2==null) {
+			jaScenarios2 = new JSONArray();
+		}
 		CopyOnWriteArrayList<JSONObject> lstRemovedScenarios = new CopyOnWriteArrayList<>(jaScenarios2);
 		Map<Object, JSONObject> mapMasterScenarios = storeScenariosInMap(jaScenarios2);
 		
