@@ -170,7 +170,7 @@ public class CompareScenarioJSON {
 			 JSONObject masterobj = (JSONObject)sourceTeststep.get(cellName);
 			 JSONObject targetObj = (JSONObject)targetTeststep.get(cellName);
 			 Object sobject =  masterobj.get("value");
-			 Object tobject =  targetObj.get("value");
+			 Object tobject =  null == targetObj ? null : targetObj.get("value");
 			 if (null!=sobject && null!=tobject) {
 			 if(!cellName.equalsIgnoreCase("stepSeq")) {
 			 if (!sobject.toString().equalsIgnoreCase(tobject.toString())) {
