@@ -42,7 +42,7 @@ public class CompareScenarios {
 	 */
 	@SuppressWarnings("unchecked")
 	static JSONObject compareScenarios(JSONArray jaScenarios1, JSONArray jaScenarios2, JSONObject headers) {
-		CopyOnWriteArrayList<JSONObject> lstRemovedScenarios = new CopyOnWriteArrayList<>(jaScenarios2);
+		CopyOnWriteArrayList<JSONObject> lstRemovedScenarios = new CopyOnWriteArrayList<>(jaScenarios2 != null ? jaScenarios2 : new JSONArray());
 		Map<Object, JSONObject> mapMasterScenarios = storeScenariosInMap(jaScenarios2);
 		
 		JSONObject jScenariosSubDelta = new JSONObject();
@@ -86,8 +86,8 @@ public class CompareScenarios {
 			@SuppressWarnings("unchecked")
 			Map.Entry<String, Object> entry = (Map.Entry<String, Object>) o;
 			String key = entry.getKey();
-			// A difference only in seq, in any casing, never marks a row modified.
-			if ("seq".equalsIgnoreCase(key)) {
+			// A difference only in seq, in any casing, or in rowNum never marks a row modified.
+			if ("seq".equalsIgnoreCase(key) || "rowNum".equals(key)) {
 				continue;
 			}
 			Object oColumnValue1 = MergeUtils.getValue(jScenario1.get(key));
@@ -128,7 +128,7 @@ public class CompareScenarios {
 	 */
 	static Map<Object, JSONObject> storeScenariosInMap(JSONArray jTCs) {
 		Map<Object, JSONObject> map = new HashMap<>();
-		for (Object o : jTCs) {
+		for (Object o : jTCs != null ? jTCs : new JSONArray()) {
 			JSONObject j = (JSONObject) o;
 			Object scenarioID = MergeUtils.getValue(j.get("ID"));
 			map.put(scenarioID, j);
