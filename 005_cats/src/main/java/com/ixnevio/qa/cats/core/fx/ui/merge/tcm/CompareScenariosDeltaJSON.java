@@ -69,6 +69,11 @@ public class CompareScenariosDeltaJSON {
 					modified.put("ADDED", mladded);
 					modified.put("REMOVED", mlremoved);
 				}
+			} else {
+				modified = compareJsonArray(mlmodified, new JSONArray());
+				modified.put("ID", key);
+				modified.put("ADDED", mladded);
+				modified.put("REMOVED", mlremoved);
 			}
 			result.add(modified);
 		}
@@ -90,18 +95,28 @@ public class CompareScenariosDeltaJSON {
 			JSONObject mfobject;
 			JSONObject mlElement;
 			String mlElementValue;
+			JSONArray mfUnmatched = new JSONArray();
+			mfUnmatched.addAll(mfJsonArray);
 			for (int i = 0; i < mlJsonArray.size(); i++) {
 				mlobject = (JSONObject) mlJsonArray.get(i);
 				mlElement = (JSONObject) mlobject.get("SCENARIO NAME");
+				if (null == mlElement) {
+					continue;
+				}
 				mlElementValue = (String) mlElement.get("value");
 				for (int j = 0; j < mfJsonArray.size(); j++) {
 					mfobject = (JSONObject) mfJsonArray.get(j);
-					conflicted.add(method(mlElementValue, mlobject, mfobject));
+					JSONObject matched = method(mlElementValue, mlobject, mfobject);
+					if (null != matched) {
+						conflicted.add(matched);
+						mfUnmatched.remove(mfobject);
+					}
 				}
 			}
 			// Scenarios returned by method are taken out of MODIFIED, so a scenario appears in
 			// only one of the two lists.
 			mlJsonArray.removeAll(conflicted);
+			mlJsonArray.addAll(mfUnmatched);
 			result.put("MODIFIED", mlJsonArray);
 		}
 		result.put("CONFLICTED", conflicted);
@@ -114,6 +129,9 @@ public class CompareScenariosDeltaJSON {
 	 */
 	static JSONObject method(String mlElementValue, JSONObject mlobject, JSONObject mfobject) {
 		JSONObject mfElement = (JSONObject) mfobject.get("SCENARIO NAME");
+		if (null == mfElement) {
+			return null;
+		}
 		String mfElementValue = (String) mfElement.get("value");
 
 		if (mlElementValue.equalsIgnoreCase(mfElementValue)) {
