@@ -126,7 +126,7 @@ public class CompareTCMDeltaJson {
 		Long stepSEQ1, stepSEQ2;
 
 		JSONArray jaConflicted = new JSONArray();
-		JSONArray jaModified = null;
+		JSONArray jaModified = new JSONArray();
 		JSONArray jaMoved = null;
 		JSONObject jTestCaseDelta = new JSONObject();
 		jTestCaseDelta.put("CONFLICTED", jaConflicted);
@@ -214,16 +214,15 @@ public class CompareTCMDeltaJson {
 						}
 					}
 
-					if (!isMatched) {
-						if (flgMoved) {
-							jaMoved.add(jStep1);
-						} else {
-							jaModified.add(jStep1);
-						}
-					}
-
 				}
 
+			}
+			if (!isMatched) {
+				if (flgMoved) {
+					jaMoved.add(jStep1);
+				} else {
+					jaModified.add(jStep1);
+				}
 			}
 
 		}
@@ -361,7 +360,7 @@ public class CompareTCMDeltaJson {
 			while (iterator1.hasNext()) {
 
 				colName = (String) iterator1.next();
-				if ("info".equalsIgnoreCase(colName)) {
+				if ("info".equalsIgnoreCase(colName) || "rowNum".equalsIgnoreCase(colName)) {
 					continue;
 				}
 
@@ -374,7 +373,7 @@ public class CompareTCMDeltaJson {
 					jColumn1.put("comment", colValue2);
 					continue;
 				}
-				if ("rowNum".equalsIgnoreCase(colName) || jColumn2 == null) {
+				if (jColumn2 == null) {
 					continue;
 				}
 				oColValue1 = jColumn1.get("value");
@@ -420,7 +419,7 @@ public class CompareTCMDeltaJson {
 		boolean flag = false;
 
 		if (source == null || target == null) {
-			if ((source == null && target != null) || (source != null && null == target)) {
+			if (source == null && target == null) {
 				flag = true;
 			}
 		} else if (source instanceof String && target instanceof String) {
