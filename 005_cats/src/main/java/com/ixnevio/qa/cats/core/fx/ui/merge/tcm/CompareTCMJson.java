@@ -884,7 +884,11 @@ public class CompareTCMJson {
 				JSONObject jMvd = mItr.next();
 				// A moved entry is dropped when its side-one row number equals the row of an
 				// unpaired side-two step.
-				if (Objects.equals(((JSONObject)jMvd.get("rowNum")).get("value"), jRmvd
+				Object mvdRowNum = jMvd.get("rowNum");
+				if (mvdRowNum instanceof JSONObject) {
+					mvdRowNum = ((JSONObject) mvdRowNum).get("value");
+				}
+				if (Objects.equals(mvdRowNum, jRmvd
 						.get("rowNum"))) {
 					mItr.remove();
 				}
