@@ -7,6 +7,7 @@ import com.ixnevio.qa.cats.core.fx.ui.merge.delta.WorkbookMerger;
 import com.ixnevio.qa.cats.core.fx.ui.merge.util.DataMap;
 import com.ixnevio.qa.cats.core.utils.ValueUtils;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -392,8 +393,9 @@ public class ExcelUtils {
 
 	public static JSONObject parseJsonFile(String strJsonFilePath) throws IOException, ParseException {
 		JSONParser parser = new JSONParser();
-		return (JSONObject) parser
-				.parse(Files.newBufferedReader(Paths.get(strJsonFilePath), StandardCharsets.UTF_8));
+		try (BufferedReader reader = Files.newBufferedReader(Paths.get(strJsonFilePath), StandardCharsets.UTF_8)) {
+			return (JSONObject) parser.parse(reader);
+		}
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.ixnevio.qa.cats.core.e2j.exception.EmptyFieldException;
 import com.ixnevio.qa.cats.core.fx.ui.merge.delta.ApprovedDeltaMerger;
 import com.ixnevio.qa.cats.core.utils.TextUtils;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -481,7 +482,9 @@ public class MergeUtils {
         Object runConfigObj;
         JSONParser parser = new JSONParser();
         Charset utf8 = Charset.forName("UTF8");
-        runConfigObj = parser.parse(Files.newBufferedReader(Paths.get(strRunConfig), utf8));
+        try (BufferedReader reader = Files.newBufferedReader(Paths.get(strRunConfig), utf8)) {
+            runConfigObj = parser.parse(reader);
+        }
 
         return (JSONObject) runConfigObj;
     }

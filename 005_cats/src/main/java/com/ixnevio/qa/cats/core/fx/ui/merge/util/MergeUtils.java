@@ -6,6 +6,7 @@ import com.ixnevio.qa.cats.core.e2j.exception.EmptyFieldException;
 import com.ixnevio.qa.cats.core.fx.ui.merge.service.Merge2MasterXLS;
 import com.ixnevio.qa.cats.core.utils.CATSStringUtils;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -508,7 +509,9 @@ public class MergeUtils {
      */
     public static JSONObject parse(String strJsonFilePath) throws IOException, ParseException {
         JSONParser parser = new JSONParser();
-        return (JSONObject) parser.parse(Files.newBufferedReader(Paths.get(strJsonFilePath), StandardCharsets.UTF_8));
+        try (BufferedReader reader = Files.newBufferedReader(Paths.get(strJsonFilePath), StandardCharsets.UTF_8)) {
+            return (JSONObject) parser.parse(reader);
+        }
     }
 
     /**
