@@ -10,6 +10,7 @@ import com.ixnevio.qa.cats.core.vo.ActionInputVO;
 import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
 
 import java.io.File;
+import java.io.StringReader;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,6 +36,7 @@ import org.glassfish.jersey.media.multipart.BodyPart;
 import org.glassfish.jersey.media.multipart.FormDataMultiPart;
 import org.glassfish.jersey.media.multipart.MultiPartFeature;
 import org.glassfish.jersey.media.multipart.file.FileDataBodyPart;
+import org.xml.sax.InputSource;
 
 /**
  * <<This class should be Instantiated for creating client for REST Service>>
@@ -253,7 +255,7 @@ public class RESTServiceClient implements IServiceClient {
             if (!payload.isEmpty() && payload != null) {
                 if (bodyContentType != null) {
                     mediaType = bodyContentType;
-                } else if (!headerContentType.isEmpty()&& headerContentType.equalsIgnoreCase("")) {
+                } else if (!headerContentType.isEmpty()&& mapHeaderParam.containsKey(CONTENTTYPE)) {
                     mediaType = headerContentType;
                 } else {
                     // Without an explicit or header type, the type is inferred from the payload
@@ -270,11 +272,11 @@ public class RESTServiceClient implements IServiceClient {
                 }
 
             }
-            // Multipart is sent only when the raw input text contains "file" anywhere, in a name
-            // or a value. Otherwise the payload alone is posted with the media type chosen above,
-            // and the parts built so far are not sent. A null input param throws here and is
-            // caught below, which leaves response null.
-            if (inputParam.length() >= 1 && inputParam.contains("file")) {
+            // Multipart is sent when the raw input text contains "file" anywhere, in a name or a
+            // value, or when a file part was added. Otherwise the payload alone is posted with the
+            // media type chosen above, and the parts built so far are not sent.
+            if ((inputParam != null && inputParam.length() >= 1 && inputParam.contains("file"))
+                    || part.getBodyParts().stream().anyMatch(FileDataBodyPart.class::isInstance)) {
                 // The entity uses the multipart's own media type, which carries the boundary
                 // Jersey generates. put and patch pass the header Content-Type instead.
                 response = invocationBuilder.post(
@@ -401,7 +403,7 @@ public class RESTServiceClient implements IServiceClient {
             if (!payload.isEmpty() && payload != null) {
                 if (bodyContentType != null) {
                     mediaType = bodyContentType;
-                } else if (!headerContentType.isEmpty() && headerContentType.equalsIgnoreCase("")) {
+                } else if (!headerContentType.isEmpty() && headerParamMap.containsKey(CONTENTTYPE)) {
                     mediaType = headerContentType;
                 } else {
                     mediaType = getMediaType(payload);
@@ -414,7 +416,8 @@ public class RESTServiceClient implements IServiceClient {
                             MediaType.valueOf(mediaType)));
                 }
             }
-            if (inputParam.length() >= 1 && inputParam.contains("file")) {
+            if ((inputParam != null && inputParam.length() >= 1 && inputParam.contains("file"))
+                    || part.getBodyParts().stream().anyMatch(FileDataBodyPart.class::isInstance)) {
                 response = invocationBuilder.put(
                         Entity.entity(part, headerContentType));
 
@@ -507,7 +510,7 @@ public class RESTServiceClient implements IServiceClient {
                                 Matcher matcher = Pattern.compile("([A-Za-z]+:\\\\.*)|((?:.{2})?(?://.{2})*(//[a-zA-Z0-9._-]+)+)")
                                         .matcher(parameterName);
                                 matcher.find();
-                                filePath = matcher.group(1);
+                                filePath = matcher.group(0);
                             } else {
                                 part.field("",DataHandler.process(actionInput.getSuiteName(),
                                         inputParameter[0]));
@@ -518,7 +521,7 @@ public class RESTServiceClient implements IServiceClient {
                                 Matcher matcher = Pattern.compile("([A-Za-z]+:\\\\.*)|((?:.{2})?(?://.{2})*(//[a-zA-Z0-9._-]+)+)")
                                         .matcher(parameterValue);
                                 matcher.find();
-                                filePath = matcher.group(1);
+                                filePath = matcher.group(0);
                             } else {
                                 part.field(parameterName, parameterValue);
                             }
@@ -539,7 +542,7 @@ public class RESTServiceClient implements IServiceClient {
             if (!payload.isEmpty() && payload != null) {
                 if (bodyContentType != null) {
                     mediaType = bodyContentType;
-                } else if (!headerContentType.isEmpty()&& headerContentType.equalsIgnoreCase("")) {
+                } else if (!headerContentType.isEmpty()&& headerParamMap.containsKey(CONTENTTYPE)) {
                     mediaType = headerContentType;
                 } else {
                     mediaType = getMediaType(payload);
@@ -553,7 +556,8 @@ public class RESTServiceClient implements IServiceClient {
                 }
             }
 
-            if (inputParam.length() >= 1 && inputParam.contains("file")) {
+            if ((inputParam != null && inputParam.length() >= 1 && inputParam.contains("file"))
+                    || part.getBodyParts().stream().anyMatch(FileDataBodyPart.class::isInstance)) {
                 // Invocation.Builder has no patch shortcut, so the generic method call is used.
                 response = invocationBuilder.method("PATCH",
                         Entity.entity(part, headerContentType));
@@ -715,6 +719,7 @@ public class RESTServiceClient implements IServiceClient {
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
                 factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                factory.newDocumentBuilder().parse(new InputSource(new StringReader(payload)));
                 return MediaType.APPLICATION_XML;
             } catch (Exception x) {
                 return MediaType.TEXT_PLAIN;
