@@ -829,10 +829,10 @@ public class DynamicInstTestcaseClassExtend {
             int beginIndex = currItrValue.indexOf('=');
             String[] expArgs = expRawVariable.split("\\s*;\\s*");
             if (beginIndex >= 0) {
-                sData1 = this.actualData.substring(0, beginIndex);
-                sData2 = this.actualData.substring(beginIndex + 1);
+                sData1 = currItrValue.substring(0, beginIndex);
+                sData2 = currItrValue.substring(beginIndex + 1);
             } else {
-                sData2 = sData1 = this.actualData;
+                sData2 = sData1 = currItrValue;
             }
             // With one variable name, the value part is stored. With two or more, only the first
             // two names are used: key, then value.
