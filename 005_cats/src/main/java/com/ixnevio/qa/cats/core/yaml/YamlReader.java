@@ -990,7 +990,7 @@ public class YamlReader {
 														}
 													}
 												}
-												mExecution.put(XlsConstants.getJ("ENVIRONMENT VAR"),
+												m.put(XlsConstants.getJ("ENVIRONMENT VAR"),
 														env.toString().trim());
 											}
 											// Tags are kept only when they contain "@", e.g.
@@ -1261,7 +1261,7 @@ public class YamlReader {
 							// (blanks around it dropped) into scenarioSet, while the stored list keeps
 							// the whole string, e.g. "SCENARIOS_1, SCENARIOS_2".
 							if (scenarios.toUpperCase().startsWith("SCENARIOS_")) {
-								lScenarios.add(scenarios);
+								lScenarios.add(scenarios.replaceAll("(?i)(^|,\\s*)SCENARIOS_", "$1SCENARIOS_"));
 								List<String> scenar = Arrays.asList(scenarios.split("\\s*,\\s*"));
 								for (String scn : scenar) {
 									scenarioSet.add(scn);
@@ -1732,6 +1732,8 @@ public class YamlReader {
 					List<String> configs;
 					if (Launcher.getBrowserconfig() != null) {
 						configs = Launcher.getBrowserconfig();
+					} else if (mSuite.get(XlsConstants.getY("CONFIG")) instanceof List) {
+						configs = (List<String>) mSuite.get(XlsConstants.getY("CONFIG"));
 					} else {
 						configs = Arrays
 								.asList(((String) mSuite.get(XlsConstants.getY("CONFIG"))).split(";"));
@@ -1805,10 +1807,11 @@ public class YamlReader {
 			lstScenarioNames.add((String) mSuite.get(XlsConstants.getY("SCENARIOS")));
 		}
 		List<String> lstTestCases1 = null;
-		if (!((String) mSuite.get(XlsConstants.getY("SCENARIOS"))).contains("SCENARIOS_")) {
+		if (mSuite.get(XlsConstants.getY("SCENARIOS")) instanceof String
+				&& !((String) mSuite.get(XlsConstants.getY("SCENARIOS"))).toUpperCase().contains("SCENARIOS_")) {
 			// directTest, set by getSuiteScenariosMap, replaces the scenario list with one
 			// placeholder so the loop below runs once over lstTestCases1. Those records get
-			// scenarioId "SCENARIOS_<n>", with n taken from indxScenario.
+			// scenarioId "SCENARIOS_<n>", with n the number getSuiteScenariosMap gave the suite.
 			if (directTest) {
 				lstScenarioNames.clear();
 				lstScenarioNames.add("SCN");
@@ -1825,7 +1828,10 @@ public class YamlReader {
 			for (String scenarioName1 : lstScenarioNames) {
 
 				indxScenario = indxScenario + 1;
-				if (scenarioName1.contains("SCENARIOS_")) {
+				if (scenarioName1.toUpperCase().contains("SCENARIOS_")) {
+					if (scenarioName1.regionMatches(true, 0, "SCENARIOS_", 0, 10)) {
+						scenarioName1 = "SCENARIOS_" + scenarioName1.substring(10);
+					}
 					Map<String, Object> mScenarioTestCase = (Map<String, Object>) mScenarioTestCases.get(scenarioName1);
 					Map<String, Object> mScenario = (Map<String, Object>) mScenarios.get(scenarioName1);
 					List<String> lstTestCases = null;
@@ -1868,7 +1874,8 @@ public class YamlReader {
 							indxTestCase = indxTestCase + 1;
 							LinkedHashMap<String, Object> mExecutionInstance = new LinkedHashMap<>();
 							mExecutionInstance.put("suiteName", suiteName);
-							mExecutionInstance.put("scenarioId", "SCENARIOS_" + indxScenario);
+							mExecutionInstance.put("scenarioId", "SCENARIOS_"
+									+ getDirectScenarioNo((String) mSuite.get(XlsConstants.getY("SCENARIOS"))));
 
 							mExecutionInstance.put("testcaseId", testCase);
 							mExecutionInstance.put("testDataKey", testDataKey);
@@ -1892,6 +1899,15 @@ public class YamlReader {
 			}
 		}
 		return rootExecutionInstances;
+	}
+
+	private static String getDirectScenarioNo(String testCases) {
+		for (Map.Entry<String, Object> e : scnMapForDirectTestCases.entrySet()) {
+			if (testCases.equals(e.getValue())) {
+				return e.getKey();
+			}
+		}
+		return null;
 	}
 
 	/**
