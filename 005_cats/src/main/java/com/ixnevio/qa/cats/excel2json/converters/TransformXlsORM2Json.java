@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -63,8 +62,11 @@ public class TransformXlsORM2Json {
 						Row rowIndex2 = sheet.getRow(0);
 						// First pass: each row with a non-empty PAGE cell starts a page block. For
 						// example, PAGE values on rows 1 and 4 give blocks 1-3 and 4 to the end.
-						for (int j = 1; j < sheet.getPhysicalNumberOfRows(); j++) {
+						for (int j = 1; j <= sheet.getLastRowNum(); j++) {
 							Row rowIndex1 = sheet.getRow(j);
+							if (rowIndex1 == null) {
+								continue;
+							}
 							for (int k = 0; k < rowIndex2.getPhysicalNumberOfCells(); k++) {
 								if (XLSUtils.getStringValue(rowIndex2.getCell(k)).equalsIgnoreCase("PAGE")) {
 									try {
@@ -85,14 +87,17 @@ public class TransformXlsORM2Json {
 							int from = list.get(j);
 							int to;
 							if (j == list.size() - 1) {
-								// The last block runs up to the physical row count.
-								to = sheet.getPhysicalNumberOfRows();
+								// The last block runs up to the last row of the sheet.
+								to = sheet.getLastRowNum() + 1;
 							} else {
 								to = list.get(j + 1);
 							}
 
 							for (int k = from; k < to; k++) {
 								Row rowIndex1 = sheet.getRow(k);
+								if (rowIndex1 == null) {
+									continue;
+								}
 								jsheet = new JSONObject();
 								for (int j2 = 0; j2 < rowIndex2.getPhysicalNumberOfCells(); j2++) {
 									if (XLSUtils.getStringValue(rowIndex2.getCell(j2)).equalsIgnoreCase("PAGE")) {
@@ -149,7 +154,7 @@ public class TransformXlsORM2Json {
 							try (OutputStreamWriter tempSheet = new OutputStreamWriter(
 									new FileOutputStream(output + workbook.getSheetName(i) + ".json"),
 									StandardCharsets.UTF_8)) {
-								tempSheet.write(StringEscapeUtils.unescapeJava(jCustomizedcases.toJSONString()));
+								tempSheet.write(jCustomizedcases.toJSONString());
 								catsLogger.info("Successfully Copied " + workbook.getSheetName(i) + "sheet to File...");
 
 							} catch (Exception e) {
