@@ -326,9 +326,12 @@ public class ConvertExcel2Json {
 						JSONObject jaConfig = new JSONObject();
 						JSONObject jo = null;
 						XSSFSheet sheet = workbook.getSheetAt(sheetIndex);
-						for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+						for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 							jo = new JSONObject();
 							Row row = sheet.getRow(i);
+							if (row == null) {
+								continue;
+							}
 
 							// Columns are fixed by position. Column 0 is the config key, and
 							// columns 1 to 22 each map to one field. A field is written only when
@@ -494,9 +497,12 @@ public class ConvertExcel2Json {
 						JSONObject js = null;
 						JSONArray jArray = new JSONArray();
 						XSSFSheet sheet = workbook.getSheetAt(sheetIndex);
-						for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+						for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 							js = new JSONObject();
 							Row row = sheet.getRow(i);
+							if (row == null) {
+								continue;
+							}
 
 							if (null != XLSUtils.getStringValue(row.getCell(0))
 									&& !XLSUtils.getStringValue(row.getCell(0)).isEmpty()) {
@@ -658,8 +664,11 @@ public class ConvertExcel2Json {
 						JSONObject teststeps = null;
 						jCustomizedValues = new JSONObject();
 						Row rowHeader = sheet.getRow(0);
-						for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+						for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 							Row row = sheet.getRow(i);
+							if (row == null) {
+								continue;
+							}
 							for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
 								if (XLSUtils.getStringValue(rowHeader.getCell(j)).equalsIgnoreCase(TC_ID)
 										&& XLSUtils.getStringValue(row.getCell(j)) != null
@@ -671,8 +680,9 @@ public class ConvertExcel2Json {
 
 						overAllArray = new JSONArray();
 						// A non-empty TC ID starts a test case that runs until the next row with a
-						// TC ID, or to the physical row count for the last one. Every row of the
-						// block, the first included, becomes one test step.
+						// TC ID, or to the last row of the sheet for the last one. Every row of the
+						// block, the first included, becomes one test step; a missing row gives an
+						// empty step.
 						for (int i = 0; i < listRow.size(); i++) {
 							int counter = 0;
 							jCustomizedcases = new JSONObject();
@@ -680,7 +690,7 @@ public class ConvertExcel2Json {
 							int x = listRow.get(i);
 							int y;
 							if (i == listRow.size() - 1) {
-								y = sheet.getPhysicalNumberOfRows();
+								y = sheet.getLastRowNum() + 1;
 							} else {
 								y = listRow.get(i + 1);
 							}
@@ -689,7 +699,7 @@ public class ConvertExcel2Json {
 								counter++;
 								Row rowIndex = sheet.getRow(j);
 								teststeps = new JSONObject();
-								for (int cellIndex = 0; cellIndex < rowHeader.getPhysicalNumberOfCells(); cellIndex++) {
+								for (int cellIndex = 0; rowIndex != null && cellIndex < rowHeader.getPhysicalNumberOfCells(); cellIndex++) {
 									if (XLSUtils.getStringValue(rowHeader.getCell(cellIndex)).equalsIgnoreCase(TC_ID)
 											&& XLSUtils.getStringValue(rowIndex.getCell(cellIndex)) != null
 											&& !XLSUtils.getStringValue(rowIndex.getCell(cellIndex)).equals("")) {

@@ -63,9 +63,10 @@ public class TransformXlsTCM2Json {
 				            XSSFSheet sheet = workbook.getSheetAt(k);
 				            // Row 0 is the header and is skipped. Data rows are read by fixed
 				            // column position, not by header text.
-				            for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+				            for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 				                jo = new JSONObject();
 				                Row row = sheet.getRow(i);
+				                if (row == null) continue;
 				                    if (null != XLSUtils.getStringValue(row.getCell(1)) && !XLSUtils.getStringValue(row.getCell(1)).isEmpty()) {
 				                    	jo.put(XlsConstants.getY("DESCRIPTION"), XLSUtils.getStringValue(row.getCell(1)));
 				                    }
@@ -145,10 +146,10 @@ public class TransformXlsTCM2Json {
 				            // YAML spellings produce a ".yaml" file.
 				            if(type.equalsIgnoreCase("json")) {
 					            try (FileWriter writer = new FileWriter(outputFolder + "configs.json")) {
-					            // Unescaping runs over the whole JSON text, so json-simple's
-					            // escapes, such as \/ and \", come out as raw characters in the
-					            // file.
-					            writer.write(StringEscapeUtils.unescapeJava(j_a_config.toJSONString()));
+					            // The JSON text is re-serialized with Jackson, so json-simple's
+					            // \/ escapes come out as raw characters while the file stays
+					            // valid JSON.
+					            writer.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(j_a_config.toJSONString())));
 					            catsLogger.info("Successfully Copied config sheet to File...");
 					            }
 				            }else if(type.equalsIgnoreCase("yml")||type.equalsIgnoreCase("yaml")){
@@ -168,9 +169,10 @@ public class TransformXlsTCM2Json {
 							JSONObject js = null;
 	                        JSONArray jArray=new JSONArray();
 	                        XSSFSheet sheet = workbook.getSheetAt(k);
-	                        for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+	                        for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 	 	                        js = new JSONObject();
 	 	                        Row row = sheet.getRow(i);
+	 	                        if (row == null) continue;
 	 	                        if (null != XLSUtils.getStringValue(row.getCell(0)) && !XLSUtils.getStringValue(row.getCell(0)).isEmpty()) {
 	                            js.put(XlsConstants.getY("RELEASE"), XLSUtils.getStringValue(row.getCell(0)));
 	                            }
@@ -299,7 +301,7 @@ public class TransformXlsTCM2Json {
 					                jCustomizedValues = new JSONObject();
 					                Row rowHeader = sheet.getRow(0);	
 					                // collect the row indexes where a test case starts (non-empty "TC ID" cell)
-					                for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+					                for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 					                	Row row = sheet.getRow(i);
 										// A row is added once for each header column titled "TC
 										// ID". Two such columns would list the same row twice.
@@ -321,10 +323,10 @@ public class TransformXlsTCM2Json {
 											int endRow;
 											// A test case spans from its start row up to, but not
 											// including, the next start row. The last one runs to
-											// the physical row count. For example, starts [1, 4]
-											// with 6 physical rows give rows 1–3 and rows 4–5.
+											// the sheet's last row. For example, starts [1, 4]
+											// with last row 5 give rows 1–3 and rows 4–5.
 											if(i==listRow.size()-1)
-												endRow=sheet.getPhysicalNumberOfRows();
+												endRow=sheet.getLastRowNum()+1;
 											else {
 											   endRow=listRow.get(i+1);
 											}
