@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -62,7 +61,10 @@ public class TransformXlsTDM2Json {
 
 				jTDMObject = new JSONObject();
 				sheetDetails = new JSONArray();
-				for (int j = 1; j < sheet.getPhysicalNumberOfRows(); j++) {
+				for (int j = 1; j <= sheet.getLastRowNum(); j++) {
+					if (sheet.getRow(j) == null) {
+						continue;
+					}
 					jTDMSheet = new JSONObject();
 					jck = new JSONArray();
 					headerDetails = new JSONArray();
@@ -70,7 +72,7 @@ public class TransformXlsTDM2Json {
 					Row rowIndex1 = sheet.getRow(j);
 					for (int k = 0; k < rowIndex2.getPhysicalNumberOfCells(); k++) {
 
-						if (j == 1) {
+						if (sheetDetails.isEmpty()) {
 							if (k > 0) {
 								// Header names from column 1 onward are collected only while
 								// reading the first data row, whatever column 0 is called.
@@ -100,7 +102,7 @@ public class TransformXlsTDM2Json {
 					// For example, headers KEY, Name, Age and the row u1, Bob, empty give
 					// {"u1":{"Name":"Bob"}}.
 					jTDMSheet.put(XLSUtils.getStringValue(rowIndex1.getCell(0)), MyObj);
-					if (j == 1) {
+					if (sheetDetails.isEmpty()) {
 						// The DefaultHeader entry goes before the first row entry. Every sheet is
 						// written, so one without data rows gives an empty array.
 						sheetDetails.add(jTDMObject);
@@ -112,7 +114,7 @@ public class TransformXlsTDM2Json {
 					try (OutputStreamWriter tempSheet = new OutputStreamWriter(
 							new FileOutputStream(output + workbook.getSheetName(i) + ".json"),
 							StandardCharsets.UTF_8)) {
-						tempSheet.write(StringEscapeUtils.unescapeJava(sheetDetails.toJSONString()));
+						tempSheet.write(sheetDetails.toJSONString());
 						catsLogger.info("Successfully Copied " + workbook.getSheetName(i) + " sheet to File...");
 					} catch (Exception e) {
 						catsLogger.info("Issue in parsing json");
