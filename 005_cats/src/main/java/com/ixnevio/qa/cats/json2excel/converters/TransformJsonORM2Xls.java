@@ -31,13 +31,13 @@ public class TransformJsonORM2Xls {
 	}
 
 	/**
-	 * Holds bare file names without their folder, and is never cleared here, so names from earlier
+	 * Holds file paths that include their folder, and is never cleared here, so paths from earlier
 	 * calls remain and are read again.
 	 */
 	static List<String> listOfFiles = new ArrayList<>();
 
 	/**
-	 * Recurses into subfolders but records only names. listFiles() returns null for a path that is
+	 * Recurses into subfolders and records each file path. listFiles() returns null for a path that is
 	 * not a readable directory, so the loop then throws.
 	 */
 	public static void listFilesForFolder(final File folder) {
@@ -45,7 +45,7 @@ public class TransformJsonORM2Xls {
 			if (fileEntry.isDirectory()) {
 				listFilesForFolder(fileEntry);
 			} else {
-				listOfFiles.add(fileEntry.getName());
+				listOfFiles.add(fileEntry.getPath());
 
 			}
 		}
@@ -55,9 +55,8 @@ public class TransformJsonORM2Xls {
 	// The first argument is read as the JSON input folder, the second is the Excel file written.
 	public static void TransformfromJsonORM2Xls(String outputExcelFile, String inputJsonFolderPath) throws IOException {
 
-		// readAllFiles joins folder and file name by plain concatenation, so the folder path must
-		// end in a separator.
-		outputExcelFile = outputExcelFile + "\\";
+		// The folder path is given a trailing separator before it is read.
+		outputExcelFile = outputExcelFile + File.separator;
 		FileOutputStream oStream = new FileOutputStream(inputJsonFolderPath);
 
 		Workbook workbook1 = new XSSFWorkbook();
@@ -76,7 +75,7 @@ public class TransformJsonORM2Xls {
 
 		for (int n = 0; n < listOfFiles.size(); n++) {
 
-			final String fileName = listOfFiles.get(n);
+			final String fileName = new File(listOfFiles.get(n)).getName();
 
 			String name = null;
 
@@ -87,7 +86,7 @@ public class TransformJsonORM2Xls {
 
 			// Each file has its own try, so a file that fails to open, parse or convert is logged
 			// and the others still go into the workbook.
-			try (final BufferedReader fileReader = new BufferedReader(new InputStreamReader(new FileInputStream(INPUTJSONFOLDERFILEPATH + fileName), "UTF-8"));) {
+			try (final BufferedReader fileReader = new BufferedReader(new InputStreamReader(new FileInputStream(listOfFiles.get(n)), "UTF-8"));) {
 
 				JSONParser parser = new JSONParser();
 				jsonConfig = (JSONObject) parser.parse(fileReader);

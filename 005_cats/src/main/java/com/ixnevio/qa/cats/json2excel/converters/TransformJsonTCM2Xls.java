@@ -58,7 +58,7 @@ public class TransformJsonTCM2Xls {
 	}
 
 	public static void TransformfromJsonTCM2Xls(String outputExcelFile, String inputJsonFolderPath) throws IOException {
-		outputExcelFile = outputExcelFile + "\\";
+		outputExcelFile = outputExcelFile + File.separator;
 		FileOutputStream oStream = null;
 		try {
 			oStream = new FileOutputStream(Paths.get(inputJsonFolderPath).normalize().toFile());
