@@ -43,15 +43,21 @@ public class TransformJsonTCM2Xls {
 	 */
 	static List<String> listOfFiles = new ArrayList<String>();
 
+	/**
+	 * Full paths of the files in listOfFiles, kept at the same index.
+	 */
+	private static List<String> listOfPaths = new ArrayList<String>();
+
 	public static void listFilesForFolder(final File folder) {
 		// folder must be an existing directory. listFiles returns null otherwise, and the loop
-		// throws NullPointerException. Only names are kept, so equal names from different
-		// subfolders cannot be told apart.
+		// throws NullPointerException. Files are matched by name only, so equal names from
+		// different subfolders cannot be told apart.
 		for (final File fileEntry : folder.listFiles()) {
 			if (fileEntry.isDirectory()) {
 				listFilesForFolder(fileEntry);
 			} else {
 				listOfFiles.add(fileEntry.getName());
+				listOfPaths.add(fileEntry.getPath());
 
 			}
 		}
@@ -90,10 +96,10 @@ public class TransformJsonTCM2Xls {
 		listFilesForFolder(folder);
 		for (int n = 0; n < listOfFiles.size(); n++) {
 			if (listOfFiles.get(n).equalsIgnoreCase("configs.json")) {
-				// Files are opened as folder path plus bare file name, so the folder path must end
-				// with a separator. The caller appends a backslash for this.
+				// Files are opened by the full path recorded during the scan, including any
+				// subfolder.
 				try (BufferedReader fileReader = new BufferedReader(new InputStreamReader(
-						new FileInputStream(INPUTJSONFOLDERFILEPATH + listOfFiles.get(n)), "UTF-8"));) {
+						new FileInputStream(listOfPaths.get(n)), "UTF-8"));) {
 
 					final JSONParser parser = new JSONParser();
 					// A later configs.json in the scan replaces the one read before. One that
@@ -111,7 +117,7 @@ public class TransformJsonTCM2Xls {
 					|| listOfFiles.get(n).equalsIgnoreCase("suites.json"))) {
 				summaryOrSuite = true;
 				try (BufferedReader fileReader = new BufferedReader(new InputStreamReader(
-						new FileInputStream(INPUTJSONFOLDERFILEPATH + listOfFiles.get(n)), "UTF-8"));) {
+						new FileInputStream(listOfPaths.get(n)), "UTF-8"));) {
 
 					final JSONParser parser = new JSONParser();
 					jsonSummary = (JSONObject) parser.parse(fileReader);
@@ -125,7 +131,7 @@ public class TransformJsonTCM2Xls {
 
 			if (listOfFiles.get(n).equalsIgnoreCase("scenarios.json")) {
 				try (BufferedReader fileReader = new BufferedReader(new InputStreamReader(
-						new FileInputStream(INPUTJSONFOLDERFILEPATH + listOfFiles.get(n)), "UTF-8"));) {
+						new FileInputStream(listOfPaths.get(n)), "UTF-8"));) {
 
 					final JSONParser parser = new JSONParser();
 					JSONObject json = null;
@@ -145,7 +151,7 @@ public class TransformJsonTCM2Xls {
 				final String fileName = listOfFiles.get(n);
 				String name = null;
 				try (BufferedReader fileReader = new BufferedReader(new InputStreamReader(
-						new FileInputStream(INPUTJSONFOLDERFILEPATH + fileName), "UTF-8"));) {
+						new FileInputStream(listOfPaths.get(n)), "UTF-8"));) {
 
 					// The sheet name is the file name up to its last dot, so "login.flow.json"
 					// gives "login.flow". A name without a dot, or whose only dot comes first,
