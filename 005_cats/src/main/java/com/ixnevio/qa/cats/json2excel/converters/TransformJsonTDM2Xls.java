@@ -47,15 +47,15 @@ public class TransformJsonTDM2Xls {
 		}
 	}
 
-	// The first argument is read as the JSON input folder, the second is the Excel file written.
+	// The first argument is the Excel file written, the second is read as the JSON input folder.
 	public static void TransformfromJsonTDM2Xls(String outpuExcelFile, String inputJsonFolderPath) throws IOException {
 
-		outpuExcelFile = outpuExcelFile + "\\";
-		FileOutputStream oStream = new FileOutputStream(inputJsonFolderPath);
+		inputJsonFolderPath = inputJsonFolderPath + File.separator;
+		FileOutputStream oStream = new FileOutputStream(outpuExcelFile);
 
 		Workbook workbook1 = new XSSFWorkbook();
 
-		readAllFiles(outpuExcelFile, workbook1);
+		readAllFiles(inputJsonFolderPath, workbook1);
 
 		// This is logged before the write, so the message appears even if writing fails.
 		catsLogger.info("Json sheets of TDM successfully converted as Excel file\n   !!!Thanks for using this utility!!!  ");
