@@ -146,7 +146,7 @@ public class SCENARIOS_30 extends TestConfig {
 
 
 				configId = testContext.getAttribute("configId").toString();
-				if (configId != null || configId != "") {
+				if (configId != null && !configId.isEmpty()) {
 					config = new ConfigService().findById(configId);
 				}
 
