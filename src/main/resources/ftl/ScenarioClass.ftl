@@ -134,6 +134,7 @@ public class ${className} extends TestConfig {
 			catsLogger.debug("SkipException ", s);
 		} catch (Exception e) {
 			catsLogger.info("exception caught in scenario ${scenarioId}", e);
+			throw new AssertionError("exception caught in scenario ${scenarioId} " + e, e);
 		}
 		softAssert.assertAll();
 	}

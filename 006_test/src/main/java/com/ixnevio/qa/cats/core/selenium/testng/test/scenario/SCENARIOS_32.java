@@ -217,6 +217,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -239,6 +240,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -261,6 +263,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -283,6 +286,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -305,6 +309,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -327,6 +332,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -349,6 +355,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -371,6 +378,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -393,6 +401,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -415,6 +424,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -437,6 +447,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -459,6 +470,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
@@ -484,6 +496,7 @@ Config config = null;
 		}catch (Exception e) {
 			catsLogger.info("exception caught in scenario ftl ",e);
 			e.printStackTrace();
+			throw new AssertionError("exception caught in scenario ftl " + e, e);
 		}
 		}
 		
