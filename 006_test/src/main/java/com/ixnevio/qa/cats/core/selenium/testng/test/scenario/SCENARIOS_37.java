@@ -18,6 +18,7 @@ import com.ixnevio.qa.cats.core.vo.GlobalDataVO;
 import com.ixnevio.qa.cats.core.vo2.Config;
 
 import java.util.Map;
+import java.util.Objects;
 
 import org.openqa.selenium.SessionNotCreatedException;
 import org.openqa.selenium.WebDriverException;
@@ -140,7 +141,7 @@ public class SCENARIOS_37 extends TestConfig{
 				String currScenario = scenarioNameFinal.substring(scenarioNameFinal.indexOf("_")+1);
 				
 				CatsData.getInstanceOf("_ENV_"+suiteName).put("CURR_SCENARIO", currScenario);
-				configId = context.getAttribute("configId").toString();
+				configId = Objects.toString(context.getAttribute("configId"), null);
 				// A config record is loaded only when an id is present.
 				if (configId != null && !configId.isEmpty()) {
 					config = new ConfigService().findById(configId);
