@@ -207,6 +207,24 @@ public class ExampleRunTest {
 		}
 	}
 
+	/** A JSON test case with an IF block: its generated class nests the step under the IF. */
+	@Test
+	public void generatesTheControlFlowOfAJsonTestCase() throws Exception {
+		Path copy = ExampleSupport.copyExample();
+		try {
+			Path web = copy.resolve("DataFiles/json/TCM/WEB.json");
+			Files.write(web, read(web).replace("\"action\": \"CLICK\",", "\"action\": \"CLICK\", \"controlFlow\": \"IF\",")
+					.replace("\"action\": \"WAIT\",", "\"action\": \"WAIT\", \"controlFlow\": \"END IF\",")
+					.getBytes(StandardCharsets.UTF_8));
+			File cats = copy.resolve("cats").toFile();
+			String run = LaunchAll.run(cats, 5, "-configpath", "config/json").output;
+			Path greet = cats.toPath().resolve("config/json/src/cats/selenium/testcase/WEB_Greet.java");
+			assertTrue(Files.exists(greet) && read(greet).contains("if (executeTestStep(stepMap.get(2))) {"), run);
+		} finally {
+			ExampleSupport.delete(copy);
+		}
+	}
+
 	private static String read(Path file) throws IOException {
 		return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
 	}
