@@ -49,6 +49,20 @@ public class ExcelInputErrorsTest {
 		assertRefused("The TEST CASES - SCENARIOS can't  be empty.", "Test Suite name is missing.");
 	}
 
+	@Test
+	public void refusesASecondTestCaseSheetMissingAColumn() throws Exception {
+		ExampleSupport.editTcm(example, tcm -> {
+			tcm.setSheetName(tcm.getSheetIndex(tcm.cloneSheet(tcm.getSheetIndex("WEB"))), "MORE");
+			tcm.getSheet("MORE").getRow(0).forEach(cell -> {
+				if (cell.getStringCellValue().equals("FLAGS")) {
+					cell.setCellValue("");
+				}
+			});
+			tcm.getSheet("SCENARIOS").getRow(2).getCell(3).setCellValue("WEB_Open, MORE_Heading, WEB_Close");
+		});
+		assertRefused("Column(s) not found");
+	}
+
 	private void assertRefused(String... messages) throws Exception {
 		File cats = example.resolve("cats").toFile();
 		LaunchAll.Result result = LaunchAll.run(cats, 5, "-configpath", "config/default");
