@@ -52,6 +52,34 @@ public class JavaDslTest {
 				+ "\"VERIFYTEXT\".*\"Hello, Ada!\"", Pattern.DOTALL).matcher(greet).find(), greet);
 	}
 
+	/** A suite, scenario and test case named by the placeholder ids get generated ids and still run. */
+	@Test
+	public void placeholderIdsAreGeneratedAndRun() throws Exception {
+		Path cats = example.resolve("cats");
+		Path dsl = example.resolve("customactions/dsl");
+		replace(dsl.resolve("Suites.java"), "\"Greeting\"", "\"cats_sys_suite\"", "\"Greet\"", "\"cats_sys_scenario\"");
+		replace(dsl.resolve("Scenarios.java"), "\"Greet\"", "\"cats_sys_scenario\"", "\"Close\"", "\"cats_sys_tc\"");
+		replace(dsl.resolve("TestCases.java"), "\"Close\"", "\"cats_sys_tc\"");
+		Files.createDirectories(cats.resolve("runtime"));
+		LaunchAll.Result result = ExampleSupport.java(cats.toFile(), ExampleSupport.classPath("runtime"),
+				LaunchAll.class.getName(), "-configpath", "config/java", "preprocess");
+
+		Path generated = cats.resolve("config/java/src/cats/selenium");
+		String suite = read(generated.resolve("xml/cats_sys_suite.xml"), result.output);
+		assertTrue(suite.contains("cats.selenium.scenario.SCENARIOS_CATS_AUTO_GENERATED_SCENARIO_"), suite + result.output);
+		String scenario = new String(Files.readAllBytes(Files.list(generated.resolve("scenario")).findFirst().get()),
+				StandardCharsets.UTF_8);
+		assertTrue(scenario.contains("new CATS_AUTO_GENERATED_TESTCASE_"), scenario);
+	}
+
+	private static void replace(Path file, String... pairs) throws IOException {
+		String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+		for (int i = 0; i < pairs.length; i += 2) {
+			text = text.replace(pairs[i], pairs[i + 1]);
+		}
+		Files.write(file, text.getBytes(StandardCharsets.UTF_8));
+	}
+
 	private static String read(Path file, String output) throws IOException {
 		assertTrue(Files.exists(file), file + " not generated\n" + output);
 		return new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
