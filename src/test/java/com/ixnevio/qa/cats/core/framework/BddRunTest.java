@@ -5,6 +5,7 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
+import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
@@ -86,6 +87,20 @@ public class BddRunTest {
 			assertTrue(report.contains("\"status\": \"skipped\"") && !report.contains("\"status\": \"passed\""), report + output);
 			assertTrue(stepResults(execution, output).isEmpty(), report);
 		}
+	}
+
+	/**
+	 * A step definition's failure after an evaluated step that passed counts as failed, and so does a
+	 * call of a test case that isn't there.
+	 */
+	@Test
+	public void failuresAfterAnEvaluatedStepAndOfAMissingTestCaseCount() {
+		CucumberActionMap actions = new CucumberActionMap(new DynamicInstTestcaseClassExtend());
+		actions.evalStep("Evaluate", "");
+		assertTrue(actions.catsAssertion("PASSED"));
+		assertFalse(actions.catsAssertion("FAILED"));
+		assertFalse(actions.callTestCase("WEB_NoSuchTestCase"));
+		assertEquals(actions.getFailcount(), 2);
 	}
 
 	/** Launcher -mode, compile, TestNG, as the README commands do; returns their output. */
