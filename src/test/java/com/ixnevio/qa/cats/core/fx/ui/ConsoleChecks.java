@@ -218,6 +218,23 @@ public class ConsoleChecks {
 	}
 
 	@Test
+	public void utilitiesAskForTheExcelTypeFirst() throws Exception {
+		String log = fx(() -> {
+			@SuppressWarnings("unchecked")
+			ComboBox<String> xlsType = (ComboBox<String>) scene.lookup("#cbXlsType");
+			@SuppressWarnings("unchecked")
+			ComboBox<String> transformType = (ComboBox<String>) scene.lookup("#cbTrnsfmType");
+			xlsType.getSelectionModel().clearSelection(); // as the tab opens: no Excel type chosen
+			transformType.getSelectionModel().select("XLS-JSON");
+			text("#tfSrc").setText(new File("../DataFiles/ORM.xlsx").getAbsolutePath());
+			text("#tfTDstn").setText(new File("transformed").getAbsolutePath());
+			fire("#btnTransform");
+			return ((TextArea) scene.lookup("#utilityLogs")).getText();
+		});
+		assertTrue(log.contains("Please select Excel type"), log);
+	}
+
+	@Test
 	public void utilitiesWriteStepDefinitions() throws Exception {
 		fx(() -> {
 			text("#tfBddTCM").setText(new File("../DataFiles/TCM.xlsm").getAbsolutePath());
