@@ -42,6 +42,7 @@ import javafx.stage.Window;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.base.JRBasePrintPage;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -291,6 +292,20 @@ public class ConsoleChecks {
 			Path archived = s.filter(p -> p.getFileName().toString().endsWith(".xlsx")).findFirst().orElse(null);
 			assertEquals(cell(archived, "Web", 1, 3), cell(Paths.get("../DataFiles/ORM.xlsx"), "Web", 1, 3));
 		}
+	}
+
+	@Test
+	public void mergeReportsAnOldFormatWorkbook() throws Exception {
+		// the local-file chooser offers *.xls too
+		Path xls = Files.createDirectories(Paths.get("merge-xls").toAbsolutePath()).resolve("ORM.xls");
+		try (Workbook workbook = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls.toFile())) {
+			workbook.createSheet("Web").createRow(0).createCell(0).setCellValue("PAGE");
+			workbook.write(out);
+		}
+		MergeController merge = ui.getMergeController();
+		assertFalse(fx(() -> merge.fetchSheetNamesDataFromFile(xls.toFile())));
+		String log = fx(() -> merge.getMergeLogs().getText());
+		assertTrue(log.contains("Exception to parse the selected xls file"), log);
 	}
 
 	@Test
