@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import javafx.application.Platform;
@@ -32,6 +33,7 @@ import javafx.scene.control.ButtonType;
 import javafx.scene.control.ComboBox;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.RadioButton;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
@@ -309,6 +311,72 @@ public class ConsoleChecks {
 	}
 
 	@Test
+	public void tdmMergeTakesRowsBelowBlankRows() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-tdm").toAbsolutePath());
+		Path local = base.resolve("TDM-local.xlsx");
+		Files.copy(Paths.get("../DataFiles/TDM.xlsx"), local);
+		// Users: ada in row 1, rows 2 to 4 left empty, bob in row 5
+		edit(local, workbook -> {
+			Row bob = workbook.getSheet("Users").createRow(5);
+			bob.createCell(0).setCellValue("bob");
+			bob.createCell(1).setCellValue("Bob");
+		});
+		MergeController merge = ui.getMergeController();
+		try {
+			masterAndFrozenOf("TDM", base, local);
+			setCell(local, "Users", 5, 1, "Robert");
+			Path delta = deltaOf(base, local);
+			approveAll(delta, "Users");
+			String log = fx(() -> {
+				text("#pathApprovedXls").setText(delta.toString());
+				fire("#btnProcessMerge");
+				return merge.getMergeLogs().getText();
+			});
+			assertTrue(log.endsWith("Merging the approved delta to MASTER is completed\n"), log);
+			assertEquals(cell(base.resolve("MASTER/TDM.xlsx"), "Users", 5, 1), "Robert");
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
+	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
+	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
+		MergeController merge = ui.getMergeController();
+		String log = fx(() -> {
+			radio("#rd" + type);
+			text("#pathBaseLocation").setText(base.toString());
+			text("#pathLocalXls").setText(local.toString());
+			merge.handleMigrateLocalAsMaster();
+			return merge.getMergeLogs().getText();
+		});
+		assertTrue(log.contains("The selected " + type + " local file is saved as MASTER"), log);
+		// the freeze password is set once per working directory, then asked for
+		String frozen = "The " + type + " MASTER file is saved as FROZEN";
+		for (int i = 0; i < 2 && !merge.getMergeLogs().getText().contains(frozen); i++) {
+			answerNextDialog("merge-pw");
+			fx(() -> {
+				merge.handleMigrateMasterAsFrozen();
+				return null;
+			});
+		}
+		assertTrue(merge.getMergeLogs().getText().contains(frozen), merge.getMergeLogs().getText());
+	}
+
+	/** Generate Delta on the local workbook: the approval workbook it writes to DELTA. */
+	private Path deltaOf(Path base, Path local) throws Exception {
+		MergeController merge = ui.getMergeController();
+		Path delta = fx(() -> {
+			merge.fetchSheetNamesDataFromFile(local.toFile());
+			merge.generateDeltaChanges();
+			try (java.util.stream.Stream<Path> s = Files.list(base.resolve("DELTA"))) {
+				return s.filter(p -> p.getFileName().toString().contains("-delta-Approval-")).findFirst().orElse(null);
+			}
+		});
+		assertTrue(delta != null, "no delta to approve: " + merge.getMergeLogs().getText());
+		return delta;
+	}
+
+	@Test
 	public void licenseTabShowsNoLicence() throws Exception {
 		assertEquals(fx(() -> ((TextArea) scene.lookup("#taLicenseDetails")).getText()), "");
 		assertFalse(fx(() -> scene.lookup("#lblStatus").isVisible()));
@@ -339,6 +407,11 @@ public class ConsoleChecks {
 				throw new IllegalStateException(e);
 			}
 		}).start();
+	}
+
+	private Object radio(String id) {
+		((RadioButton) scene.lookup(id)).fire();
+		return null;
 	}
 
 	private Object fire(String id) {
@@ -376,6 +449,17 @@ public class ConsoleChecks {
 		}
 	}
 
+	private static void edit(Path xlsx, Consumer<Workbook> change) throws Exception {
+		Workbook workbook;
+		try (FileInputStream in = new FileInputStream(xlsx.toFile())) {
+			workbook = new XSSFWorkbook(in);
+		}
+		change.accept(workbook);
+		try (FileOutputStream out = new FileOutputStream(xlsx.toFile())) {
+			workbook.write(out);
+		}
+	}
+
 	private static String cell(Path xlsx, String sheet, int row, int column) throws Exception {
 		try (FileInputStream in = new FileInputStream(xlsx.toFile()); Workbook workbook = new XSSFWorkbook(in)) {
 			return workbook.getSheet(sheet).getRow(row).getCell(column).getStringCellValue();
@@ -384,11 +468,15 @@ public class ConsoleChecks {
 
 	/** What a reviewer does in the delta workbook: YES in every row's userAction column. */
 	private static void approveAll(Path delta) throws Exception {
+		approveAll(delta, "APPROVAL");
+	}
+
+	private static void approveAll(Path delta, String sheet) throws Exception {
 		Workbook workbook;
 		try (FileInputStream in = new FileInputStream(delta.toFile())) {
 			workbook = new XSSFWorkbook(in);
 		}
-		Sheet approval = workbook.getSheet("APPROVAL");
+		Sheet approval = workbook.getSheet(sheet);
 		int column = -1;
 		for (int c = 0; c < approval.getRow(0).getLastCellNum(); c++) {
 			if ("userAction".equals(approval.getRow(0).getCell(c).getStringCellValue())) {
