@@ -311,6 +311,27 @@ public class ConsoleChecks {
 	}
 
 	@Test
+	public void tcmDeltaOfARemovedStepBeforeAnEditedOne() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-tcm").toAbsolutePath());
+		Path local = base.resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		try {
+			masterAndFrozenOf("TCM", base, local);
+			// Greet without its CLICK step (row 3); its last step, now in row 4, expects another text
+			edit(local, workbook -> {
+				Sheet web = workbook.getSheet("WEB");
+				web.shiftRows(4, web.getLastRowNum(), -1);
+				web.getRow(4).getCell(8).setCellValue("Hello, Ada Lovelace!");
+			});
+			Path delta = deltaOf(base, local);
+			assertEquals(cell(delta, "APPROVAL", 1, 7), "CLICK");
+			assertEquals(cell(delta, "APPROVAL", 1, 19), "REMOVED");
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
+	@Test
 	public void tdmMergeTakesRowsBelowBlankRows() throws Exception {
 		Path base = Files.createDirectories(Paths.get("merge-tdm").toAbsolutePath());
 		Path local = base.resolve("TDM-local.xlsx");
