@@ -311,6 +311,27 @@ public class ConsoleChecks {
 	}
 
 	@Test
+	public void ormDeltaMarksElementsChangedOnBothSidesAsConflicted() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-orm").toAbsolutePath());
+		Path local = base.resolve("ORM-local.xlsx");
+		Files.copy(Paths.get("../DataFiles/ORM.xlsx"), local);
+		masterAndFrozenOf("ORM", base, local);
+		// MASTER moves on from FROZEN: Heading and NameField get other XPATHs
+		setCell(local, "Web", 1, 3, "//h1[1]");
+		setCell(local, "Web", 2, 3, "//input[1]");
+		fx(() -> {
+			ui.getMergeController().handleMigrateLocalAsMaster();
+			return null;
+		});
+		// the local copy changes the same two elements once more
+		setCell(local, "Web", 1, 3, "//h1[2]");
+		setCell(local, "Web", 2, 3, "//input[2]");
+		Path delta = deltaOf(base, local);
+		assertEquals(cell(delta, "APPROVAL", 1, 19), "CONFLICTED");
+		assertEquals(cell(delta, "APPROVAL", 2, 19), "CONFLICTED");
+	}
+
+	@Test
 	public void tcmDeltaOfARemovedStepBeforeAnEditedOne() throws Exception {
 		Path base = Files.createDirectories(Paths.get("merge-tcm").toAbsolutePath());
 		Path local = base.resolve("TCM-local.xlsm");
@@ -363,24 +384,25 @@ public class ConsoleChecks {
 	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
 	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
 		MergeController merge = ui.getMergeController();
+		int start = fx(() -> merge.getMergeLogs().getLength());
 		String log = fx(() -> {
 			radio("#rd" + type);
 			text("#pathBaseLocation").setText(base.toString());
 			text("#pathLocalXls").setText(local.toString());
 			merge.handleMigrateLocalAsMaster();
-			return merge.getMergeLogs().getText();
+			return merge.getMergeLogs().getText().substring(start);
 		});
 		assertTrue(log.contains("The selected " + type + " local file is saved as MASTER"), log);
 		// the freeze password is set once per working directory, then asked for
 		String frozen = "The " + type + " MASTER file is saved as FROZEN";
-		for (int i = 0; i < 2 && !merge.getMergeLogs().getText().contains(frozen); i++) {
+		for (int i = 0; i < 2 && !merge.getMergeLogs().getText().substring(start).contains(frozen); i++) {
 			answerNextDialog("merge-pw");
 			fx(() -> {
 				merge.handleMigrateMasterAsFrozen();
 				return null;
 			});
 		}
-		assertTrue(merge.getMergeLogs().getText().contains(frozen), merge.getMergeLogs().getText());
+		assertTrue(merge.getMergeLogs().getText().substring(start).contains(frozen), merge.getMergeLogs().getText());
 	}
 
 	/** Generate Delta on the local workbook: the approval workbook it writes to DELTA. */
