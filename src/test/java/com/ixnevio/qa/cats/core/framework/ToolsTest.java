@@ -80,6 +80,17 @@ public class ToolsTest {
 	}
 
 	@Test
+	public void reportFolderGateFailsTheBuildOnAFailedJenkinsResult() throws Exception {
+		Path html = Files.createDirectories(root.resolve("HTML"));
+		Files.write(work.resolve("CATSReport.properties"), ("HTML_REPORT_PATH=" + html.toString().replace('\\', '/'))
+				.getBytes(StandardCharsets.UTF_8));
+		Files.write(html.resolve("jenkinsResult.json"), "{\"STATUS\":\"FAIL\",\"PASSRATE\":50.0}".getBytes(StandardCharsets.UTF_8));
+		LaunchAll.Result failed = java("com.ixnevio.qa.cats.core.report2.JenkinsExecutionThresholdCheck", work.toString());
+		assertNotEquals(failed.exitCode, 0, failed.output);
+		assertTrue(failed.output.contains("Execution percentage 50.0% didn't meet the threshold"), failed.output);
+	}
+
+	@Test
 	public void encryptDataGivesWhatTheDollarEKeywordsDecrypt() throws Exception {
 		LaunchAll.Result result = java("EncryptData", "s3cret pass");
 		Matcher encrypted = Pattern.compile("Encrypted:(\\S+)").matcher(result.output);
