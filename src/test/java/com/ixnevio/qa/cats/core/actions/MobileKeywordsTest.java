@@ -35,6 +35,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.openqa.selenium.By;
 import org.openqa.selenium.remote.RemoteWebDriver;
 import org.testng.annotations.AfterClass;
@@ -174,6 +178,41 @@ public class MobileKeywordsTest {
 			assertEquals(app.getAsJsonObject("name").get("text").getAsString(), "Ada");
 			assertEquals(app.getAsJsonObject("message").get("text").getAsString(), "Hello, Ada!");
 			assertTrue(appium.sessions.isEmpty(), appium.received.toString());
+		} finally {
+			ExampleSupport.delete(example);
+		}
+	}
+
+	@Test
+	public void anOrmElementWithOnlyAnAccessibilityIdIsFoundOnTheDevice() throws Exception {
+		Path example = ExampleSupport.copyExample();
+		try {
+			Files.write(example.resolve("cats/config/default/cats.properties"), "enable.auto.start.appium=false\n"
+					.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+			// Web/Home GreetLabel: the greet button by its accessibility id (ORM column L) alone
+			Path orm = example.resolve("DataFiles/ORM.xlsx");
+			try (Workbook workbook = WorkbookFactory.create(Files.newInputStream(orm))) {
+				Sheet web = workbook.getSheet("Web");
+				Row row = web.createRow(web.getLastRowNum() + 1);
+				row.createCell(1).setCellValue("GreetLabel");
+				row.createCell(11).setCellValue("greet");
+				try (OutputStream out = Files.newOutputStream(orm)) {
+					workbook.write(out);
+				}
+			}
+			ExampleSupport.oneSuite(example, "Label", new String[] { "ID", "label", "NAME", "emulator-5554", "BROWSER",
+					"APP", "CHANNEL", "Mobile", "DRIVER", "AndroidDevice", "PLATFORM", "Android", "PROTOCOL", "http",
+					"SERVER", "localhost", "PORT", String.valueOf(appium.port()), "CONTEXT", "/wd/hub", "PKGNAME",
+					"com.example.greeter", "ACTIVITY", ".MainActivity", "APPPATH", "../app/greeter.json",
+					"CAPABILITIES", "automationName:UiAutomator2" },
+					new String[] { "Custom", "", "", "LAUNCHNEWDRIVER", "CONFIG_label" },
+					new String[] { "Custom", "", "", "APPLAUNCH" },
+					new String[] { "Web", "Home", "NameField", "APPSENDKEYS", "Bo" },
+					new String[] { "Web", "Home", "GreetLabel", "APPCLICK" },
+					new String[] { "Custom", "", "", "APPQUIT" });
+			LaunchAll.Result run = ExampleSupport.runSuites(example);
+			JsonObject app = appium.apps.get("com.example.greeter").elements;
+			assertEquals(app.getAsJsonObject("message").get("text").getAsString(), "Hello, Bo!", run.output);
 		} finally {
 			ExampleSupport.delete(example);
 		}
