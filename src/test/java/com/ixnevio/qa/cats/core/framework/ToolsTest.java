@@ -7,6 +7,7 @@ import static org.testng.Assert.assertTrue;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
 import com.ixnevio.qa.cats.core.hibernate.service.ReportService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestDataService;
+import com.ixnevio.qa.cats.core.report.ReadManualMapping;
 import com.ixnevio.qa.cats.core.utils.LicenseUtil;
 import com.ixnevio.qa.cats.core.vo2.TestData;
 
@@ -148,6 +149,46 @@ public class ToolsTest {
 		assertEquals(result.exitCode, 0, result.output);
 		assertEquals(cell(root.resolve("DataFiles/RuntimeTDM/TDM.xlsx")), "new-user", result.output);
 		assertEquals(cell(tdm), "old-user", "the TDM itself is overwritten only with overwrite.testdata.with.runtimedata=YES");
+	}
+
+	@Test
+	public void mappingSheetIsWrittenWhenItAlsoListsASuiteThatDidNotRun() throws Exception {
+		settings("input.path=../input");
+		Files.write(Files.createDirectories(root.resolve("input")).resolve("cats-data.json"),
+				("{\"configs\": {\"CONFIG_chrome\": {}}, \"executions\": {\"Web\": {\"config\": \"CONFIG_chrome\"}}}")
+						.getBytes(StandardCharsets.UTF_8));
+		Path mapping = root.resolve("ManualMapping.xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(mapping)) {
+			Sheet sheet = workbook.createSheet("CATS_MAPPING");
+			String[][] rows = { { "CATS_SUITE_NAME", "CATS_SCENARIO_ID", "CATS_TC_ID", "TC_ID", "MAPPING_CONFIG",
+					"CONSOLIDATED_RUN_STATUS", "EXECUTION_DATE" }, { "Web", "SC1", "TC1", "", "ATM", "", "" },
+					{ "Other", "SC1", "TC1" } };
+			for (int r = 0; r < rows.length; r++) {
+				for (int c = 0; c < rows[r].length; c++) {
+					(c == 0 ? sheet.createRow(r) : sheet.getRow(r)).createCell(c).setCellValue(rows[r][c]);
+				}
+			}
+			workbook.write(out);
+		}
+
+		LaunchAll.Result result = java(MappingSheetRun.class.getName(), mapping.toString());
+
+		assertEquals(result.exitCode, 0, result.output);
+		try (InputStream in = Files.newInputStream(mapping); XSSFWorkbook book = new XSSFWorkbook(in)) {
+			Sheet sheet = book.getSheet("CATS_MAPPING");
+			assertEquals(String.valueOf(sheet.getRow(0).getCell(7)), "CONFIG_chrome", result.output);
+			// no run of Web is stored, so its row is marked NORUN
+			assertEquals(String.valueOf(sheet.getRow(1).getCell(5)), "NORUN", result.output);
+		}
+	}
+
+	/** The mapping sheet update of the executive summary in a JVM of its own. */
+	public static class MappingSheetRun {
+		public static void main(String[] args) {
+			PropertiesCache.loadAllProperties("cats.properties");
+			ReadManualMapping.read(args[0], "NBDD");
+			System.exit(0);
+		}
 	}
 
 	/**
