@@ -105,6 +105,31 @@ public class ObjectRecorderTest {
 		}
 	}
 
+	/** A blank Summary row, then the Greeting page named again: its results go below the first ones. */
+	@Test
+	public void validatorGoesOnPastABlankRowAndAppendsToARepeatedPage() throws Exception {
+		Path workbook = example.resolve("DataFiles/ORV.xlsx");
+		byte[] shipped = Files.readAllBytes(workbook);
+		try (Workbook objects = WorkbookFactory.create(Files.newInputStream(workbook))) {
+			Sheet summary = objects.getSheet("Summary");
+			summary.createRow(2);
+			row(summary, 3, "Greeting", "http://localhost:8765/index.html", "", "", "", "Yes", "1");
+			try (OutputStream out = Files.newOutputStream(workbook)) {
+				objects.write(out);
+			}
+		}
+
+		DesktopRuns.Result run = DesktopRuns.java(example.resolve("cats").toFile(), null, 5, ORValidator.class.getName());
+		Files.write(workbook, shipped);
+
+		try (Workbook result = WorkbookFactory.create(example.resolve("DataFiles/ORV_Validation.xls").toFile())) {
+			Sheet greeting = result.getSheet("Greeting");
+			assertEquals(greeting.getLastRowNum(), 4, run.toString());
+			assertEquals(greeting.getRow(3).getCell(9).getBooleanCellValue(), true, run.toString());
+			assertEquals(greeting.getRow(4).getCell(9).getBooleanCellValue(), true, run.toString());
+		}
+	}
+
 	private static void row(Sheet sheet, int index, String... values) {
 		Row row = sheet.createRow(index);
 		for (int i = 0; i < values.length; i++) {
