@@ -58,6 +58,8 @@ public class TransferKeywordsTest {
 		long before = Long.parseLong(run("SFTPGETFILESCOUNTINFOLDER", HOME.substring(1), "", "", host(PASSWORD)).getActualResult());
 		assertEquals(run("SFTPUPLOAD", remote, local.resolve("up.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
 		assertEquals(run("SFTPGETFILESCOUNTINFOLDER", HOME.substring(1), "", "", host(PASSWORD)).getActualResult(), String.valueOf(before + 1));
+		// the type of the remote file, from its content
+		assertEquals(run("SFTPGETFILEFORMAT", remote, "", "", host(PASSWORD)).getActualResult(), "text/plain");
 		assertEquals(run("SFTPDOWNLOAD", remote, local.resolve("sftp.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
 		assertEquals(Files.readAllLines(local.resolve("sftp.txt")).size(), 3);
 		assertEquals(run("SFTPDELETEFILE", remote, "", "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
