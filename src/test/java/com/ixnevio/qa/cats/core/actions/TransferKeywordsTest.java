@@ -45,6 +45,11 @@ public class TransferKeywordsTest {
 		assertEquals(modified.getStatus(), StepStatus.DONE_SUCCESS, modified.getActualResult());
 		assertEquals(run("FTPDOWNLOAD", name, local.resolve("ftp.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
 		assertEquals(Files.readAllLines(local.resolve("ftp.txt")).size(), 3);
+		// a download keeps the bytes as they are
+		Files.write(local.resolve("crlf.txt"), "a\r\nb\r\n".getBytes(StandardCharsets.UTF_8));
+		assertEquals(run("FTPUPLOAD", name, local.resolve("crlf.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
+		assertEquals(run("FTPDOWNLOAD", name, local.resolve("crlf-back.txt").toString(), "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
+		assertEquals(Files.readAllBytes(local.resolve("crlf-back.txt")), Files.readAllBytes(local.resolve("crlf.txt")));
 		assertEquals(run("FTPDELETEFILE", name, "", "", host(PASSWORD)).getStatus(), StepStatus.PASSED);
 		assertEquals(run("FTPCHECKFILEEXISTS", name, "", "", host(PASSWORD)).getStatus(), StepStatus.FAILED);
 		// a file that is not there is not downloaded
