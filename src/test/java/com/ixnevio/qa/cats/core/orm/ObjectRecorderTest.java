@@ -77,6 +77,26 @@ public class ObjectRecorderTest {
 		assertTrue(xpaths.contains("//*//input[@id='second']"), xpaths + "\n" + run);
 	}
 
+	/** Settings without USERNAME and PASSWORD lines, as for a public site, still record the page. */
+	@Test
+	public void recorderWorksWithoutCredentialLines() throws Exception {
+		Path details = example.resolve("cats/config/default/CATSRecorderDetails.properties");
+		String shipped = Files.readString(details);
+		Files.writeString(details, shipped.replaceAll("(?m)^(USERNAME|PASSWORD)=.*\\R", ""));
+		Files.deleteIfExists(example.resolve("DataFiles/ORM_Recorded.xlsx"));
+		DesktopRuns.Result run = DesktopRuns.java(example.resolve("cats").toFile(), null, 5, HTMLParser.class.getName());
+		Files.writeString(details, shipped);
+
+		List<String> xpaths = new ArrayList<>();
+		try (Workbook recorded = WorkbookFactory.create(example.resolve("DataFiles/ORM_Recorded.xlsx").toFile())) {
+			for (Row row : recorded.getSheet("Greeting")) {
+				xpaths.add(row.getCell(5).getStringCellValue());
+			}
+		}
+		Files.delete(example.resolve("DataFiles/ORM_Recorded.xlsx"));
+		assertTrue(xpaths.contains("//*//input[@id='name']"), xpaths + "\n" + run);
+	}
+
 	/** The shipped workbook with a second page: each page's xpaths are looked for on that page. */
 	@Test
 	public void validatorMarksFoundAndMissingXpathsOfEachPage() throws Exception {
