@@ -70,6 +70,8 @@ public class LocalFileKeywordsTest {
 		assertEquals(run("DATEOPERATIONS", "changedateformat;2024-03-15;yyyy-MM-dd;dd/mm/yyyy", "{{day}}").getStatus(),
 				StepStatus.DONE_SUCCESS);
 		assertEquals(variable("{{day}}"), "15/03/2024");
+		// a global placeholder whose name holds "random" becomes a bare number
+		assertTrue(variable("id-{{{orderRandom}}}").matches("id-\\d+"), variable("id-{{{orderRandom}}}"));
 		// whole days across a daylight-saving change
 		TimeZone zone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
