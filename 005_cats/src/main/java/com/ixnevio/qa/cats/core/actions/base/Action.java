@@ -960,10 +960,18 @@ public abstract class Action implements IAction {
 				
 						registryBuilder.applySettings(settings);
 				
+						StandardServiceRegistry oldRegistry = registry;
+						SessionFactory oldFactory = sessionFactory;
 						registry = registryBuilder.build();              
 						MetadataSources sources = new MetadataSources(registry);
 						Metadata metadata = sources.getMetadataBuilder().build();
 						sessionFactory = metadata.getSessionFactoryBuilder().build();
+						if (oldFactory != null) {
+							oldFactory.close();
+						}
+						if (oldRegistry != null) {
+							StandardServiceRegistryBuilder.destroy(oldRegistry);
+						}
 				
 					}
 				}
@@ -1008,7 +1016,7 @@ public abstract class Action implements IAction {
 	 * it return the cached factory and ignore the other arguments.
 	 */
 	public SessionFactory getSessionFactory(String connectionID, String connectionDriverClass, String ConnectionURL, String connectionUname, String connectionPassword, String connectionDialect) {
-		
+		suiteName = action.getActionInput().getSuiteName();
 		
 				
 		SessionFactory sessionFactory = (SessionFactory)CATSMap.getMap(suiteName).getOrDefault(connectionID, null);
