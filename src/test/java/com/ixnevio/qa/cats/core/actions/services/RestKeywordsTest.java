@@ -31,6 +31,7 @@ public class RestKeywordsTest {
 
 	private HttpServer server;
 	private final List<String> requests = new ArrayList<>();
+	private final List<String> contentTypes = new ArrayList<>();
 	private String url;
 
 	@BeforeClass
@@ -42,6 +43,7 @@ public class RestKeywordsTest {
 					+ exchange.getRequestHeaders().getFirst("X-Trace") + " "
 					+ exchange.getRequestHeaders().getFirst("Authorization") + " " + body;
 			requests.add(seen);
+			contentTypes.add(exchange.getRequestHeaders().getFirst("Content-Type"));
 			byte[] reply = ("{\"seen\":\"" + exchange.getRequestMethod() + "\"}").getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().add("Content-Type", "application/json");
 			exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/missing") ? 404 : 200,
@@ -90,6 +92,21 @@ public class RestKeywordsTest {
 		assertEquals(result.getStatus(), StepStatus.PASSED, result.getActualResult());
 		String request = requests.get(requests.size() - 1);
 		assertTrue(request.startsWith("POST /items ") && request.contains(note), request);
+	}
+
+	@Test
+	public void postsThePayloadUnderItsContentTypeWithoutInputParams() throws Exception {
+		// no input params at all: the plain-text payload alone is posted as text/plain
+		ServiceStep.config("REST_PLAIN", url, "", null, "", "", "", "200");
+		ActionResultVO result = ServiceStep.run("RESTPOST", "", "", "REST_PLAIN", "hello");
+		assertEquals(result.getStatus(), StepStatus.PASSED, result.getActualResult());
+		assertEquals(requests.get(requests.size() - 1), "POST /items null null hello");
+		assertEquals(contentTypes.get(contentTypes.size() - 1), "text/plain");
+		// a Content-Type header of the config is the payload's type
+		ServiceStep.config("REST_TYPED", url, "", "", "Content-Type=text/csv", "", "", "200");
+		result = ServiceStep.run("RESTPUT", "", "", "REST_TYPED", "{\"a\":1}");
+		assertEquals(result.getStatus(), StepStatus.PASSED, result.getActualResult());
+		assertEquals(contentTypes.get(contentTypes.size() - 1), "text/csv");
 	}
 
 	@Test
