@@ -3,6 +3,7 @@ package com.ixnevio.qa.cats.core.framework;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -220,6 +221,35 @@ public class ExampleRunTest {
 			String run = LaunchAll.run(cats, 5, "-configpath", "config/json").output;
 			Path greet = cats.toPath().resolve("config/json/src/cats/selenium/testcase/WEB_Greet.java");
 			assertTrue(Files.exists(greet) && read(greet).contains("if (executeTestStep(stepMap.get(2))) {"), run);
+		} finally {
+			ExampleSupport.delete(copy);
+		}
+	}
+
+	/**
+	 * YAML suites: one names its scenario with a lower-case prefix, two list their test cases
+	 * directly: each suite's execution instances hold its own scenario and test cases.
+	 */
+	@Test
+	public void readsYamlSuitesOfDirectTestCasesAndALowerCasePrefix() throws Exception {
+		Path copy = ExampleSupport.copyExample();
+		try {
+			Path suites = copy.resolve("DataFiles/yaml/TCM/suites.yaml");
+			Files.write(suites, (read(suites).replace("scenarios: SCENARIOS_Greet", "scenarios: scenarios_Greet")
+					.replace("scenarios: SCENARIOS_Check", "scenarios: WEB_Open,WEB_Heading,WEB_Close")
+					+ "  - testSuite: Again\n    release: \"1.0\"\n    scenarios: WEB_Open,WEB_Greet,WEB_Close\n"
+					+ "    run: Y\n    config: CONFIG_chrome\n").getBytes(StandardCharsets.UTF_8));
+			Path cats = copy.resolve("cats");
+			LaunchAll.Result generate = LaunchAll.run(cats.toFile(), 5, "-configpath", "config/yaml");
+			List<String> instances = new ArrayList<>();
+			new ObjectMapper().readTree(cats.resolve("config/yaml/input/cats-data.json").toFile())
+					.get("executionInstances").forEach(i -> instances.add(i.get("suiteName").asText() + " "
+							+ i.get("scenarioId").asText() + " " + i.get("testcaseId").asText()));
+			assertEquals(instances, Arrays.asList("Greeting SCENARIOS_Greet WEB_Open", "Greeting SCENARIOS_Greet WEB_Greet",
+					"Greeting SCENARIOS_Greet WEB_Close", "Checks SCENARIOS_1 WEB_Open", "Checks SCENARIOS_1 WEB_Heading",
+					"Checks SCENARIOS_1 WEB_Close", "Again SCENARIOS_2 WEB_Open", "Again SCENARIOS_2 WEB_Greet",
+					"Again SCENARIOS_2 WEB_Close"), generate.output);
+			assertTrue(Files.exists(cats.resolve("config/yaml/src/cats/selenium/xml/Greeting.xml")), generate.output);
 		} finally {
 			ExampleSupport.delete(copy);
 		}
