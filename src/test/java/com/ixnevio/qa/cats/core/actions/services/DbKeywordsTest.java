@@ -52,4 +52,20 @@ public class DbKeywordsTest {
 		assertEquals(result.getStatus(), StepStatus.FAILED);
 		assertTrue(result.getServiceResult() != null && !result.getServiceResult().isEmpty());
 	}
+
+	@Test
+	public void twoSuitesQueryTheirOwnDatabasesUnderOneConnectionId() throws Exception {
+		for (String suite : new String[] { "storeA", "storeB" }) {
+			String db = ServiceStep.file("db.json", "{\"stock\":{\"driverClass\":\"" + DRIVER
+					+ "\",\"url\":\"jdbc:derby:memory:" + suite + ";create=true\",\"uname\":\"app\",\"pwd\":\"app\","
+					+ "\"dialect\":\"" + DIALECT + "\"},\"create\":\"CREATE TABLE stock (store VARCHAR(10))\","
+					+ "\"insert\":\"INSERT INTO stock VALUES ('" + suite + "')\",\"select\":\"SELECT store FROM stock\"}")
+					.toString();
+			assertEquals(ServiceStep.run(suite, "DBCREATEQUERY", "stock;create", "", "", db).getStatus(),
+					StepStatus.DONE_SUCCESS, suite);
+			ServiceStep.run(suite, "DBINSERTQUERY", "stock;insert", "", "", db);
+			ServiceStep.run(suite, "DBSELECTQUERY", "stock;select", "STOCK", "", db);
+			assertEquals(ServiceStep.value(suite, "$STOCK:STORE:1$"), suite);
+		}
+	}
 }

@@ -44,13 +44,20 @@ final class ServiceStep {
 	/** Runs the keyword; returns the step's result. */
 	static ActionResultVO run(String keyword, String testData, String expectedResult, String serviceConfig,
 			String serviceSource) throws Exception {
+		return run(SUITE, keyword, testData, expectedResult, serviceConfig, serviceSource);
+	}
+
+	/** Runs the keyword in the given suite; returns the step's result. */
+	static ActionResultVO run(String suite, String keyword, String testData, String expectedResult,
+			String serviceConfig, String serviceSource) throws Exception {
+		CATSReportGenerator.getInstance(suite).setChannel("SERVICE");
 		ActionReportVO action = new ActionReportVO();
 		action.setName(keyword);
 		action.setDescription(keyword);
-		action.setModuleName(SUITE);
+		action.setModuleName(suite);
 		action.setTestCaseId("TC_SERVICES");
 		ActionInputVO input = new ActionInputVO(null);
-		input.setSuiteName(SUITE);
+		input.setSuiteName(suite);
 		input.setTestData(testData);
 		input.setExpectedResult(expectedResult);
 		input.setDescription(keyword);
@@ -59,7 +66,7 @@ final class ServiceStep {
 		input.setSecnarioName("SC_SERVICES");
 		input.setStepNumber(1L);
 		input.setEleLocator(new LocatorVO());
-		action.setChannel(CATSReportGenerator.getInstance(SUITE).getChannel());
+		action.setChannel(CATSReportGenerator.getInstance(suite).getChannel());
 		action.setActionInput(input);
 		action.setActionResult(new ActionResultVO());
 		return new ActionHelper(action, keyword).execute();
@@ -88,7 +95,12 @@ final class ServiceStep {
 
 	/** The value of a variable such as {{name}} in the suite. */
 	static String value(String variable) {
-		return DataHandler.process(SUITE, variable);
+		return value(SUITE, variable);
+	}
+
+	/** The value of a variable in the given suite. */
+	static String value(String suite, String variable) {
+		return DataHandler.process(suite, variable);
 	}
 
 	/** Writes a file into a new temporary folder. */
