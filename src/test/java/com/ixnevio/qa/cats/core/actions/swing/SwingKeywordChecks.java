@@ -41,6 +41,13 @@ public class SwingKeywordChecks {
 		step("SWINGWINDOWCLOSE", "", "FRAME", "");
 	}
 
+	@Test(dependsOnMethods = "greetsThroughTheKeywords")
+	public void closesTheWindowOfDataEndingInASemicolon() throws Exception {
+		step("SWINGAPPSTART", GreeterApp.class.getName(), "", "");
+		step("SWINGAPPLOCATECOMPONENT", "frmGreeter", "FRAME", "");
+		step("SWINGWINDOWCLOSE", "", "FRAME;", "");
+	}
+
 	/** One step: keyword, the element's name (ORM name column), test data, expected result. */
 	private static void step(String keyword, String name, String testData, String expected) throws Exception {
 		step(keyword, new LocatorVO("", "", "", name, "", "", "", "", "", ""), testData, expected);
