@@ -106,7 +106,9 @@ public class ConvertExcel2Json {
 	 */
 	public static String Orm(String inputExcelFile, String outputFolderPath) {
 		try {
-			outputFolderPath = CATSIOUtils.getPath(outputFolderPath) + "/";
+			if (!"callFromUi".equals(outputFolderPath)) {
+				outputFolderPath = CATSIOUtils.getPath(outputFolderPath) + "/";
+			}
 			convertMyFilefromXlsORM2Json(inputExcelFile, outputFolderPath, "json");
 			CATSLogger.log("ORM Conversion Done");
 			return CONVERTED;
@@ -139,7 +141,9 @@ public class ConvertExcel2Json {
 	 */
 	public static String Tdm(String inputExcelFile, String outputFolderPath) {
 		try {
-			outputFolderPath = CATSIOUtils.getPath(outputFolderPath) + "/";
+			if (!"callFromUi".equals(outputFolderPath)) {
+				outputFolderPath = CATSIOUtils.getPath(outputFolderPath) + "/";
+			}
 			convertMyFilefromXlsTDM2Json(inputExcelFile, outputFolderPath, "json");
 			CATSLogger.log("TDM Conversion Done");
 			return CONVERTED;
@@ -279,7 +283,7 @@ public class ConvertExcel2Json {
 				String fileSaveLocation="";
 				if (type.equalsIgnoreCase("json")) {
 					// "callFromUi" keeps the result in memory instead of writing a file
-					if (output == "callFromUi") {
+					if ("callFromUi".equals(output)) {
 						setORM(jCustomizedcases, currentSheetName);
 					} else {
 						fileSaveLocation = Paths.get(output, currentSheetName+JSON_EXTENSION).toAbsolutePath().toString();
@@ -672,7 +676,7 @@ public class ConvertExcel2Json {
 							for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
 								if (XLSUtils.getStringValue(rowHeader.getCell(j)).equalsIgnoreCase(TC_ID)
 										&& XLSUtils.getStringValue(row.getCell(j)) != null
-										&& XLSUtils.getStringValue(row.getCell(j)) != "") {
+										&& !XLSUtils.getStringValue(row.getCell(j)).isEmpty()) {
 									listRow.add(row.getCell(j).getRowIndex());
 								}
 							}
@@ -785,14 +789,17 @@ public class ConvertExcel2Json {
 					Row rowHeader = sheet.getRow(0);
 					jTDMObject = new JSONObject();
 					JSONArray overall = new JSONArray();
-					for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+					for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 						jTDMSheet = new JSONObject();
 						jArray = new JSONArray();
 						jArrayHeader = new JSONArray();
 						JSONObject myObj = new JSONObject();
 						Row row = sheet.getRow(i);
+						if (row == null) {
+							continue;
+						}
 						for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
-							if (i == 1 && j > 0) {
+							if (overall.isEmpty() && j > 0) {
 								jArrayHeader.add(XLSUtils.getStringValue(rowHeader.getCell(j)));
 								// DefaultHeader lists the header names from column 1 onward. It is
 								// built once, while reading the first data row, so a sheet with no
@@ -814,7 +821,7 @@ public class ConvertExcel2Json {
 							jArray.add(myObj);
 						}
 						jTDMSheet.put(XLSUtils.getStringValue(row.getCell(0)), myObj);
-						if (i == 1) {
+						if (overall.isEmpty()) {
 							// The DefaultHeader object always comes first in the array, followed
 							// by one single-key object per data row. A header of KEY, user, pass
 							// and a row of login, a, b give
@@ -825,7 +832,7 @@ public class ConvertExcel2Json {
 						overall.add(jTDMSheet);
 					}
 					if (type.equalsIgnoreCase("json")) {
-						if (outputFolder == "callFromUi") {
+						if ("callFromUi".equals(outputFolder)) {
 							setTDM(overall, workbook.getSheetName(sheetIndex));
 						} else {
 							try (FileWriter writer = new FileWriter(
