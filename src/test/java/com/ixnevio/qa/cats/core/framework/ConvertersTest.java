@@ -17,6 +17,7 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.testng.annotations.AfterMethod;
 import org.testng.annotations.BeforeMethod;
@@ -82,6 +83,36 @@ public class ConvertersTest {
 	}
 
 	@Test
+	public void anEmptyRowBetweenDataRowsIsSkipped() throws Exception {
+		Path orm = example.resolve("DataFiles/ORM.xlsx");
+		Path tdm = example.resolve("DataFiles/TDM.xlsx");
+		Path tcm = copy(example.resolve("DataFiles/TCM.xlsm"), "TCM.xlsm", true);
+		Object[][] workbooks = { { "ORM", orm, copy(orm, "ORM.xlsx", false, "Web", 2), "Web" },
+				{ "TDM", tdm, copy(tdm, "TDM.xlsx", false, "Users", 1), "Users" },
+				{ "TCM", tcm, copy(tcm, "blank.xlsm", false, "CONFIG", 1, "SUMMARY", 2, "WEB", -1), "configs", "suites", "WEB" } };
+		for (Object[] workbook : workbooks) {
+			for (String format : new String[] { "json", "yaml" }) {
+				Path plain = Files.createDirectories(example.resolve("plain/" + workbook[0] + format));
+				Path blank = Files.createDirectories(example.resolve("blank/" + workbook[0] + format));
+				convert((String) workbook[0], (Path) workbook[1], plain, "excel", format);
+				convert((String) workbook[0], (Path) workbook[2], blank, "excel", format);
+				for (int i = 3; i < workbook.length; i++) {
+					String file = workbook[i] + ("json".equals(format) ? ".json" : ".yaml");
+					JsonNode expected = read(plain.resolve(file));
+					JsonNode actual = read(blank.resolve(file));
+					if ("WEB".equals(workbook[i])) {
+						// the empty row ends the test case before the last one with an empty step
+						int last = expected.get("testcases").size() - 1;
+						expected = expected.get("testcases").get(last);
+						actual = actual.get("testcases").get(last);
+					}
+					assertEquals(actual, expected, file);
+				}
+			}
+		}
+	}
+
+	@Test
 	public void refusesAnUnknownTypeOrAnUnsupportedPair() throws Exception {
 		String src = example.resolve("DataFiles/ORM.xlsx").toString();
 		String target = example.resolve("out").toString();
@@ -114,6 +145,26 @@ public class ConvertersTest {
 				ConsolidatedConverter.class.getName(), "-type", type, "-srcLoc", src.toString(), "-targetLoc",
 				target.toString(), "-inFormat", in, "-outFormat", out);
 		assertEquals(result.exitCode, 0, result.output);
+	}
+
+	/** A copy of a workbook, with a METADATA first sheet if asked, and an empty row put before the given row of each given sheet (-1: its last row). */
+	private Path copy(Path workbook, String name, boolean metadata, Object... sheetRows) throws IOException {
+		Path copy = example.resolve(name);
+		try (InputStream in = Files.newInputStream(workbook); XSSFWorkbook book = new XSSFWorkbook(in)) {
+			if (metadata) {
+				book.createSheet("METADATA");
+				book.setSheetOrder("METADATA", 0);
+			}
+			for (int i = 0; i < sheetRows.length; i += 2) {
+				Sheet sheet = book.getSheet((String) sheetRows[i]);
+				int row = (Integer) sheetRows[i + 1];
+				sheet.shiftRows(row < 0 ? sheet.getLastRowNum() : row, sheet.getLastRowNum(), 1);
+			}
+			try (OutputStream out = Files.newOutputStream(copy)) {
+				book.write(out);
+			}
+		}
+		return copy;
 	}
 
 	private static JsonNode read(Path file) throws IOException {
