@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.dataformat.yaml.YAMLMapper;
 import com.ixnevio.qa.cats.converters.ConsolidatedConverter;
+import com.ixnevio.qa.cats.converters.ConvertYml2Excel;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,6 +111,15 @@ public class ConvertersTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void aMissingYamlFolderGivesAnEmptyResult() {
+		String target = example.resolve("out.xlsx").toString();
+		String missing = example.resolve("missing").toString();
+		assertEquals(ConvertYml2Excel.Orm(missing, target), "");
+		assertEquals(ConvertYml2Excel.Tcm(missing, target), "");
+		assertEquals(ConvertYml2Excel.Tdm(missing, target), "");
 	}
 
 	@Test
