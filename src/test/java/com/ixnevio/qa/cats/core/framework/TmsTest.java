@@ -217,6 +217,27 @@ public class TmsTest {
 		assertEquals(held("attachments", "caseKey", tms.list("cases").get(6).get("key")), 0, tms.list("attachments").toString());
 	}
 
+	/** A Background without a title, and a URL without its testcase segment, as the create call takes it. */
+	@Test
+	public void createTestCaseInTmsAttachesTheFeatureUnderTheTestcasePath() throws Exception {
+		settings("html.report.path=../output/HTML");
+		Path feature = work.resolve("login.feature");
+		Files.write(feature, String.join(System.lineSeparator(), "Feature: Login", "  Background:", "    Given the login page",
+				"  Scenario: valid user", "    Then the home page shows", "").getBytes(StandardCharsets.UTF_8));
+		Path atm = workbook("ATM.xlsx",
+				new String[] { "CONFIG", "URL|" + url("/rest/atm/1.0"), "USERNAME|qa|PASSWORD|secret", "PROJECTKEY|PRJ|REFERENCE|FEATURES" },
+				new String[] { "FEATURES",
+						"FEATURE_PATH|CONVERSION_MODE|STEPS_IN|ATTACH_FEATUREFILE|REQUIREMENT_LINK|STATUS|FOLDER|PRIORITY|COMPONENT|OWNER|TAG_AS_LABELS|REQ_LINK_FROM_TAG_PATTERN",
+						feature + "|Feature-TestCase|STEPS|Yes||Draft|/Login|High|||no|" });
+
+		LaunchAll.Result result = ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), "CreateTestCaseInTMS", atm.toString());
+
+		assertEquals(result.exitCode, 0, result.output);
+		assertEquals(tms.list("cases").size(), 5, tms.list("cases") + result.output);
+		Object key = tms.list("cases").get(4).get("key");
+		assertEquals(held("attachments", "caseKey", key, "fileName", "login.feature"), 1, tms.list("attachments") + result.output);
+	}
+
 	@Test
 	public void updateTmsPutsTheTestRailResultsOfOneUpdateInOnePlan() throws Exception {
 		LaunchAll.Result result = updateTms("test.management=TESTRAIL", "tm.url=" + url("/testrail"), "tm.project.name=PRJ",
