@@ -87,7 +87,7 @@ public class BrowserActions extends Action implements IAction {
 						// Logs any cookies still reported after deleteAllCookies.
 						Iterator<Cookie> iter = driver.manage().getCookies().iterator();
 						while (iter.hasNext()) {
-							Cookie cookie = (Cookie) iter.next();
+							Cookie cookie = iter.next();
 							catsLogger.info(cookie.getName()+"\n"+cookie.getPath()+"\n"+cookie.getDomain()+
 									"\n"+cookie.getValue()+"\n"+cookie.getExpiry());
 						}
