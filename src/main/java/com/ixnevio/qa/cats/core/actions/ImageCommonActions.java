@@ -166,7 +166,7 @@ public class ImageCommonActions extends Action {
 				firstImg = false;
 				try {
 					// waits on the matched image
-					return (WebElement) fluentWait.until(ExpectedConditions.visibilityOf(webElement));
+					return fluentWait.until(ExpectedConditions.visibilityOf(webElement));
 				} catch (final Exception e) {
 					// Wait failures are logged at debug level only; the caller then gets the first
 					// matching image.
