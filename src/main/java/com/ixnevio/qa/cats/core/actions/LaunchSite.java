@@ -46,7 +46,7 @@ public class LaunchSite extends Action {
 		ReportService reportService = new ReportService();
 		// Once EXITSUITE is set, driver setup is skipped. The map must already hold this key,
 		// because unboxing a missing entry throws NullPointerException.
-		if (!(Boolean) suiteInsance.getExeControlFlowMap().get("EXITSUITE")) {
+		if (!suiteInsance.getExeControlFlowMap().get("EXITSUITE")) {
 
 			ConfigService configService = new ConfigService();
 			// The suite's Config is looked up through the config id stored for this suite name.
