@@ -180,7 +180,7 @@ public class MongoSelect extends WebAction {
 		jsonString.append("[");
 		try {
 			while (cursor.hasNext()) {
-				Document d = (Document) cursor.next();
+				Document d = cursor.next();
 				if (!ob.isEmpty()) {
 					jsonString.append(",");
 				}
