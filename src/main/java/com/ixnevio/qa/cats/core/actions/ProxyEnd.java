@@ -20,7 +20,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 import net.lightbody.bmp.core.har.Har;
-import net.lightbody.bmp.core.har.HarPage;
 
 /**
  * Stops HAR capture on the suite's proxy, writes the HAR to the report folder and stores its path
@@ -63,10 +62,10 @@ public class ProxyEnd extends WebAction {
 			    // timing is copied to the live HAR's first page, and the page newPage opened
 			    // (index 1) is removed so the file holds one page.
 			    Har har=analytics.getProxy().newPage();
-			    Long loadtiming =((HarPage) har.getLog().getPages().get(0)).getPageTimings().getOnLoad();
+			    Long loadtiming =har.getLog().getPages().get(0).getPageTimings().getOnLoad();
 			    
 				Har har1=analytics.getProxy().getHar();
-				((HarPage) har1.getLog().getPages().get(0)).getPageTimings().setOnLoad(loadtiming);
+				har1.getLog().getPages().get(0).getPageTimings().setOnLoad(loadtiming);
 				har1.getLog().getPages().remove(1);
 
 				// hh is a 12-hour clock, so 03:45:12 and 15:45:12 both give
