@@ -39,8 +39,7 @@ public class DismissAlert extends Action {
 			fluentWait.until(ExpectedConditions.alertIsPresent());
 			Alert alert = driver.switchTo().alert();
 			alert.dismiss();
-			String actualResult = "Alert dismissed";
-			actionResult.setActualResult(actualResult);
+			actionResult.setActualResult("Alert dismissed");
 			actionResult.setPassed();
 		} catch (Exception e) {
 			// Every failure gets the same message, so only the failure code tells the causes
