@@ -72,9 +72,9 @@ public class AppScroll2Top extends Action{
 					// y2 sits as far from the bottom as y1 sits from the top, so the swipe is
 					// symmetric about mid-screen. For a height of 2000 and y1 of 500, y2 is 1500.
 					int y2 = (d.height-y1);
-					// The cast binds before the division, so this is integer division: a width of
+					// This is integer division: a width of
 					// 1081 gives x = 540.
-					int x = (int)d.getWidth()/2;
+					int x = d.getWidth()/2;
 					AppCoordinate coordinate = new AppCoordinate(x, y1, x, y2);
 					System.out.println(coordinate.toString());
 					AppUtils.scrolling(scroll2Bottom, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
