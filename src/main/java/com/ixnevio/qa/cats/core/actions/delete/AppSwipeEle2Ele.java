@@ -81,7 +81,7 @@ public class AppSwipeEle2Ele extends ServicesAction {
 					if(isMobileElementExist(objLocator) )
 		    	    	{
 					  element = driver.findElement(getElement(objLocator));
-					  element1 = (WebElement) ((AppiumDriver) driver).findElement(By.xpath(key));
+					  element1 = ((AppiumDriver) driver).findElement(By.xpath(key));
 					  actionResult.setSnapShotReference(androidDriver, element);
 				TouchAction<?> swipeE2E = new TouchAction(androidDriver);
 				swipeE2E.press(AppUtils.getElementPoints(element))
@@ -114,7 +114,7 @@ public class AppSwipeEle2Ele extends ServicesAction {
 					if(isMobileElementExist(objLocator) )
 		    	    	{
 					  element = driver.findElement(getElement(objLocator));
-					  element1 = (WebElement) ((AppiumDriver) driver).findElement(By.xpath(key));
+					  element1 = ((AppiumDriver) driver).findElement(By.xpath(key));
 					  actionResult.setSnapShotReference(iosDriver, element);
 				TouchAction<?> swipeE2E = new TouchAction(iosDriver);
 				swipeE2E.press(AppUtils.getElementPoints(element))
