@@ -77,7 +77,7 @@ public class AppScroll2Right extends Action {
 					// Scroll to right
 
 					// initialize the touch action
-					TouchAction<?> scroll2Bottom = new TouchAction((PerformsTouchActions) appiumDriver);
+					TouchAction<?> scroll2Right = new TouchAction((PerformsTouchActions) appiumDriver);
 
 					// get screen dimensions
 					Dimension d = AppUtils.getDimesionOfScreen(appiumDriver);
@@ -96,7 +96,7 @@ public class AppScroll2Right extends Action {
 					System.out.println(coordinate.toString());
 					// The unchecked cast to AppiumDriver<MobileElement> is needed because
 					// scrolling takes that exact type.
-					AppUtils.scrolling(scroll2Bottom, coordinate, (AppiumDriver<MobileElement>) appiumDriver);   	
+					AppUtils.scrolling(scroll2Right, coordinate, (AppiumDriver<MobileElement>) appiumDriver);   	
 					catsLogger.info("Scrolled to bottom of the screen");
 
 					actionResult.setActualResult("App Screen Scrolled Bottom");

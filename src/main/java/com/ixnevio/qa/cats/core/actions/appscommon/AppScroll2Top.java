@@ -66,7 +66,7 @@ public class AppScroll2Top extends Action{
 				if(appiumDriver.isAppInstalled(pkgOrBundlID)){
 					actionResult.setSnapShotReference(appiumDriver,element);
 					
-					TouchAction<?> scroll2Bottom = new TouchAction<>((PerformsTouchActions) appiumDriver);
+					TouchAction<?> scroll2Top = new TouchAction<>((PerformsTouchActions) appiumDriver);
 					Dimension d = AppUtils.getDimesionOfScreen(appiumDriver);
 					int y1 = AppUtils.getPercentage(d.height, 25);
 					// y2 sits as far from the bottom as y1 sits from the top, so the swipe is
@@ -77,7 +77,7 @@ public class AppScroll2Top extends Action{
 					int x = d.getWidth()/2;
 					AppCoordinate coordinate = new AppCoordinate(x, y1, x, y2);
 					System.out.println(coordinate.toString());
-					AppUtils.scrolling(scroll2Bottom, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
+					AppUtils.scrolling(scroll2Top, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
 					
 					catsLogger.info("Scrolled to top of the screen");
 					actionResult.setActualResult("App Screen Scrolled Top");
