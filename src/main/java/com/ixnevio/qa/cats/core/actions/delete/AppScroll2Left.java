@@ -71,7 +71,7 @@ public class AppScroll2Left extends ServicesAction {
 				if (appiumDriver != null && appiumDriver.isAppInstalled(pkgOrBundlID)) {
 					actionResult.setSnapShotReference(appiumDriver, element);
 
-					TouchAction<?> scroll2Bottom = new TouchAction(appiumDriver);
+					TouchAction<?> scroll2Left = new TouchAction(appiumDriver);
 					Dimension d = AppUtils.getDimesionOfScreen(appiumDriver);
 					int y = d.height / 2;
 					// Example: on a 1080-pixel-wide screen, if getPercentage returns 10 percent,
@@ -81,7 +81,7 @@ public class AppScroll2Left extends ServicesAction {
 
 					AppCoordinate coordinate = new AppCoordinate(x1, y, x2, y);
 					CATSLogger.log(coordinate.toString());
-					AppUtils.scrolling(scroll2Bottom, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
+					AppUtils.scrolling(scroll2Left, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
 					catsLogger.info("Scrolled to bottom of the screen");
 					actionResult.setActualResult("App Screen Scrolled Bottom");
 					actionResult.setPassed();

@@ -71,7 +71,7 @@ public class AppScroll2Right extends ServicesAction{
 				if (appiumDriver != null && appiumDriver.isAppInstalled(pkgOrBundlID)) {
 					actionResult.setSnapShotReference(appiumDriver, element);
 
-					TouchAction<?> scroll2Bottom = new TouchAction(appiumDriver);
+					TouchAction<?> scroll2Right = new TouchAction(appiumDriver);
 					Dimension d = AppUtils.getDimesionOfScreen(appiumDriver);
 					int y = d.height / 2;
 					// The two x values are mirrored from the Left action. On a 1080-pixel-wide
@@ -81,7 +81,7 @@ public class AppScroll2Right extends ServicesAction{
 
 					AppCoordinate coordinate = new AppCoordinate(x1, y, x2, y);
 					CATSLogger.log(coordinate.toString());
-					AppUtils.scrolling(scroll2Bottom, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
+					AppUtils.scrolling(scroll2Right, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
 					catsLogger.info("Scrolled to bottom of the screen");
 					actionResult.setActualResult("App Screen Scrolled Bottom");
 					actionResult.setPassed();

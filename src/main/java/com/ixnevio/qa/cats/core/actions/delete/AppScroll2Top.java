@@ -71,7 +71,7 @@ public class AppScroll2Top extends ServicesAction {
 				    appiumDriver.isAppInstalled(pkgOrBundlID)) {
 					  actionResult.setSnapShotReference(appiumDriver, element);
 
-				  TouchAction<?> scroll2Bottom = new TouchAction(appiumDriver);
+				  TouchAction<?> scroll2Top = new TouchAction(appiumDriver);
 				  Dimension d = AppUtils.getDimesionOfScreen(appiumDriver);
 				    // Example: on a 2000-pixel-tall screen, if getPercentage returns 25 percent,
 				    // the drag goes from y1 = 500 down to y2 = 1500.
@@ -81,7 +81,7 @@ public class AppScroll2Top extends ServicesAction {
 
 					AppCoordinate coordinate = new AppCoordinate(x, y1, x, y2);
 					CATSLogger.log(coordinate.toString());
-					AppUtils.scrolling(scroll2Bottom, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
+					AppUtils.scrolling(scroll2Top, coordinate, (AppiumDriver<MobileElement>) appiumDriver);
 					
 			catsLogger.info("Scrolled to top of the screen");
 					actionResult.setActualResult("App Screen Scrolled Top");
