@@ -45,7 +45,7 @@ public class SwitchFrame extends Action{
 			    int index = Integer.parseInt(strindex);
 			       // The index is zero-based, so "1" selects the second iframe. An index outside
 			       // the list throws and is reported as failed with the exception message.
-			       driver.switchTo().frame((WebElement) driver.findElements(By.tagName("iframe")).get(index));
+			       driver.switchTo().frame(driver.findElements(By.tagName("iframe")).get(index));
 			       actionResult.setPassed();
 				   catsLogger.info("Switched frame successfully");
 			}catch (UnreachableBrowserException e){
