@@ -57,7 +57,7 @@ public class VerifyImgAltAttribute extends Action {
 					continue;
 				}
 				try {
-					foundElement = (WebElement) fluentWait.until(ExpectedConditions.visibilityOf(element));
+					foundElement = fluentWait.until(ExpectedConditions.visibilityOf(element));
 					imgFound = true;
 					break;
 				} catch (Exception e) {
