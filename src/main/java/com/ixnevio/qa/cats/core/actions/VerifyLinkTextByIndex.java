@@ -53,7 +53,7 @@ public class VerifyLinkTextByIndex extends Action {
 					.withTimeout(
 							Integer.parseInt(PropertiesCache.get(PropertyConstants.IMPLICIT_WAIT_TIME)),
 							TimeUnit.SECONDS).pollingEvery(1, TimeUnit.SECONDS);
-			linkList = (List<WebElement>) fluentWait
+			linkList = fluentWait
 					.until(ExpectedConditions.visibilityOfAllElementsLocatedBy(By
 							.linkText(linkText)));
 
