@@ -177,7 +177,7 @@ public class VerifyLayoutGrid extends Action {
 
 
 						
-						int key =(Integer) itr.next().getKey();
+						int key =itr.next().getKey();
 
 
 						int uiDistance=key-topmapfirstkey;
