@@ -370,7 +370,7 @@ public class VerifyLayoutBelow extends Action {
 		double uiDistance = yHeightOfObject - yHeightOfRefernce;
 		double percentage = CreativeTestUtil.getPercentage(pixcelString);
 		// A reference height of 200 at 10% gives an expected gap of 20.0.
-		double actualDistance = (double) (rectElementRef.getEleHeight() * percentage) / 100;
+		double actualDistance = (rectElementRef.getEleHeight() * percentage) / 100;
 
 		creativeAction.setExpectedElement(elementObj);
 		creativeAction.setElement(elementRef);
