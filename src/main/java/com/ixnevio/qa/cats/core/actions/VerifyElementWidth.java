@@ -53,7 +53,7 @@ public class VerifyElementWidth extends Action {
 		// being reported as a failed step.
 		String expectedWidth = actionInput.getExpectedResult().trim();
 		catsLogger.info("Expected width is :" + expectedWidth);
-		String elementHeight = null;
+		String elementWidth = null;
 		LocatorVO objLocator = actionInput.getEleLocator();
 
 		try {
@@ -61,13 +61,13 @@ public class VerifyElementWidth extends Action {
 			// empty string.
 			if (isElementExist(objLocator)) {
 				// Holds the width attribute, which is compared as raw text.
-				elementHeight = driver.findElement(getElement(objLocator))
+				elementWidth = driver.findElement(getElement(objLocator))
 						.getAttribute("width");
 				actionResult.setSnapShotReference(driver, element);
-				actionResult.setActualResult(elementHeight);
+				actionResult.setActualResult(elementWidth);
 				// The comparison ignores case but is plain text, so "126" does not match "126px".
 				// A missing attribute gives null, which never equals the expected value.
-				if (expectedWidth.equalsIgnoreCase(elementHeight)) {
+				if (expectedWidth.equalsIgnoreCase(elementWidth)) {
 					actionResult.setPassed();
 				} else {
 					actionResult.setFailed();
