@@ -50,8 +50,7 @@ public class SwitchWindowByID extends Action {
 			for(int i=0; i<=windID; i++){ 
 				one=itr.next();
 			}
-			String click=one;
-			BrowserDriverMap.getDriver(actionInput.getSuiteName()).switchTo().window(click);
+			BrowserDriverMap.getDriver(actionInput.getSuiteName()).switchTo().window(one);
 			catsLogger.info("Window found and switched success");
 			actionResult.setPassed();
 
