@@ -77,8 +77,7 @@ public class StringOperations extends Action implements IAction {
 			case "left":
 				int len = Integer.parseInt(list.get(2));
 				// "left;hello;2" gives "he". A count longer than the string throws.
-				String strNew3 = list.get(1).substring(0, len);
-				result = strNew3;
+				result = list.get(1).substring(0, len);
 				passcounter++;
 				catsLogger.info("The left characters of string " + list.get(1) + " is " + result);
 				break;
@@ -87,8 +86,7 @@ public class StringOperations extends Action implements IAction {
 				// return, while trim strips every character up to U+0020. ltrim/rtrim can
 				// therefore differ from trim.
 				Matcher m2 = lTrim.matcher(list.get(1));
-				String ltrim = m2.replaceAll("");
-				result = ltrim;
+				result = m2.replaceAll("");
 				passcounter++;
 				catsLogger.info(ts + list.get(1) + " Left Trimmed is " + result);
 				break;
@@ -96,8 +94,7 @@ public class StringOperations extends Action implements IAction {
 			case "string":
 				String strrepeat=list.get(1);
 				// "repeat;ab;3" gives "ababab". A negative count gives an empty string.
-				String repeated = StringUtils.repeat(strrepeat,Integer.parseInt(list.get(2)));
-				result=repeated;
+				result = StringUtils.repeat(strrepeat,Integer.parseInt(list.get(2)));
 				passcounter++;
 				catsLogger.info("The repeated characters of the string " + list.get(1) + " is " + result);		
 				break;
@@ -106,8 +103,7 @@ public class StringOperations extends Action implements IAction {
 				// counter, so it passes whenever it completes.
 				if(list.size()>3)
 				{
-					String replace = list.get(1).replace(list.get(2), list.get(3));
-					result = replace;
+					result = list.get(1).replace(list.get(2), list.get(3));
 					catsLogger.info("The replaced characters of the string " + list.get(1) + " is " + result);
 				}
 				else{
@@ -117,36 +113,31 @@ public class StringOperations extends Action implements IAction {
 			case "right":
 				int lenRight = Integer.parseInt(list.get(2));
 				// "right;hello;2" gives "lo". A count longer than the string throws.
-				String strRight = list.get(1).substring(list.get(1).length()-lenRight);
-				result = strRight;
+				result = list.get(1).substring(list.get(1).length()-lenRight);
 				passcounter++;
 				catsLogger.info("The right characters of string " + list.get(1) + " is " + result);
 				break;
 			case "rtrim":
 				Matcher m3 = rTrim.matcher(list.get(1));
-				String rtrim = m3.replaceAll("");
-				result = rtrim;
+				result = m3.replaceAll("");
 				passcounter++;
 				catsLogger.info(ts + list.get(1) + " Right Trimmed is " + result);
 				break;
 			case "lower":
 			case "lcase":
-				String strNew2 = list.get(1).toLowerCase();
-				result = strNew2;
+				result = list.get(1).toLowerCase();
 				passcounter++;
 				catsLogger.info("The Lowercase or LCase of the string " + list.get(1) + " is " + result);
 				break;
 			case "ucase":
 			case "upper":
-				String strUpper = list.get(1).toUpperCase();
-				result = strUpper;
+				result = list.get(1).toUpperCase();
 				passcounter++;
 				catsLogger.info("The Uowercase or UCase of the string " + list.get(1) + " is " + result);
 				break;
 
 			case "trim":
-				String trim = list.get(1).trim();
-				result = trim;
+				result = list.get(1).trim();
 				passcounter++;
 				catsLogger.info(ts + list.get(1) + " Trimmed is " + result);
 				break;
