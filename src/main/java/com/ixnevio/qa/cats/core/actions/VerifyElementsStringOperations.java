@@ -110,8 +110,7 @@ public class VerifyElementsStringOperations extends Action {
 	    						int len = Integer.parseInt(listA.get(1));
 	    						// Unlike mid, left and right are not clamped. A count larger than
 	    						// the text throws. For example, "right;2" on "abcdef" gives "ef".
-	    						String str_left = originalStr.substring(0, len);
-	    						modifiedStr = str_left;
+	    						modifiedStr = originalStr.substring(0, len);
 	    				        break;
 	    					
 	    					case "right":
