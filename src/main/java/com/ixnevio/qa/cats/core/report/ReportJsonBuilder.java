@@ -256,9 +256,9 @@ public class ReportJsonBuilder {
                     // keyed by scenario id in OverAllObject.
                     if (scenarioStatusIndex != 0 && !scenarioArray.contains(scenarioNameValue)){
                         scenarioArray.add(scenarioNameValue);
-                        double passPercenatge = ((double) (calculateScanrioValues.get("PASSED") / (double)calculateScanrioValues.get("COUNT"))) * 100;
-                        double failPercenatge = ((double) (calculateScanrioValues.get("FAILED") / (double)calculateScanrioValues.get("COUNT"))) * 100;
-                        double skipPercenatge = ((double) (calculateScanrioValues.get("SKIPPED") / (double)calculateScanrioValues.get("COUNT"))) * 100;
+                        double passPercenatge = (calculateScanrioValues.get("PASSED") / (double)calculateScanrioValues.get("COUNT")) * 100;
+                        double failPercenatge = (calculateScanrioValues.get("FAILED") / (double)calculateScanrioValues.get("COUNT")) * 100;
+                        double skipPercenatge = (calculateScanrioValues.get("SKIPPED") / (double)calculateScanrioValues.get("COUNT")) * 100;
 
                         // Only the scenario recorded by the termination scan gets 1. The match
                         // ignores case.
@@ -279,9 +279,9 @@ public class ReportJsonBuilder {
 
                     if (scenarioStatusIndex == 0){
                         scenarioArray.add(scenarioNameValue);
-                        double passPercenatge = ((double) (calculateScanrioValues.get("PASSED") / (double)calculateScanrioValues.get("COUNT"))) * 100;
-                        double failPercenatge = ((double) (calculateScanrioValues.get("FAILED") / (double)calculateScanrioValues.get("COUNT"))) * 100;
-                        double skipPercenatge = ((double) (calculateScanrioValues.get("SKIPPED") / (double)calculateScanrioValues.get("COUNT"))) * 100;
+                        double passPercenatge = (calculateScanrioValues.get("PASSED") / (double)calculateScanrioValues.get("COUNT")) * 100;
+                        double failPercenatge = (calculateScanrioValues.get("FAILED") / (double)calculateScanrioValues.get("COUNT")) * 100;
+                        double skipPercenatge = (calculateScanrioValues.get("SKIPPED") / (double)calculateScanrioValues.get("COUNT")) * 100;
 
                         if(scenarioIdLeadsToSuiteTerminated.equalsIgnoreCase(scenarioNameValue)){
                             scenarioStatusPercentage.put("colorLeadsToScenarioTerminated", 1);
