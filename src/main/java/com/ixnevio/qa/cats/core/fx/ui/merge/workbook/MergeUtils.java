@@ -147,14 +147,14 @@ public class MergeUtils {
         if (!tcWise) {
             if (rowIndex <= maxRow) {
                 newRow = rowIndex - 1;
-                xlsSheet.shiftRows(newRow, (int) (maxRow + 1), 1);
+                xlsSheet.shiftRows(newRow, maxRow + 1, 1);
             } else {
                 newRow = rowIndex - 1;
             }
         } else {
             if (rowIndex <= maxRow) {
                 newRow = rowIndex - 1;
-                xlsSheet.shiftRows(newRow, (int) (maxRow + 1), 1);
+                xlsSheet.shiftRows(newRow, maxRow + 1, 1);
             } else {
                 newRow = rowIndex - 1;
             }
