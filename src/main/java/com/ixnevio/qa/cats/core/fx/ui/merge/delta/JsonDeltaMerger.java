@@ -77,11 +77,11 @@ public class JsonDeltaMerger {
 			Object oMFColumnValue = ExcelUtils.unwrapValue(jMFScenario.get(columnName));
 			if (null != oLMColumnValue && null != oMFColumnValue
 					&& !oLMColumnValue.toString().equalsIgnoreCase(oMFColumnValue.toString())) {
-				comment = (Object) oMFColumnValue;
+				comment = oMFColumnValue;
 			} else if (null != oLMColumnValue && null == oMFColumnValue) {
 				comment = oLMColumnValue;
 			} else if (null == oLMColumnValue && null != oMFColumnValue) {
-				comment = (Object) oMFColumnValue;
+				comment = oMFColumnValue;
 			}
 
 			if (null != comment) {
