@@ -100,7 +100,7 @@ public class CompareRowsDelta {
 	@SuppressWarnings("unchecked")
 	static JSONObject compareRow(JSONObject jLMScenario, JSONObject jMFScenario) {
 		// compare all the columns in row
-		for (Object o : ((JSONObject) jLMScenario).keySet()) {
+		for (Object o : jLMScenario.keySet()) {
 			// Every column that receives a comment must hold a JSONObject in jLMScenario, or the
 			// cast at the end of the loop fails.
 			Object comment = null;
@@ -119,7 +119,7 @@ public class CompareRowsDelta {
 				comment = oMFColumnValue;
 			// add separate json if cell value differ, copy the frozen master cell comment to local.
 			if (null != comment)
-				((JSONObject) ((JSONObject) jLMScenario).get(columnName)).put("comment", comment);
+				((JSONObject) jLMScenario.get(columnName)).put("comment", comment);
 		}
 		return jLMScenario;
 	}
