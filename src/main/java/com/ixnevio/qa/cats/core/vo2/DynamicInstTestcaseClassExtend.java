@@ -975,7 +975,7 @@ public class DynamicInstTestcaseClassExtend {
                 JSONParser prsr = new JSONParser();
                 try {
                     JSONObject j = (JSONObject) prsr.parse(((String) objectReference).getBytes());
-                    this.locator = new LocatorVO((JSONObject) j);
+                    this.locator = new LocatorVO(j);
                 } catch (ParseException e) {
                     catsLogger.error("Exception while parsing OR string");
                 }
