@@ -551,11 +551,9 @@ public class MergeController {
     // Fetch all the Sheet Names available in selected Data File
     public List<String> fetchAllSheetNames() {
 
-        List<String> lstSelectedSheetNames =
-                this.sheetsListView.getChildren().stream().filter
+        return this.sheetsListView.getChildren().stream().filter
                                 (node -> !this.chkBxAll.getId().equalsIgnoreCase(node.getId())).map(Node::getId)
                         .collect(Collectors.toList());
-        return lstSelectedSheetNames;
     }
 
     /**
