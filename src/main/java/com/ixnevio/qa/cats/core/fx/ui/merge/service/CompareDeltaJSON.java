@@ -37,8 +37,8 @@ public class CompareDeltaJSON {
 			}else {
 				String page = (String) jPageObject1.get("PAGE");
 				JSONObject jPageObject2 = null;
-				if (null != mapMFPageObjects) jPageObject2 = (JSONObject) mapMFPageObjects.get(page); // Read MF
-				jPageObjectDelta = (JSONObject) initiateCompareDelta(jPageObject1, jPageObject2);
+				if (null != mapMFPageObjects) jPageObject2 = mapMFPageObjects.get(page); // Read MF
+				jPageObjectDelta = initiateCompareDelta(jPageObject1, jPageObject2);
 				if (!MergeUtils.isEmpty(jPageObjectDelta)) jPageObjectDelta.put("PAGE", page);
 			}
 			if (!MergeUtils.isEmpty(jPageObjectDelta)) jPageObjectsDelta.add(jPageObjectDelta);
