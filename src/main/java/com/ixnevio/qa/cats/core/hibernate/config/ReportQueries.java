@@ -619,7 +619,7 @@ public class ReportQueries extends SessionManager {
 		    }
 		    // A missing end time means the suite is treated as still running until now. A missing
 		    // start time is also set to now.
-		    Period period = new Interval(((long) startTime.getTime()), ((long) endTime.getTime())).toPeriod();
+		    Period period = new Interval(startTime.getTime(), endTime.getTime()).toPeriod();
 		    return ReportGenerator.generateIntervalString(period);
 		}
 	   return null;
