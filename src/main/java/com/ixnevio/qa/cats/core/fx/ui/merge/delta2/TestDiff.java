@@ -738,7 +738,7 @@ public class TestDiff {
 			Iterator<JSONObject> iterator = jModifiedSteps.iterator();
 			while (iterator.hasNext()) {
 
-					JSONObject jMvd=(JSONObject) iterator.next();
+					JSONObject jMvd=iterator.next();
 					if(jMvd.get("rowNum")==jRmvd.get("rowNum"))
 					iterator.remove();
 				
@@ -759,7 +759,7 @@ public class TestDiff {
 			JSONObject jRmvd=(JSONObject) oRmvd;
 			Iterator<JSONObject> iterator = jaMoved.iterator();
 			while (iterator.hasNext()) {
-				JSONObject jMvd=(JSONObject) iterator.next();
+				JSONObject jMvd=iterator.next();
 				Object oMvdRnum = jMvd.get("rowNum");
 				if((oMvdRnum instanceof JSONObject ? ((JSONObject) oMvdRnum).get("value") : oMvdRnum)==jRmvd.get("rowNum"))
 					iterator.remove();
