@@ -129,7 +129,7 @@ public class SheetDeltaMerger {
 		boolean isMatched = false;
 		while (sourceIterator.hasNext()) {
 			isMatched = false;
-			jStep1 = (JSONObject) sourceIterator.next();
+			jStep1 = sourceIterator.next();
 			jStepInfo1 = (JSONObject) jStep1.get("info");
 			strOrAction1 = (String) jStepInfo1.get("OR-ACTION");
 			oAction1 = ExcelUtils.unwrapValue((Object) jStep1.get("ACTION"));
@@ -238,7 +238,7 @@ public class SheetDeltaMerger {
 		boolean isMatched = false;
 		while (sourceIterator.hasNext()) {
 			isMatched = false;
-			jStep1 = (JSONObject) sourceIterator.next();
+			jStep1 = sourceIterator.next();
 			jStepInfo1 = (JSONObject) jStep1.get("info");
 			strOrAction1 = (String) jStepInfo1.get("OR-ACTION");
 			oAction1 = ExcelUtils.unwrapValue((Object) jStep1.get("ACTION"));
