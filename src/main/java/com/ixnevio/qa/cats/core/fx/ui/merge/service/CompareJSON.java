@@ -63,7 +63,7 @@ public class CompareJSON {
 		for (Object o : jsonTestCases1) { // Source Sheet
 			jsonTestCase1 = (JSONObject) o;
 			pageValue = (String) jsonTestCase1.get(firstColName); // PAGE
-			jsonTestCase2 = (JSONObject) mapPage.get(pageValue);
+			jsonTestCase2 = mapPage.get(pageValue);
 
 			if (null != jsonTestCase2) { // Both sheets has the same PAGE
 				compareTestCase = compareTestCase(jsonTestCase1, jsonTestCase2);
@@ -123,7 +123,7 @@ public class CompareJSON {
 		for (Object o : jsonTestCases1) { // Source Sheet
 			sourceTestCase = (JSONObject) o;
 			String firstColumnValue1 = (String) sourceTestCase.get(firstColName); // PAGE
-			targetTestCase = (JSONObject) mapPage.get(firstColumnValue1);
+			targetTestCase = mapPage.get(firstColumnValue1);
 
 			if (null != targetTestCase) { // Both sheets has the same PAGE
 				compareTestCase = compareTestCase(sourceTestCase, targetTestCase);
@@ -185,7 +185,7 @@ public class CompareJSON {
 
 			Object elmnt = jsonElmnt1.get("value");
 
-			jsonTrgtTeststep = (JSONObject) mapPageElements.get(elmnt);
+			jsonTrgtTeststep = mapPageElements.get(elmnt);
 
 			if (null == jsonTrgtTeststep) {
 				jaAddedSteps.add(jsonSrcTeststep);
@@ -285,13 +285,13 @@ public class CompareJSON {
 		String tVal;
 
 		while (siterator.hasNext()) {
-			sobject = (JSONObject) siterator.next();
+			sobject = siterator.next();
 			sEle = (JSONObject) sobject.get("ELEMENTNAME");
 			sVal = (String) sEle.get("value");
 
 			titerator = target.iterator();
 			while (titerator.hasNext()) {
-				tobject = (JSONObject) titerator.next();
+				tobject = titerator.next();
 				tEle = (JSONObject) tobject.get("ELEMENTNAME");
 				tVal = (String) tEle.get("value");
 
