@@ -442,7 +442,7 @@ public class Merge2MasterXLS {
 		// Header keys are 1-based and cell columns are 0-based. A "seq" header gets an empty cell.
 		for (int indxHeader = 1; indxHeader <= mapHeaders.size(); indxHeader++) {
 			Cell cell = rowHeaders.createCell(indxHeader - 1);
-			if (!"seq".equalsIgnoreCase(((String) mapHeaders.get(indxHeader)))) {
+			if (!"seq".equalsIgnoreCase(mapHeaders.get(indxHeader))) {
 				setCellValue(cell, mapHeaders.get(indxHeader));
 			}
 		}
@@ -909,13 +909,13 @@ public class Merge2MasterXLS {
 			localFullOr.replace(0, 1, "");
 			if (checkFullOrAction(approvedfullOr, approvedaction, localFullOr, localAction)) {
 				for (Iterator<Row> iterator = rows.values().iterator(); iterator.hasNext();) {
-					row = (Row) iterator.next();
+					row = iterator.next();
 					rowFullOr = new StringBuilder();
 					rowAction = null;
 					Iterator<Integer> headersiterator = headers.keySet().iterator();
 					while (headersiterator.hasNext()) {
-						integer = (Integer) headersiterator.next();
-						columnName = (String) headers.get(integer);
+						integer = headersiterator.next();
+						columnName = headers.get(integer);
 						if ("ORM".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) || "ELEMENT REF".equalsIgnoreCase(columnName)) {
 							cellValue = XLSUtils.getStringValue(row.getCell(integer));
 							rowFullOr.append("." + cellValue);
@@ -977,14 +977,14 @@ public class Merge2MasterXLS {
 		Map<Integer, JSONObject> data = new HashMap<>();
 
 		for (Iterator<Integer> iterator = rows.keySet().iterator(); iterator.hasNext();) {
-			Integer rowIndex = (Integer) iterator.next();
+			Integer rowIndex = iterator.next();
 			Row row = rows.get(rowIndex);
 			JSONObject obj = new JSONObject();
 			int cells = row.getPhysicalNumberOfCells();
 
 			for (int i = 0; i < cells; i++) {
 				Cell cell = row.getCell(i);
-				String columnName = (String) headers.get(i);
+				String columnName = headers.get(i);
 
 				JSONObject cellObject = new JSONObject();
 				obj.put(columnName, cellObject);
@@ -1010,7 +1010,7 @@ public class Merge2MasterXLS {
 	private static void copyFromLocalToMaster(JSONObject localJson, Row row) {
 
 		for (Iterator<Integer> iterator = headers.keySet().iterator(); iterator.hasNext();) {
-			Integer integer = (Integer) iterator.next();
+			Integer integer = iterator.next();
 			int stepSeq;
 			if (null == localJson.get("stepSeq")) {
 				stepSeq = ((Long) ((JSONObject) localJson.get("info")).get("stepSeq")).intValue();
