@@ -466,8 +466,7 @@ public class XmlDataHandler implements IServiceDataHandler {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			final DocumentBuilder builder = factory.newDocumentBuilder();
-			Document document = builder.parse(new ByteArrayInputStream(input.getBytes("UTF-8")));
-			return document;
+			return builder.parse(new ByteArrayInputStream(input.getBytes("UTF-8")));
 		} catch (ParserConfigurationException | SAXException | IOException e) {
 			// IServiceDataHandler reports bad input as IllegalArgumentException
 			throw new IllegalArgumentException(e);
