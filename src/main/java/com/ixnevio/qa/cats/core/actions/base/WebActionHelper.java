@@ -88,8 +88,7 @@ public class WebActionHelper extends ActionHelper {
 	 */
 	public static String getScreenShotPath(ActionReportVO action) {
 		String tempPath = generateImageFilePath(action);
-		String screenShotPath = generateReportImagePath(action.getActionInput().getSuiteName(), tempPath);
-		return screenShotPath;
+		return generateReportImagePath(action.getActionInput().getSuiteName(), tempPath);
 	}
 
 	/***
