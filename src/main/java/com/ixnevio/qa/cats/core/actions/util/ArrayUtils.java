@@ -439,9 +439,7 @@ public class ArrayUtils {
 		final String json = "{\"dummy\":" + sourceFile + "}";
 		final String path = "$.dummy.[" + index + "]";
 		final Object object = JsonPath.read(json, path);
-		final String datatype1 = ArrayUtils.getTheDataType(object);
-
-		return datatype1;
+		return ArrayUtils.getTheDataType(object);
 	}
 
 	/**
