@@ -188,8 +188,7 @@ public class AxeScripts {
                 axeOptions = this.options;
             }
             String snippet = buildAxeScript(axeContext, axeOptions);
-            JSONObject results = executeAxe(snippet);
-            return results;
+            return executeAxe(snippet);
         }
 
         private String buildAxeScript(String context, String options){
@@ -219,8 +218,7 @@ public class AxeScripts {
             driver.manage().timeouts().setScriptTimeout(timeout, TimeUnit.SECONDS);
             Object response = ((JavascriptExecutor) driver).executeAsyncScript(command, args);
             // The cast assumes the driver returns the result object as a Map.
-            JSONObject result = new JSONObject((Map<String,Object>)response);
-            return result;
+            return new JSONObject((Map<String,Object>)response);
         }
     }
 }
