@@ -150,7 +150,7 @@ public class CreativeTestUtil {
 	
 			// The left edge of the content box is the border-box x plus the left border and the
 			// left padding.
-			return (int)rectangleRef.getX()+BorderWidth+paddingWidth;
+			return rectangleRef.getX()+BorderWidth+paddingWidth;
 		}
 		catch (Exception e){
 			catsLogger.error(WEB_ELEMENT_NOT_PRESENT);
@@ -167,7 +167,7 @@ public class CreativeTestUtil {
 
 			// The top edge of the content box is the border-box y plus the top border and the top
 			// padding.
-			return (int)rectangleRef.getY()+BorderHeight+paddingHeight;
+			return rectangleRef.getY()+BorderHeight+paddingHeight;
 		}
 		catch (Exception e){
 			catsLogger.error(WEB_ELEMENT_NOT_PRESENT);
