@@ -120,7 +120,7 @@ public class AppUtils {
         }
 
         ElementOption eleOption = getElementOption(element, testData);
-        return ((TapOptions) new TapOptions().withElement(eleOption)).withTapsCount(tapsCount);
+        return new TapOptions().withElement(eleOption).withTapsCount(tapsCount);
 
     }
 
