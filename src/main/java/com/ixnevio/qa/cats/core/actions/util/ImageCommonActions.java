@@ -139,7 +139,7 @@ public class ImageCommonActions extends WebAction {
 				}
 				firstElement = false;
 				try {
-					element1 = (WebElement) fluentWait.until(ExpectedConditions.visibilityOf(element1));
+					element1 = fluentWait.until(ExpectedConditions.visibilityOf(element1));
 					return element1;
 				} catch (Exception e) {
 					catsLogger.debug(e.getMessage(),e);
