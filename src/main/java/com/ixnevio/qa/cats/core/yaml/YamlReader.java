@@ -874,7 +874,7 @@ public class YamlReader {
 													Launcher.getBrowserconfig());
 										} else {
 											mExecution.put(XlsConstants.getY("CONFIG").toLowerCase(),
-													((String) Launcher.getBrowserconfig().get(0)).toString());
+													Launcher.getBrowserconfig().get(0).toString());
 										}
 									} else {
 										mExecution.put(XlsConstants.getY("CONFIG").toLowerCase(),
