@@ -151,7 +151,7 @@ public class Launcher {
 		// Prepends the default mode when no -mode token is present (any case). Example:
 		// ["-env","qa"] becomes ["-mode","0","-env","qa"].
 		if(Arrays.stream(args).noneMatch(s -> s.equalsIgnoreCase(ARG_MODE)))
-			args = (String[]) ArrayUtils.addAll(new String[] { ARG_MODE, mode }, args);
+			args = ArrayUtils.addAll(new String[] { ARG_MODE, mode }, args);
 		
 		if(args.length > 0){
 			// A "preprocess" token anywhere in args wins over any -mode value. Here mode is still
