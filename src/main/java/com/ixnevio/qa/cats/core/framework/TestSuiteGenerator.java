@@ -209,7 +209,7 @@ public abstract class TestSuiteGenerator {
 						globalTCCount += testCases.size();
 					}
 
-					template = (Template) cfg.getTemplate("TestNgFormat.ftl");
+					template = cfg.getTemplate("TestNgFormat.ftl");
 
 					inputMap.put("execute", execution.getName());
 					inputMap.put("browser", execution.getConfig().getBrowser());
@@ -225,7 +225,7 @@ public abstract class TestSuiteGenerator {
 					executes.add(execution.getName());
 				}
 
-				template = (Template) cfg.getTemplate("CollectiveSuite.ftl");
+				template = cfg.getTemplate("CollectiveSuite.ftl");
 				StringBuilder xmlFileName = new StringBuilder("CATSTestNGSuite");
 				// Batch "2" gives CATSTestNGSuite_Batch2.xml. A null or empty batch gives
 				// CATSTestNGSuite.xml.
@@ -391,7 +391,7 @@ public abstract class TestSuiteGenerator {
 							globalTCCount += testCases.size();
 						}
 
-						template = (Template) cfg.getTemplate("TestNgBDD.ftl");
+						template = cfg.getTemplate("TestNgBDD.ftl");
 
 						inputMap.put("execute", execution.getName());
 						// Left holding the name of the last execution rendered across all batches.
@@ -406,7 +406,7 @@ public abstract class TestSuiteGenerator {
 						executes.add(execution.getName());
 					}
 
-					template = (Template) cfg.getTemplate("CollectiveSuite.ftl");
+					template = cfg.getTemplate("CollectiveSuite.ftl");
 					String xmlFileName = "CATSTestNGSuite";
 					if (batch != null && !batch.isEmpty()) {
 						xmlFileName += "_Batch" + batch + ".xml";
