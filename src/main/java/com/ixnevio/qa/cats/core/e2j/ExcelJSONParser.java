@@ -630,7 +630,7 @@ public class ExcelJSONParser {
 				// In this mode, executions are built from the scenario sheet, one per scenario row
 				// and config. Each id is "SUITE<scenario id>", plus "_<configId>" when more than
 				// one config is in use.
-				String executionName = "SUITE" + (String) rows.getRow(scenarioRowIndex).getOrDefault("ID", "empty");
+				String executionName = "SUITE" + rows.getRow(scenarioRowIndex).getOrDefault("ID", "empty");
 
 				if (configMap.size() > 0) {
 
@@ -638,7 +638,7 @@ public class ExcelJSONParser {
 							&& !(ExcelValidator.blackListedObjects.contains(new BlacklistObject("Execution", executionName)))) {
 						labelsforExecution = true;
 
-						String scenarioId = (String) rows.getRow(scenarioRowIndex).getOrDefault("ID", null);
+						String scenarioId = rows.getRow(scenarioRowIndex).getOrDefault("ID", null);
 						if (scenarioId != null) {
 							for (String config : configCmdList) {
 								// With an invalid licence, the suite limit counts executions
@@ -673,10 +673,10 @@ public class ExcelJSONParser {
 								configId = findConfigKey(configMap, config.split(CONFIG_UNDERSCORE)[1]);
 								String executionId;
 								if (configCmdList.size() > 1) {
-									executionId = "SUITE" + (String) rows.getRow(scenarioRowIndex).getOrDefault("ID", "empty")
+									executionId = "SUITE" + rows.getRow(scenarioRowIndex).getOrDefault("ID", "empty")
 											+ "_" + configMap.get(configId).get("ID");
 								} else {
-									executionId = "SUITE" + (String) rows.getRow(scenarioRowIndex).getOrDefault("ID", "empty");
+									executionId = "SUITE" + rows.getRow(scenarioRowIndex).getOrDefault("ID", "empty");
 								}
 
 								String browser = configMap.get(configId).get("BROWSER");
@@ -1401,17 +1401,17 @@ public class ExcelJSONParser {
 			Hashtable<String, String> row = excelRows.getRow(0);
 
 			feature.setId(id);
-			feature.setName((String) row.get("FEATURE NAME"));
-			feature.setDescription((String) row.get("FEATURE DESCRIPTION"));
+			feature.setName(row.get("FEATURE NAME"));
+			feature.setDescription(row.get("FEATURE DESCRIPTION"));
 
 			List<BDDScenarioVO> scenarios = new ArrayList<BDDScenarioVO>();
 
 			for (int rowIndex = 0; rowIndex < excelRows.getCount(); rowIndex++) {
 				Hashtable<String, String> featureRow = excelRows.getRow(rowIndex);
-				String scenarioName = (String) featureRow.get(SCENARIO_NAME);
+				String scenarioName = featureRow.get(SCENARIO_NAME);
 				if (scenarioName != null && !scenarioName.isEmpty()) {
 					BDDScenarioVO scenario = new BDDScenarioVO();
-					scenario.setName((String) featureRow.get(SCENARIO_NAME));
+					scenario.setName(featureRow.get(SCENARIO_NAME));
 					List<BDDStepDefinitionVO> stepDefinitions = new ArrayList<BDDStepDefinitionVO>();
 					int scenarioRowIndex = rowIndex;
 					Hashtable<String, String> scenarioRow = excelRows.getRow(scenarioRowIndex);
@@ -1421,17 +1421,17 @@ public class ExcelJSONParser {
 					// Every step row needs a TEST DATA KEY cell.
 					do {
 						BDDStepDefinitionVO stepDef = new BDDStepDefinitionVO();
-						stepDef.setClause((String) scenarioRow.get("CLAUSE"));
-						stepDef.setDescription((String) scenarioRow.get("DESCRIPTION"));
-						stepDef.setMappingTestcase((String) scenarioRow.get("TESTCASE"));
+						stepDef.setClause(scenarioRow.get("CLAUSE"));
+						stepDef.setDescription(scenarioRow.get("DESCRIPTION"));
+						stepDef.setMappingTestcase(scenarioRow.get("TESTCASE"));
 						testcaseList.add(stepDef.getMappingTestcase());
-						stepDef.setTestDataKey(((String) scenarioRow.get(TEST_DATA_KEY)).trim());
+						stepDef.setTestDataKey(scenarioRow.get(TEST_DATA_KEY).trim());
 						stepDefinitions.add(stepDef);
 						scenarioRowIndex++;
 						scenarioRow = excelRows.getRow(scenarioRowIndex);
 						if (scenarioRow == null)
 							break;
-						nextScenarioName = (String) scenarioRow.get(SCENARIO_NAME);
+						nextScenarioName = scenarioRow.get(SCENARIO_NAME);
 					} while (nextScenarioName.isEmpty());
 					scenario.setStepDefinitions(stepDefinitions);
 					scenarios.add(scenario);
@@ -1563,10 +1563,10 @@ public class ExcelJSONParser {
 				this.catsLogger.error("Invalid Scenarios declared :: " + scenarioName + " : " + id);
 			} else {
 				scenario.setId(id);
-				scenario.setName((String) row.get(SCENARIO_NAME));
-				scenario.setDescription((String) row.get("SCENARIO DESCRIPTION"));
+				scenario.setName(row.get(SCENARIO_NAME));
+				scenario.setDescription(row.get("SCENARIO DESCRIPTION"));
 				if (null != row.get(TEST_DATA_KEY))
-					scenario.setDataKey(((String) row.get(TEST_DATA_KEY)).trim());
+					scenario.setDataKey(row.get(TEST_DATA_KEY).trim());
 				else
 					scenario.setDataKey("");
 
@@ -1789,7 +1789,7 @@ public class ExcelJSONParser {
 		} else {
 			testTemplate.setId(testcaseName);
 		}
-		testTemplate.setName((String) row.get("TEST CASE NAME"));
+		testTemplate.setName(row.get("TEST CASE NAME"));
 
 		String repositoryName = "";
 		String page = "";
@@ -2012,7 +2012,7 @@ public class ExcelJSONParser {
 			TestCaseVO test = testcaseDeepCopy(testTemplate);
 			List<ObjectsVO> testSteps = test.getObjects();
 			for (int stepIndex = 0; stepIndex < test.getObjects().size(); stepIndex++) {
-				ObjectsVO obj = (ObjectsVO) testSteps.get(stepIndex);
+				ObjectsVO obj = testSteps.get(stepIndex);
 				try {
 					// A step whose reference resolved to fewer values than count raises
 					// IndexOutOfBoundsException for the higher copies. That exception is logged
@@ -2051,7 +2051,7 @@ public class ExcelJSONParser {
 	 * @return TestCaseVO
 	 */
 	private TestCaseVO testcaseDeepCopy( TestCaseVO test ) {
-		return (TestCaseVO) this.cloner.deepClone(test);
+		return this.cloner.deepClone(test);
 	}
 
 	/**
@@ -2095,9 +2095,9 @@ public class ExcelJSONParser {
 				headers.add("IOS_CLASS_CHAIN");
 
 				for (String header : headers) {
-					String rowVal = (String) row.get(header);
+					String rowVal = row.get(header);
 					if (rowVal != null) {
-						LocatorsVO loc = populatetLocatorVO(header, (String) row.get(header));
+						LocatorsVO loc = populatetLocatorVO(header, row.get(header));
 						if (loc != null)
 							locs.add(loc);
 					}
@@ -2284,9 +2284,9 @@ public class ExcelJSONParser {
 				// sheet column order. applyData picks values by that order.
 				for (Map.Entry<String, String> entry : row.entrySet()) {
 					if ((!entry.getKey().equals("KEY")) && entry.getKey().toUpperCase().contains(columnHeader)) {
-						String value = (String) entry.getValue();
+						String value = entry.getValue();
 						String newKey = dataReference.replace(all, (CharSequence) entry.getKey());
-						if (((String) entry.getValue()).isEmpty()) {
+						if (entry.getValue().isEmpty()) {
 							value = "";
 						}
 						testDataMap.put(dollar + newKey, value);
@@ -2447,7 +2447,7 @@ public class ExcelJSONParser {
 		String serviceCode = row.get(SERVICE_CODE);
 		Hashtable<String, String> serviceConfigRows = this.reader.getServiceConfig("ServiceConfig", SERVICE_CODE, serviceCode).getRow(0);
 
-		String serverId = (String) serviceConfigRows.get(SERVER_ID);
+		String serverId = serviceConfigRows.get(SERVER_ID);
 
 		Hashtable<String, String> serverConfigRows = this.reader.getServiceConfig("ServerConfig", SERVER_ID, serverId).getRow(0);
 
@@ -2468,15 +2468,15 @@ public class ExcelJSONParser {
 	 * @return ObjectsVO
 	 */
 	private ObjectsVO getObjectVO( Hashtable<String, String> row, String repositoryName, String page ) {
-		String action = (String) row.get("ACTION");
-		String expResult = (String) row.get("EXPECTED RESULT");
-		String testData = (String) row.get("TEST DATA");
-		String element = (String) row.get(ELEMENT_REF);
-		String description = (String) row.get("DESCRIPTION");
-		String priority = (String) row.get("PRIORITY");
-		String serviceConfig = (String) row.get("SERVICE CONFIG");
-		String serviceSource = (String) row.get("SERVICE SOURCE");
-		String controlFlow = (String) row.get("CONTROL FLOW");
+		String action = row.get("ACTION");
+		String expResult = row.get("EXPECTED RESULT");
+		String testData = row.get("TEST DATA");
+		String element = row.get(ELEMENT_REF);
+		String description = row.get("DESCRIPTION");
+		String priority = row.get("PRIORITY");
+		String serviceConfig = row.get("SERVICE CONFIG");
+		String serviceSource = row.get("SERVICE SOURCE");
+		String controlFlow = row.get("CONTROL FLOW");
 		if (controlFlow == null) {
 			controlFlow = "";
 		} else {
@@ -2491,7 +2491,7 @@ public class ExcelJSONParser {
 		objectsVo.setData(testData);
 		objectsVo.setExpectedResult(expResult);
 		if (row.get("FLAGS") != null) {
-			objectsVo.setFlags((String) row.get("FLAGS"));
+			objectsVo.setFlags(row.get("FLAGS"));
 		} else {
 			objectsVo.setFlags("");
 		}
@@ -2881,9 +2881,9 @@ public class ExcelJSONParser {
 			this.catsLogger.console("Line 2062");
 			Map<String, String> mapDataFiles = CATSIOUtils.getMultiInputs(new File(dataFilesPath));
 
-			this.testCaseFile = (String) mapDataFiles.get("TCM");
-			this.testDataFile = (String) mapDataFiles.get("TDM");
-			this.objRepFile = (String) mapDataFiles.get("ORM");
+			this.testCaseFile = mapDataFiles.get("TCM");
+			this.testDataFile = mapDataFiles.get("TDM");
+			this.objRepFile = mapDataFiles.get("ORM");
 
 			File testfile = new File(this.testCaseFile);
 			File testData = new File(this.testDataFile);
@@ -2993,7 +2993,7 @@ public class ExcelJSONParser {
 			for (int index = 0; index < configRows.getCount(); index++) {
 				Hashtable<String, String> row = configRows.getRow(index);
 				// Rows with an empty ID are skipped, and every config is stored as "CONFIG_<id>".
-				if (((String) row.get("ID")).length() > 0) {
+				if (row.get("ID").length() > 0) {
 					ConfigVO config = new ConfigVO();
 					SQLVO sql = new SQLVO();
 					config.setSql(sql);
@@ -3071,7 +3071,7 @@ public class ExcelJSONParser {
 					ServiceDataVO vo = createServiceDataRow(row);
 					// Rows are keyed by KEY, so a later row with the same key replaces an earlier
 					// one.
-					serviceData.put((String) vo.getServiceDataKey(), vo);
+					serviceData.put(vo.getServiceDataKey(), vo);
 				}
 			}
 		} else {
@@ -3301,7 +3301,7 @@ public class ExcelJSONParser {
 
 		// The document is converted to a map and rewritten with json-simple. TRUNCATE_EXISTING is
 		// needed so that a shorter result does not leave old bytes at the end.
-		JSONObject jsonInput = new JSONObject((Map) gson.fromJson(jsonData, Map.class));
+		JSONObject jsonInput = new JSONObject(gson.fromJson(jsonData, Map.class));
 
 		try {
 			Files.write(Paths.get(PropertiesCache.get("input.path") + File.separator + "cats-data.json"),
@@ -3425,7 +3425,7 @@ public class ExcelJSONParser {
 		// suites, "x:a+y:b" names a and b, and "x:a" names a. Names compare to TEST SUITE ignoring
 		// case.
 		if (null != (String) GlobalUtil.data.getCmdLineMap().get("suitename")) {
-			String suiteInfo = ((String) GlobalUtil.data.getCmdLineMap().get("suitename")).trim();
+			String suiteInfo = GlobalUtil.data.getCmdLineMap().get("suitename").trim();
 			List<String> suiteList = new ArrayList<String>();
 			if (suiteInfo.contains(",")) {
 				suiteList = Stream.of(suiteInfo.split(",")).collect(Collectors.toCollection(ArrayList::new));
