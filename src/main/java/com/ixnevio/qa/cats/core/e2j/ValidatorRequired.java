@@ -52,7 +52,7 @@ public class ValidatorRequired {
 	private boolean validateObj(DevicesVO obj) {
 		boolean ret = true;
 		type = "Device";
-		id = ((DevicesVO) obj).getName();
+		id = obj.getName();
 		String drvr=obj.getDriver();
 		// A null driver, or one naming neither android nor ios, skips every check and the object
 		// passes.
@@ -60,9 +60,9 @@ public class ValidatorRequired {
 		if (drvr.toLowerCase().contains("android") && !"APP".equalsIgnoreCase(obj.getBrowser())) {
 		// The checks are joined with &&, so checking stops at the first empty column and only that
 		// column is reported.
-		ret = checkValue("ID", ((DevicesVO) obj).getId()) &&
-			  checkValue("Name", ((DevicesVO) obj).getName()) && 
-			  checkValue(VERSION, ((DevicesVO) obj).getVersion()) && 
+		ret = checkValue("ID", obj.getId()) &&
+			  checkValue("Name", obj.getName()) && 
+			  checkValue(VERSION, obj.getVersion()) && 
 			  checkValue(DRIVER, drvr) && 
 			  checkValue(PLATFORM, obj.getPlatform()) && 
 			  checkValue(BROWSER, obj.getBrowser()) && 
@@ -71,9 +71,9 @@ public class ValidatorRequired {
 			  checkValue("Port", obj.getPort()) && 
 			  checkValue(CONTEXT, obj.getContext());} 
 		else if(drvr.toLowerCase().contains("android") && "APP".equalsIgnoreCase(obj.getBrowser())) {
-		ret = checkValue("ID", ((DevicesVO) obj).getId()) && 
-			  checkValue("Name", ((DevicesVO) obj).getName()) && 
-			  checkValue(VERSION, ((DevicesVO) obj).getVersion()) && 
+		ret = checkValue("ID", obj.getId()) && 
+			  checkValue("Name", obj.getName()) && 
+			  checkValue(VERSION, obj.getVersion()) && 
 			  checkValue(DRIVER, drvr) && 
 			  checkValue(PLATFORM, obj.getPlatform()) && 
 			  checkValue("AppPath", obj.getAppPath()) && 
@@ -86,9 +86,9 @@ public class ValidatorRequired {
 			  checkValue(CONTEXT, obj.getContext());
 		}
 		else if (drvr.toLowerCase().contains("ios") && !"APP".equalsIgnoreCase(obj.getBrowser())) {
-		ret = checkValue("ID", ((DevicesVO) obj).getId()) &&
-			  checkValue("Name", ((DevicesVO) obj).getName()) && 
-			  checkValue(VERSION, ((DevicesVO) obj).getVersion()) && 
+		ret = checkValue("ID", obj.getId()) &&
+			  checkValue("Name", obj.getName()) && 
+			  checkValue(VERSION, obj.getVersion()) && 
 			  checkValue(DRIVER, drvr) && 
 			  checkValue(PLATFORM, obj.getPlatform()) && 
 			  checkValue(BROWSER, obj.getBrowser()) && 
@@ -98,9 +98,9 @@ public class ValidatorRequired {
 			  checkValue(CONTEXT, obj.getContext());}
 		
 		else if (drvr.toLowerCase().contains("ios") && "APP".equalsIgnoreCase(obj.getBrowser())) {
-		ret = checkValue("ID", ((DevicesVO) obj).getId()) &&
-			  checkValue("Name", ((DevicesVO) obj).getName()) && 
-			  checkValue(VERSION, ((DevicesVO) obj).getVersion()) && 
+		ret = checkValue("ID", obj.getId()) &&
+			  checkValue("Name", obj.getName()) && 
+			  checkValue(VERSION, obj.getVersion()) && 
 			  checkValue(DRIVER, drvr) && 
 			  checkValue(PLATFORM, obj.getPlatform()) && 
 			  checkValue("UDID", obj.getUDID()) && 
@@ -121,22 +121,22 @@ public class ValidatorRequired {
 	private boolean validateObj(TestCaseVO obj) {
 		type = "TestCase";
 		id = obj.getName();
-		boolean ret = checkValue("ID", ((TestCaseVO) obj).getId()) &&
-					  checkValue("Name", ((TestCaseVO) obj).getName()) && 
-					  checkValue("Title",((TestCaseVO) obj).getTitle()) &&
-					  checkValue("OR",((TestCaseVO) obj).getRepo());
+		boolean ret = checkValue("ID", obj.getId()) &&
+					  checkValue("Name", obj.getName()) && 
+					  checkValue("Title",obj.getTitle()) &&
+					  checkValue("OR",obj.getRepo());
 		return ret;
 	}
 
 	private boolean validateObj(ScenariosVO obj) {
 		boolean ret = true;
 		type = "Scenarios";
-		id = ((ScenariosVO) obj).getId();
-		ret = checkValue("ID", ((ScenariosVO) obj).getId());
+		id = obj.getId();
+		ret = checkValue("ID", obj.getId());
 		// Priority is checked only when ID is present, so at most one missing column is recorded.
 		if(ret)
 		{
-			ret = checkValue("Priority", ((ScenariosVO) obj).getPriority());
+			ret = checkValue("Priority", obj.getPriority());
 		}
 		return ret;
 	}
@@ -144,11 +144,11 @@ public class ValidatorRequired {
 	private boolean validateObj(ExecutionsVO obj) {
 		boolean ret = true;
 		type = "Execution";
-		id = ((ExecutionsVO) obj).getName();
+		id = obj.getName();
 
-		ret = checkValue("Name", ((ExecutionsVO) obj).getName());
-		checkValue("Iteration", ((ExecutionsVO) obj).getIteration());
-		checkValue("Run", ((ExecutionsVO) obj).getRun());
+		ret = checkValue("Name", obj.getName());
+		checkValue("Iteration", obj.getIteration());
+		checkValue("Run", obj.getRun());
 
 		return ret;
 	}
