@@ -581,7 +581,7 @@ public class JsonDataBuilder {
 					LinkedHashMap<String, Object> mScenaionTestCase = new LinkedHashMap<>();
 					mScenaionTestCase.put(KeyMappingConstants.getMappedName("TEST CASES"), testCases);
 					mScenariosTestCases.put("SCENARIOS_" + s, mScenaionTestCase);
-					testCaseGroups.add((List<String>) testCases);
+					testCaseGroups.add(testCases);
 
 				}
 			}
@@ -1541,7 +1541,7 @@ public class JsonDataBuilder {
 							for (Map.Entry<String, Object> ePage : mPage.entrySet()) {
 								jTestKeyData = null;
 								String pageName = ePage.getKey();
-								if (defaultKeyHeader.equalsIgnoreCase((String) ePage.getKey())) {
+								if (defaultKeyHeader.equalsIgnoreCase(ePage.getKey())) {
 									lstDefaultKeys = (List<String>) ePage.getValue();
 								} else {
 									String dataKeyPrefix = "$" + siteName + "." + pageName + ".";
