@@ -245,7 +245,7 @@ public class CatsDataSyncer {
         Execution execution = new Execution();
         execution.setBatch(mExecution.get("batch"));
         execution.setConfig(new ConfigService().findById(mExecution.get("config")));
-        execution.setEnvironVar((String) mExecution.get("environmentVar"));
+        execution.setEnvironVar(mExecution.get("environmentVar"));
         execution.setId(mExecution.get("id"));
         execution.setIteration(mExecution.get("iteration"));
         execution.setName(mExecution.get("name"));
