@@ -2565,9 +2565,9 @@ public class ExcelJSONParser {
 			objRepFile = prop1.getProperty("ObjectRepository");
 		} else {
 			Map<String, String> mapDataFiles = FileUtils2.mapInputSheets(new File(dataFilesPath));
-			testCaseFile = (String) mapDataFiles.get("TCM");
-			testDataFile = (String) mapDataFiles.get("TDM");
-			objRepFile = (String) mapDataFiles.get("ORM");
+			testCaseFile = mapDataFiles.get("TCM");
+			testDataFile = mapDataFiles.get("TDM");
+			objRepFile = mapDataFiles.get("ORM");
 		}
 		if (testCaseFile != null)
 			logger.info(" TCM File Path --  " + Paths.get(testCaseFile).toFile().getCanonicalPath());
