@@ -133,7 +133,7 @@ public class ExecutionDataImporter {
 		ExecutionRunHistoryService exeRunHistoryService = new ExecutionRunHistoryService();
 		ExecutionRunHistory exeRunHistory = new ExecutionRunHistory();
 		ExecutionService exeService = new ExecutionService();
-		List<Execution> exeList = (List<Execution>) exeService.findAll();
+		List<Execution> exeList = exeService.findAll();
 		
 		for (Execution e:exeList) {
 			exeRunHistory.setRun_id(e.getId()+""+System.currentTimeMillis());
