@@ -182,9 +182,7 @@ public class ExcelReader extends ExcelObject {
 		} catch (IDNotFoundException e) {
 			ExcelParserErrors.addError(e.getErrorMessage("Test Case", testcaseSheetName, testcaseId), "TCM Sheet", testcaseId);
 		}
-		ExcelRows rows;
-		rows = getRows(testcaseSheet, startRow, "TC ID", testcaseId);
-		return rows;
+		return getRows(testcaseSheet, startRow, "TC ID", testcaseId);
 	}
 
 	/**
