@@ -107,8 +107,7 @@ public class ExcelDataReader extends ExcelHelper {
 		}
 		// When the ID was not found, startRow stays 0 and filtering starts from the top with the
 		// same ID filter.
-		DataRows rows = filterRows(scenarioSheet, startRow, "ID", scenarioId);
-		return rows;
+		return filterRows(scenarioSheet, startRow, "ID", scenarioId);
 	}
 
 	public DataRows getAllScenarioRows() {
@@ -413,8 +412,7 @@ public class ExcelDataReader extends ExcelHelper {
 		} catch(IDNotFoundException e){
 			ErrorLog.addError(e.getErrorMessage("Feature", featureSheetName, id), "Feature", id);
 		}
-		DataRows rows = filterRows(featureSheet, startRow, "ID", id);
-		return rows;
+		return filterRows(featureSheet, startRow, "ID", id);
 	}
 	
 	public List<ObjectRepository> buildObjectRepositories(){
