@@ -140,8 +140,7 @@ public class ExcelWorkbookReader extends ExcelWorkbook {
 		} catch (IDNotFoundException e) {
 			ErrorLog.addError(e.getErrorMessage("Scenario", scenarioName, scenarioId), "Scenarios", scenarioId);
 		}
-		ExcelRows rows = filterRows(scenarioSheet, startRow, "ID", scenarioId);
-		return rows;
+		return filterRows(scenarioSheet, startRow, "ID", scenarioId);
 	}
 
 	public ExcelRows getAllScenarios() {
@@ -529,8 +528,7 @@ return null;
 		} catch (IDNotFoundException e) {
 			ErrorLog.addError(e.getErrorMessage("Feature", featureSheetName, id), "Feature", id);
 		}
-		ExcelRows rows = filterRows(featureSheet, startRow, "ID", id);
-		return rows;
+		return filterRows(featureSheet, startRow, "ID", id);
 	}
 
 	public ExcelRows getSheetData(String sheetName) {
