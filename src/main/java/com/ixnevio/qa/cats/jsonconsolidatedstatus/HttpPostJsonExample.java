@@ -88,8 +88,7 @@ public class HttpPostJsonExample {
 		// A new formatter is built on each call because SimpleDateFormat is not thread-safe. The
 		// output is local time, "yyyy-MM-dd HH:mm:ss".
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String date = df.format(new Date());
-		return date;
+		return df.format(new Date());
 
 	}
 
