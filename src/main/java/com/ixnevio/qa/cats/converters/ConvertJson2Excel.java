@@ -416,12 +416,12 @@ public class ConvertJson2Excel {
 				JSONObject temp = new JSONObject();
 				JSONArray tempTest = new JSONArray();
 				JSONObject steps = new JSONObject();
-				// tempName is the 0-based data row where the current test case starts. size is the
+				// caseStartRow is the 0-based data row where the current test case starts. size is the
 				// running total of steps. y indexes steps within the case. For example, case A
 				// with 3 steps and case B with 2 give A rows 1 to 3 and B rows 4 to 5, with row 0
 				// as the header.
 				int j = 0;
-				int tempName = 0;
+				int caseStartRow = 0;
 				int size = 0;
 				for(int i = 0; i < jsonCustom.size(); i++){
 					temp = (JSONObject) jsonCustom.get(i);
@@ -432,14 +432,14 @@ public class ConvertJson2Excel {
 					int y = 0;
 					
 					// One row per test step; id and name only on the first step's row
-					for (j = tempName; j < size; j++) {
+					for (j = caseStartRow; j < size; j++) {
 						// x is the step count of the current case, so y < x holds on every pass
 						// and each step is written exactly once.
-						int x = size - tempName;
+						int x = size - caseStartRow;
 						if(y < x){
 							Row rowCustom = customSheet.createRow((short) j + 1);
 							
-							if(j == tempName){
+							if(j == caseStartRow){
 								if (rowheadCustom.getCell(0).getStringCellValue().equals("TC ID"))
 									rowCustom.createCell(0).setCellValue((String) temp.get("id"));
 								if (rowheadCustom.getCell(1).getStringCellValue().equals("TEST CASE NAME"))
@@ -449,7 +449,7 @@ public class ConvertJson2Excel {
 							steps = (JSONObject) tempTest.get(y);
 							// Later step rows get explicit empty id and name cells instead of
 							// blank ones.
-							if(j > tempName){
+							if(j > caseStartRow){
 								if (rowheadCustom.getCell(0).getStringCellValue().equals("TC ID"))
 									rowCustom.createCell(0).setCellValue("");
 								if (rowheadCustom.getCell(1).getStringCellValue().equals("TEST CASE NAME"))
@@ -491,7 +491,7 @@ public class ConvertJson2Excel {
 					}
 					// After the inner loop j equals size, so the next case starts on the row after
 					// this one's last step.
-					tempName = j;
+					caseStartRow = j;
 				}
 			}
 		}catch (Exception e) {
