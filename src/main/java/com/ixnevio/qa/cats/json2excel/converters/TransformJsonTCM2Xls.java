@@ -219,7 +219,7 @@ public class TransformJsonTCM2Xls {
 				JSONObject temp = new JSONObject();
 				JSONArray tempTest = new JSONArray();
 				JSONObject steps = new JSONObject();
-				int j = 0, tempName = 0, size = 0;
+				int j = 0, caseStartRow = 0, size = 0;
 				// one row per test step; the test case id and name go only on its first row
 				for (int i = 0; i < jsonCustom.size(); i++) {
 
@@ -228,18 +228,18 @@ public class TransformJsonTCM2Xls {
 					// the catch below ends the sheet, and the rows already written stay. A case
 					// with an empty array adds no row, so its id and name do not appear.
 					tempTest = (JSONArray) temp.get("teststeps");
-					// size is a running total of steps over all cases so far, and tempName is the
+					// size is a running total of steps over all cases so far, and caseStartRow is the
 					// first step index of the current case, so step j lands on sheet row j + 1
 					// below the header. With a first case of 3 steps and a second of 2, the first
 					// case fills rows 1 to 3 and the second fills rows 4 to 5. The id and name go
 					// on rows 1 and 4.
 					size = size + tempTest.size();
 					int y = 0;
-					for (j = tempName; j < size; j++) {
-						int x = size - tempName;
+					for (j = caseStartRow; j < size; j++) {
+						int x = size - caseStartRow;
 						if (y < x) {
 							final Row rowCustom = customSheet.createRow((short) j + 1);
-							if (j == tempName) {
+							if (j == caseStartRow) {
 								if (rowheadCustom.getCell(0).getStringCellValue().equals("TC ID")) {
 									rowCustom.createCell(0).setCellValue((String) temp.get("id"));
 								}
@@ -250,7 +250,7 @@ public class TransformJsonTCM2Xls {
 
 							steps = (JSONObject) tempTest.get(y);
 
-							if (j > tempName) {
+							if (j > caseStartRow) {
 
 								if (rowheadCustom.getCell(0).getStringCellValue().equals("TC ID")) {
 								rowCustom.createCell(0).setCellValue("");
@@ -314,7 +314,7 @@ public class TransformJsonTCM2Xls {
 							y++;
 						}
 					}
-					tempName = j;
+					caseStartRow = j;
 
 				}
 
