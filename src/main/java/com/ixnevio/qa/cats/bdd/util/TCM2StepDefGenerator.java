@@ -230,7 +230,7 @@ public class TCM2StepDefGenerator {
 	    CompilerTask test = new CompilerTask();
 	    // Compilation runs only if at least one .java file exists in this folder.
 	    Path caseDir = Paths.get(CATSGlobal.configFolderLocation, "/src/cats/selenium/bdd/testcases/");
-	    if (hasJavaFiles(caseDir) > 0) {
+	    if (countJavaFiles(caseDir) > 0) {
 	    test.setSourceDir(caseDir.toFile());
 	    test.setClassesDir(new File(CATSGlobal.configFolderLocation+"/src/"));
 	    test.compile();
@@ -246,7 +246,7 @@ public class TCM2StepDefGenerator {
      * Returns the number of .java files directly in the folder, or 0 when the folder does not
      * exist.
      */
-    private static long hasJavaFiles(Path d) throws IOException {
+    private static long countJavaFiles(Path d) throws IOException {
 	if (d.toFile().exists()) {
 	    try (Stream<Path> entries = Files.list(d).filter(p -> p.getFileName()
 		    .toString().endsWith(".java"))) {
