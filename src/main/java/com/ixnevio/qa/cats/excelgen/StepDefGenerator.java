@@ -204,8 +204,8 @@ public class StepDefGenerator {
 			Path d1 = Paths.get(CATSGlobal.configFolderLocation,
 					"/src/com/ixnevio/qa/cats/core/selenium/bdd/testcases/");
 			// Compilation is skipped when the generated testcases folder holds no .java file.
-			boolean count = countJavaFiles(d1) > 0;
-			if (count) {
+			boolean hasJavaFiles = countJavaFiles(d1) > 0;
+			if (hasJavaFiles) {
 				test.setSourceDir(d1.toFile());
 				test.setClassesDir(new File(CATSGlobal.configFolderLocation + "/src/"));
 				test.compile();
