@@ -654,14 +654,12 @@ public class ExcelReader extends ExcelObject {
 			throw new SheetNotFoundException("Feature sheet \"" + featureSheetName + "\" not found");
 		}
 		int startRow = 0;
-		ExcelRows rows;
 		try {
 			startRow = findFirstRow(featureSheet, "ID", id);
 		} catch (IDNotFoundException e) {
 			ExcelParserErrors.addError(e.getErrorMessage("Feature", featureSheetName, id), "Feature", id);
 		}
-		rows = getRows(featureSheet, startRow, "ID", id);
-		return rows;
+		return getRows(featureSheet, startRow, "ID", id);
 	}
 
 	public ExcelRows getTCMSheet(String sheetName) {
