@@ -7666,12 +7666,10 @@ public class CucumberActionMap{
 
 	public boolean pause()
 	{
-		boolean flag;
 		String message="Pause";
 		String action="Pause";
 		String executionStatus = dynInstance.executeTestStep(message, action, "Custom", testData, expResult, exitFlag, svcConfig, controlFlow,servSource);
-		flag=catsAssertion(executionStatus);
-		return flag;
+		return catsAssertion(executionStatus);
 	}
 
 	/**
