@@ -71,7 +71,7 @@ public class CookieUtils {
 
                     JSONObject p = (JSONObject) v;
 
-                    hmap.put((String) k, (JSONObject) v);
+                    hmap.put(k, (JSONObject) v);
                     // A missing name or value becomes an empty string.
                     Cookie.Builder cookie = new Cookie.Builder(p.getOrDefault("name", "").toString(),
                             p.getOrDefault("value", "").toString());
