@@ -298,8 +298,8 @@ public class ORValidator {
         if (wb.getSheet("Summary").getRow(num).getCell(3).getStringCellValue()
             .equalsIgnoreCase("Wait"))
         {
-          String abc = wb.getSheet("Summary").getRow(num).getCell(4).getStringCellValue();
-          int wait = Integer.parseInt(abc) * 1000;
+          String waitSeconds = wb.getSheet("Summary").getRow(num).getCell(4).getStringCellValue();
+          int wait = Integer.parseInt(waitSeconds) * 1000;
           Thread.sleep(wait);
           logger.info("Raw Wait for : " + wait);
         }
