@@ -69,7 +69,7 @@ public class NetworkUtils {
     	try (ServerSocket serverSocket = new ServerSocket(port)) {
             serverSocket.getLocalPort();
             return true;
-        } catch (IOException openPorts) {
+        } catch (IOException e) {
 
             return false;
         }
