@@ -87,8 +87,7 @@ public class NasFileUtil {
 	private static SmbFileOutputStream openOutputStream(String path) {
 		try {
 			// The stream opens for overwrite, not append, so existing content is replaced.
-			SmbFileOutputStream smbfos = new SmbFileOutputStream(createSmbFile(path));
-			return smbfos;
+			return new SmbFileOutputStream(createSmbFile(path));
 		} catch (SmbException e) {
 			logError(e, "ERROR: creating File Output Stream for the remote path : " + path);
 		} catch (MalformedURLException e) {
