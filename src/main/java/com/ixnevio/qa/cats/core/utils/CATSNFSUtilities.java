@@ -101,8 +101,7 @@ public class CATSNFSUtilities {
 	 */
 	private SmbFileOutputStream createSbmFileOutputStream(String path) {
 		try {
-			SmbFileOutputStream smbfos = new SmbFileOutputStream(getSbmFile(path));
-			return smbfos;
+			return new SmbFileOutputStream(getSbmFile(path));
 		} catch (SmbException e) {
 			logException(e, "ERROR: creating File Output Stream for the remote path : " + path);
 		} catch (MalformedURLException e) {
