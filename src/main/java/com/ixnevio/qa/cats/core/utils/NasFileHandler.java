@@ -113,8 +113,7 @@ public class NasFileHandler {
 		// compile; every failure is logged and gives null.
 		try {
 
-			SmbFileOutputStream smbFileOutputStream = new SmbFileOutputStream(openSmbFile(path));
-			return smbFileOutputStream;
+			return new SmbFileOutputStream(openSmbFile(path));
 
 		} catch (SmbException exception) {
 
