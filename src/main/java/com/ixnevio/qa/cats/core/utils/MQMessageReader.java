@@ -194,8 +194,7 @@ public class MQMessageReader {
 		// Returns 0 on error as well as on an empty queue, so callers treat an unreadable queue as
 		// empty.
 		try {
-			int queueDepth = queue.getCurrentDepth();
-			return queueDepth;
+			return queue.getCurrentDepth();
 
 		} catch (MQException e) {
 			logError(e, "Error getting the queue depth for default queue. | Exception : " + e);
