@@ -36,8 +36,7 @@ public class CATSMQService {
 	public int getQueueDepth(ServiceDataVO serviceDataVO) {
 
 		MQMessageReader mqUtil = new MQMessageReader(serviceDataVO);
-		int depth = mqUtil.getQueueDepth(serviceDataVO.getQueryParam());
-		return depth;
+		return mqUtil.getQueueDepth(serviceDataVO.getQueryParam());
 	}
 
 	/**
