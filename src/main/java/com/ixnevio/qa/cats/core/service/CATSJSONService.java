@@ -150,8 +150,7 @@ public class CATSJSONService {
 	}
 
 	private ArrayList<String> splitMultipleXPathParams(String param) {
-		ArrayList<String> tokens = tokenizeByMultipleDelimiter(param, "\r\n");
-		return tokens;
+		return tokenizeByMultipleDelimiter(param, "\r\n");
 	}
 
 	private List<MultiUserParamVO> splitJsonPathParams(String param) {
