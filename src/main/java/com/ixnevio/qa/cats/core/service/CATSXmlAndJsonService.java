@@ -280,9 +280,9 @@ public class CATSXmlAndJsonService {
 			// serialize still uses up its number and later rows keep their list position in the
 			// key name.
 			i++;
-			ObjectMapper Objectvalue = new ObjectMapper();
+			ObjectMapper objectMapper = new ObjectMapper();
 			try {
-				jsonStr = Objectvalue.writeValueAsString(object);
+				jsonStr = objectMapper.writeValueAsString(object);
 				sb.append("\"row" + i + "\":");
 				
 				sb.append(jsonStr);
