@@ -48,7 +48,7 @@ public class AndroidSwipe extends Action{
 		actionResult.setActualResult("");
 		ActionInputVO actionInput = action.getActionInput();
 		try {
-			String scrollTotext = actionInput.getTestData();
+			String coordinates = actionInput.getTestData();
 			String suiteName = actionInput.getSuiteName();
 			// The stored config for this suite supplies the version that picks the gesture below.
 			String configId = new ReportQueries().getConfigId(suiteName);
@@ -58,7 +58,7 @@ public class AndroidSwipe extends Action{
 			// Fields are "startX;startY;endX;endY[;durationMs]". For example, "130;800;760;800"
 			// gives four fields. String.split drops trailing empty fields, so a trailing ";" still
 			// counts as four.
-			List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+			List<String> datalist = Arrays.asList(coordinates.split(";"));
 			// Only four or five fields are accepted. Any other count fails the step without
 			// touching the device.
 			if (!datalist.isEmpty() && (datalist.size()==5 || datalist.size()==4)) {

@@ -59,7 +59,7 @@ import org.openqa.selenium.WebDriverException;
 				// getLocation gives the element's top-left corner, and that corner is where the
 				// swipe starts.
 				Point point =element.getLocation(); 
-				String scrollTotext = actionInput.getTestData();
+				String coordinates = actionInput.getTestData();
 				String suiteName = actionInput.getSuiteName();
 				String configId = new ReportQueries().getConfigId(suiteName);
 				ConfigService configservice = new ConfigService();
@@ -67,7 +67,7 @@ import org.openqa.selenium.WebDriverException;
 				String version = config.getVersion();
 				// Fields are "offsetX;offsetY[;durationMs]", for example "768;440" or
 				// "768;440;2000".
-				List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+				List<String> datalist = Arrays.asList(coordinates.split(";"));
 				// Only two or three fields are accepted. Any other count fails without touching
 				// the device.
 				if (!datalist.isEmpty() && (datalist.size()==3 || datalist.size()==2)) {

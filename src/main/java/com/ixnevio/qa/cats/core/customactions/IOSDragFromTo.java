@@ -30,11 +30,11 @@ public class IOSDragFromTo extends Action {
 		ActionInputVO actionInput = action.getActionInput();
 		try
 		{
-			String scrollTotext = actionInput.getTestData();
+			String coordinates = actionInput.getTestData();
 			// Test data is "x1;y1;x2;y2;duration;count". For example, "10;20;10;400;1;3" drags
 			// three times. Only an upper bound of six fields is checked, so fewer fields throw and
 			// are reported as a script failure.
-			List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+			List<String> datalist = Arrays.asList(coordinates.split(";"));
 			if (datalist.size()!= 0 && datalist.size()<=6) {
 				catsLogger.info("Co-ordinates mentioned properly");
 				

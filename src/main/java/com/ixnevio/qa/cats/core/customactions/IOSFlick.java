@@ -34,10 +34,10 @@ public class IOSFlick extends Action {
 		ActionInputVO actionInput = action.getActionInput();
 		try
 		{
-			String scrollTotext = actionInput.getTestData();
+			String coordinates = actionInput.getTestData();
 			// Test data is "x1;y1;x2;y2;duration;count". Field 4 is parsed, but the flick script
 			// takes no duration. Fewer than six fields throw and are reported as a script failure.
-			List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+			List<String> datalist = Arrays.asList(coordinates.split(";"));
 			if (datalist.size()!= 0 && datalist.size()<=6) {
 				catsLogger.info("Co-ordinates mentioned properly");
 				

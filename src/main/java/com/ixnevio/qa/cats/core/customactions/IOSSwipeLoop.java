@@ -38,8 +38,8 @@ public class IOSSwipeLoop extends Action implements IAction {
 		ActionInputVO actionInput = action.getActionInput();
 		
 		try {
-			String scrollTotext = actionInput.getTestData();
-			List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+			String coordinates = actionInput.getTestData();
+			List<String> datalist = Arrays.asList(coordinates.split(";"));
 			// Only an upper bound of six fields is checked; fewer fields throw and are reported as
 			// a script failure.
 			if (datalist.size() != 0 && datalist.size()<=6) {

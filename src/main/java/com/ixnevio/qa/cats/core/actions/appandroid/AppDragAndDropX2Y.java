@@ -39,7 +39,7 @@ public class AppDragAndDropX2Y extends Action{
 	ActionInputVO actionInput = action.getActionInput();
 	try {
 		// Null test data throws at split and goes to the generic catch.
-		String scrollTotext=actionInput.getTestData();
+		String coordinates=actionInput.getTestData();
 		String suiteName=actionInput.getSuiteName();
 		ReportQueries reportQueries = new ReportQueries();
 		String configId = reportQueries.getConfigId(suiteName);
@@ -49,7 +49,7 @@ public class AppDragAndDropX2Y extends Action{
 		// split drops trailing empty strings, so the list is empty only for input made entirely of
 		// semicolons, such as ";;". An empty string yields one empty element and reaches the else
 		// branch.
-		List<String> data=  Arrays.asList(scrollTotext.split(";"));
+		List<String> data=  Arrays.asList(coordinates.split(";"));
 
 		if(data.isEmpty()){
 
@@ -64,7 +64,7 @@ public class AppDragAndDropX2Y extends Action{
 							System.out.println("inside touch action>>>");
 							// The unsplit string is passed, not the list, so the check above only
 							// screens out the all-semicolon case.
-							AppUtils.swipeWithLongPress(touchAction,scrollTotext );
+							AppUtils.swipeWithLongPress(touchAction,coordinates );
 					catsLogger.info("Android scrolled to specified co-ordinates from element");
 				actionResult.setPassed();
 				actionResult.setActualResult("Swipe Successfull");

@@ -38,7 +38,7 @@ public class AppScreenDoubleTap extends Action {
         try {
             // Null test data throws at the split below and fails the action through the generic
             // catch.
-            String scrollTotext = actionInput.getTestData();
+            String coordinates = actionInput.getTestData();
             String suiteName = actionInput.getSuiteName();
             ReportQueries reportQueries = new ReportQueries();
             String configId = reportQueries.getConfigId(suiteName);
@@ -48,7 +48,7 @@ public class AppScreenDoubleTap extends Action {
 
             // split drops trailing empty strings. An empty string still gives [""], but "; ;"
             // gives an empty list and takes the failure branch.
-            List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
+            List<String> datalist = Arrays.asList(coordinates.split("\\s*;\\s*"));
 
             if (datalist.isEmpty()) {
                 catsLogger.error("Co-ordinates not specified properly in test data");
@@ -59,8 +59,8 @@ public class AppScreenDoubleTap extends Action {
                 catsLogger.info("Co-ordinates mentioned properly");
                 TouchAction touchAction = new TouchAction ((AppiumDriver)this.driver);
                 // The raw string is passed, not datalist. Both taps use the same TouchAction.
-                AppUtils.screenTap(touchAction, scrollTotext);
-                AppUtils.screenTap(touchAction, scrollTotext);
+                AppUtils.screenTap(touchAction, coordinates);
+                AppUtils.screenTap(touchAction, coordinates);
                 catsLogger.info("Android scrolled to specified co-ordinates from element");
                 // On this path the actual result stays the empty string set at the start.
                 actionResult.setPassed();

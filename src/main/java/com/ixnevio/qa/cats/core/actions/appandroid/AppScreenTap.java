@@ -41,7 +41,7 @@ public class AppScreenTap extends Action {
         ActionInputVO actionInput = action.getActionInput();
         try {
             //Getting String of co-ordinates from test data
-            String scrollTotext = actionInput.getTestData();
+            String coordinates = actionInput.getTestData();
 
             /**
              * Getting suiteName from ActionInputVO
@@ -65,7 +65,7 @@ public class AppScreenTap extends Action {
             config.getVersion();
 
             //Creating object of List of string
-            List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
+            List<String> datalist = Arrays.asList(coordinates.split("\\s*;\\s*"));
 
             //Validating co-ordinates length
             if (datalist.isEmpty()) {
@@ -80,7 +80,7 @@ public class AppScreenTap extends Action {
                 // on a non-Appium driver ends in the generic catch.
                 TouchAction touchAction = new TouchAction((AppiumDriver) this.driver);
                 // TouchAction is coming from Appium driver.
-                AppUtils.screenTap(touchAction, scrollTotext);
+                AppUtils.screenTap(touchAction, coordinates);
                 System.out.println("touch Performed>>>");
                 catsLogger.info("Android scrolled to specified co-ordinates from element");
                 actionResult.setPassed();

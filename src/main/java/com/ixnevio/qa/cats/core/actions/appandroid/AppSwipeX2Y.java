@@ -43,7 +43,7 @@ public class AppSwipeX2Y extends Action {
 
 		try {
 
-			String scrollTotext = actionInput.getTestData();
+			String coordinates = actionInput.getTestData();
 
 			String suiteName = actionInput.getSuiteName();
 			// A config must exist for the suite. A null from findById throws on getVersion and is
@@ -53,7 +53,7 @@ public class AppSwipeX2Y extends Action {
 			Config config = configservice.findById(configId);
 			config.getVersion();
 
-			List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+			List<String> datalist = Arrays.asList(coordinates.split(";"));
 			// Empty only when the test data is nothing but semicolons, e.g. ";;", because split
 			// drops trailing empty strings. An empty string still gives one element and goes on to
 			// the swipe.
@@ -74,7 +74,7 @@ public class AppSwipeX2Y extends Action {
 
 				// The raw test data is passed, not the split list, so swipeWithPress alone decides
 				// how the coordinates are read.
-				AppUtils.swipeWithPress(touchAction, scrollTotext);
+				AppUtils.swipeWithPress(touchAction, coordinates);
 
 				System.out.println("touch Performed>>>");
 

@@ -44,7 +44,7 @@ public class AppSwipeX2YLong extends Action {
 
 		try {
 
-			String scrollTotext = actionInput.getTestData();
+			String coordinates = actionInput.getTestData();
 
 			String suiteName = actionInput.getSuiteName();
 			String configId = new ReportQueries().getConfigId(suiteName);
@@ -54,7 +54,7 @@ public class AppSwipeX2YLong extends Action {
 
 			// Empty only when the test data is all semicolons, e.g. ";;". An empty string still
 			// splits into one element.
-			List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+			List<String> datalist = Arrays.asList(coordinates.split(";"));
 			if (datalist.isEmpty()) {
 				catsLogger.error("Co-ordinates not specified properly in test data");
 				actionResult.setFailed();
@@ -73,7 +73,7 @@ public class AppSwipeX2YLong extends Action {
 
 				// swipeWithPress gets the same TouchAction that the long-press chain below is then
 				// built on and performed.
-				AppUtils.swipeWithPress(touchAction, scrollTotext);
+				AppUtils.swipeWithPress(touchAction, coordinates);
 
 				// Needs at least four entries, x1;y1;x2;y2. For example, "100;800;100;200" presses
 				// at (100,800) and ends at (100,200). Fewer entries throw an

@@ -37,14 +37,14 @@ public class AppDragAndDropXco2Yco extends Action {
 		ActionInputVO actionInput = this.action.getActionInput();
 
 		actionResult.setActualResult("");
-		String scrollTotext = actionInput.getExpectedResult();
+		String coordinates = actionInput.getExpectedResult();
 
 		String browser = this.getConfigInfo().getBrowser();
 		String platform = this.getConfigInfo().getPlatform();
 		// For example, "100;200;300;400" gives four entries. A null expected result throws here,
 		// outside the try. String.split drops trailing empty strings, so "1;2;3;" yields only
 		// three entries.
-		List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+		List<String> datalist = Arrays.asList(coordinates.split(";"));
 
 		if (datalist.isEmpty()) {
 
@@ -70,7 +70,7 @@ public class AppDragAndDropXco2Yco extends Action {
 								// The raw expected-result string is passed on, not the parsed
 								// list. swipeWithLongPress therefore does its own parsing of the
 								// same text.
-								AppUtils.swipeWithLongPress(dragAndDrop, scrollTotext);
+								AppUtils.swipeWithLongPress(dragAndDrop, coordinates);
 								actionResult.setPassed();
 								catsLogger.info("Element moved from one coordinate to coordinate");
 								actionResult.setActualResult("Element Dragged and Dropped");
@@ -91,7 +91,7 @@ public class AppDragAndDropXco2Yco extends Action {
 
 							if (isMobileCoOrdinateExist(datalist.get(0), datalist.get(1))
 									&& isMobileCoOrdinateExist(datalist.get(2), datalist.get(3))) {
-								AppUtils.swipeWithLongPress(dragAndDrop, scrollTotext);
+								AppUtils.swipeWithLongPress(dragAndDrop, coordinates);
 								actionResult.setPassed();
 								catsLogger.info("Element moved from one coordinate to coordinate");
 								actionResult.setActualResult("Element Dragged and Dropped");

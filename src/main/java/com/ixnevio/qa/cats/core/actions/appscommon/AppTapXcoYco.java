@@ -31,7 +31,7 @@ public class AppTapXcoYco extends Action {
     actionResult.setActualResult("");
     ActionInputVO actionInput = action.getActionInput();
     // Coordinates are read from the expected-result field, not from test data.
-    String scrollTotext = actionInput.getExpectedResult();
+    String coordinates = actionInput.getExpectedResult();
     String browser = getConfigInfo().getBrowser();
     String platform = getConfigInfo().getPlatform();
 	
@@ -43,7 +43,7 @@ public class AppTapXcoYco extends Action {
                 	// Splits on ';' with any surrounding whitespace, so "120 ; 450" gives ["120",
                 	// "450"]. The list serves only this check, and screenTap receives the raw
                 	// string.
-                	List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
+                	List<String> datalist = Arrays.asList(coordinates.split("\\s*;\\s*"));
       				if(datalist.isEmpty()) {
     					catsLogger.error("Co-ordinates not specified properly in test data");
     					actionResult.setFailed();
@@ -53,7 +53,7 @@ public class AppTapXcoYco extends Action {
     					   // action is built on the driver field, not androidDriver.
     					   @SuppressWarnings("rawtypes")
 						TouchAction touchAction = new TouchAction((AppiumDriver)driver);
-    					  AppUtils.screenTap(touchAction, scrollTotext);
+    					  AppUtils.screenTap(touchAction, coordinates);
     					  catsLogger.info("Element tapped at sepecified co-ordinates");
     					  actionResult.setPassed();
     					  actionResult.setActualResult("Element Tapped");   					   					
@@ -65,7 +65,7 @@ public class AppTapXcoYco extends Action {
             }else if(platform.equalsIgnoreCase("iOS")){
               iosDriver = getiosDriver();
               if (checkAppInstalled(iosDriver)) {
-              	List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
+              	List<String> datalist = Arrays.asList(coordinates.split("\\s*;\\s*"));
     				if(datalist.isEmpty()) {
   					catsLogger.error("Co-ordinates not specified properly in test data");
   					actionResult.setFailed();
@@ -73,7 +73,7 @@ public class AppTapXcoYco extends Action {
   				  } else {
   					   @SuppressWarnings("rawtypes")
 						TouchAction touchAction = new TouchAction((AppiumDriver)driver);
-  					  AppUtils.screenTap(touchAction, scrollTotext);
+  					  AppUtils.screenTap(touchAction, coordinates);
   					  catsLogger.info("Element tapped at sepecified co-ordinates");
   					  actionResult.setPassed();
   					  actionResult.setActualResult("Element Tapped");   					   					

@@ -35,12 +35,12 @@ public class AppDragAndDropXco2Yco extends ServicesAction {
 		ActionInputVO actionInput = action.getActionInput();
 		actionResult.setActualResult("");
 		// The split below runs outside the try, so a null expected result throws to the caller.
-		String scrollTotext = actionInput.getExpectedResult();
+		String coordinates = actionInput.getExpectedResult();
 		String browser = getConfigInfo().getBrowser();
 		String platform = getConfigInfo().getPlatform();
 		// Example: "100;200;300;400" gives start (100,200) and end (300,400). Parts after the
 		// fourth are not checked here.
-		List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+		List<String> datalist = Arrays.asList(coordinates.split(";"));
 		// two points are needed: x1;y1;x2;y2
 		if (datalist.size() < 4) {
 			// A short list fails here without touching the driver.
@@ -63,7 +63,7 @@ public class AppDragAndDropXco2Yco extends ServicesAction {
 							// datalist.
 							if (isMobileCoOrdinateExist(datalist.get(0), datalist.get(1))
 									&& isMobileCoOrdinateExist(datalist.get(2), datalist.get(3))) {
-								AppUtils.swipeWithLongPress(dragAndDrop, scrollTotext);
+								AppUtils.swipeWithLongPress(dragAndDrop, coordinates);
 								actionResult.setPassed();
 								catsLogger.info("Element moved from one coordinate to coordinate");
 								actionResult.setActualResult("Element Dragged and Dropped");
@@ -86,7 +86,7 @@ public class AppDragAndDropXco2Yco extends ServicesAction {
 							TouchAction dragAndDrop = new TouchAction(iosDriver);
 							if (isMobileCoOrdinateExist(datalist.get(0), datalist.get(1))
 									&& isMobileCoOrdinateExist(datalist.get(2), datalist.get(3))) {
-								AppUtils.swipeWithLongPress(dragAndDrop, scrollTotext);
+								AppUtils.swipeWithLongPress(dragAndDrop, coordinates);
 								actionResult.setPassed();
 								catsLogger.info("Element moved from one coordinate to coordinate");
 								actionResult.setActualResult("Element Dragged and Dropped");

@@ -34,7 +34,7 @@ public class AppSwipeXco2Yco extends ServicesAction{
 		ActionInputVO actionInput = action.getActionInput();
 		
 		// The expected-result field carries the swipe coordinates, not an expected outcome.
-		String scrollTotext = actionInput.getExpectedResult();
+		String coordinates = actionInput.getExpectedResult();
 		
 		String browser = getConfigInfo().getBrowser();
 		String platform = getConfigInfo().getPlatform();
@@ -53,9 +53,9 @@ public class AppSwipeXco2Yco extends ServicesAction{
 					TouchAction<?> swipeXco2Tco = new TouchAction<>(androidDriver);
 					// The coordinate text is checked before any touch is sent. If the check fails,
 					// the screen is never touched.
-					if(isMobileCoOrdinateExist(scrollTotext)){
+					if(isMobileCoOrdinateExist(coordinates)){
 						
-						AppUtils.swipeWithPress(swipeXco2Tco, scrollTotext);
+						AppUtils.swipeWithPress(swipeXco2Tco, coordinates);
 						catsLogger.info("Swiped from one location to another");
 						actionResult.setActualResult("Swipe Successfull");
 						actionResult.setPassed();
@@ -77,9 +77,9 @@ public class AppSwipeXco2Yco extends ServicesAction{
 					actionResult.setSnapShotReference(iosDriver, element);
 					TouchAction<?> swipeXco2Tco = new TouchAction<>(iosDriver);
 					
-					if(isMobileCoOrdinateExist(scrollTotext)) {
+					if(isMobileCoOrdinateExist(coordinates)) {
 					
-					AppUtils.swipeWithPress(swipeXco2Tco, scrollTotext);
+					AppUtils.swipeWithPress(swipeXco2Tco, coordinates);
 					catsLogger.info("Swiped from one location to another");
 					actionResult.setActualResult("Swipe Successfull");
 					actionResult.setPassed();

@@ -56,7 +56,7 @@ public class AppSwipeXco2YcoLong extends ServicesAction {
 		Config config = configService.findById(configId);
 		
 		
-		String scrollTotext = actionInput.getExpectedResult();
+		String coordinates = actionInput.getExpectedResult();
 		String browser = config.getBrowser();
 		String platform = config.getPlatform();
 		String bundleid = config.getBundleid();
@@ -79,7 +79,7 @@ public class AppSwipeXco2YcoLong extends ServicesAction {
 		// The split is on ';' with no trimming, and four integers are expected: x1;y1;x2;y2. For
 		// example, "100;500;100;200" presses at (100,500) and moves to (100,200). A space such as
 		// "100; 500" makes Integer.parseInt throw. That is caught below as a generic failure.
-		List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+		List<String> datalist = Arrays.asList(coordinates.split(";"));
 		
 		if(datalist.isEmpty()){
 			catsLogger.error("Co-ordinates not specified properly in test data");
@@ -108,7 +108,7 @@ public class AppSwipeXco2YcoLong extends ServicesAction {
 					AndroidDriver driverAnd = (AndroidDriver)driver;
 					@SuppressWarnings({ "rawtypes" })
 					TouchAction swipeXco2Yco = new TouchAction(driverAnd);
-					AppUtils.swipeWithPress(swipeXco2Yco, scrollTotext);
+					AppUtils.swipeWithPress(swipeXco2Yco, coordinates);
 					
 					swipeXco2Yco.longPress(AppUtils.getPoint(Integer.parseInt(datalist.get(0)), Integer.parseInt(datalist.get(1)))).waitAction(WaitOptions.waitOptions(d))
 				    .moveTo(AppUtils.getPoint(Integer.parseInt(datalist.get(2)), Integer.parseInt(datalist.get(3)))).release().perform();
@@ -130,7 +130,7 @@ public class AppSwipeXco2YcoLong extends ServicesAction {
 						IOSDriver driveriOS = (IOSDriver)driver;
 						@SuppressWarnings({ "rawtypes" })
 						TouchAction swipeXco2Yco = new TouchAction(driveriOS);
-						AppUtils.swipeWithPress(swipeXco2Yco, scrollTotext);
+						AppUtils.swipeWithPress(swipeXco2Yco, coordinates);
 						
 						swipeXco2Yco.longPress(AppUtils.getPoint(Integer.parseInt(datalist.get(0)), Integer.parseInt(datalist.get(1)))).waitAction(WaitOptions.waitOptions(d))
 					    .moveTo(AppUtils.getPoint(Integer.parseInt(datalist.get(2)), Integer.parseInt(datalist.get(3)))).release().perform();

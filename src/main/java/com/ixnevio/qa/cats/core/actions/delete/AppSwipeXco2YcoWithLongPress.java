@@ -33,7 +33,7 @@ public class AppSwipeXco2YcoWithLongPress extends ServicesAction{
 		actionResult.setActualResult("");
 		
 		ActionInputVO actionInput = this.action.getActionInput();
-		String scrollTotext = actionInput.getExpectedResult();
+		String coordinates = actionInput.getExpectedResult();
 		String browser = getConfigInfo().getBrowser();
 		String platform = getConfigInfo().getPlatform();
 		
@@ -44,7 +44,7 @@ public class AppSwipeXco2YcoWithLongPress extends ServicesAction{
 		// The split happens outside the try, so a null expected result throws out of execute.
 		// There is no trimming, so "50;800;50;300" works but "50; 800" fails when parsed. An empty
 		// string still yields one empty entry.
-		List<String> datalist = Arrays.asList(scrollTotext.split(";"));
+		List<String> datalist = Arrays.asList(coordinates.split(";"));
 		
 		// The list is empty only when the text consists solely of ';' characters. The split drops
 		// trailing empty strings.

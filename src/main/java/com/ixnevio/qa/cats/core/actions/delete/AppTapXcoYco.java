@@ -32,7 +32,7 @@ public class AppTapXcoYco extends ServicesAction{
 		actionResult.setActualResult("");
 		ActionInputVO actionInput = action.getActionInput();
 		
-		String scrollTotext = actionInput.getExpectedResult();
+		String coordinates = actionInput.getExpectedResult();
 		
 		String browser = getConfigInfo().getBrowser();
 		String platform = getConfigInfo().getPlatform();	
@@ -45,7 +45,7 @@ public class AppTapXcoYco extends ServicesAction{
 						// This split trims whitespace around ';', so "100 ; 200" gives "100" and
 						// "200". The list only gates the tap. screenTap receives the original
 						// untrimmed text.
-						List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
+						List<String> datalist = Arrays.asList(coordinates.split("\\s*;\\s*"));
 						
 					// The list can only be empty when the text is made up solely of separators. An
 					// empty string still produces one entry.
@@ -58,7 +58,7 @@ public class AppTapXcoYco extends ServicesAction{
 						// The touch action is built on the inherited driver field cast to
 						// AppiumDriver.
 						TouchAction<?> touchAction = new TouchAction<>((AppiumDriver<WebElement>)driver);
-						AppUtils.screenTap(touchAction, scrollTotext);
+						AppUtils.screenTap(touchAction, coordinates);
 						catsLogger.info("Element tapped at sepecified co-ordinates");
 						actionResult.setPassed();
 						actionResult.setActualResult("Element Tapped");
@@ -72,7 +72,7 @@ public class AppTapXcoYco extends ServicesAction{
 				else if(platform.equalsIgnoreCase("iOS")){
 					iosDriver = getiosDriver();	
 					if(checkAppInstalled(iosDriver)) {
-					List<String> datalist = Arrays.asList(scrollTotext.split("\\s*;\\s*"));
+					List<String> datalist = Arrays.asList(coordinates.split("\\s*;\\s*"));
 				
 					if(datalist.isEmpty()){
 						catsLogger.error("Co-ordinates not specified properly in test data");
@@ -81,7 +81,7 @@ public class AppTapXcoYco extends ServicesAction{
 					}
 					else{
 						TouchAction<?> touchAction = new TouchAction<>((AppiumDriver<WebElement>)driver);
-						AppUtils.screenTap(touchAction, scrollTotext);
+						AppUtils.screenTap(touchAction, coordinates);
 						catsLogger.info("Element tapped at sepecified co-ordinates");
 						actionResult.setPassed();
 						actionResult.setActualResult("Element Tapped");

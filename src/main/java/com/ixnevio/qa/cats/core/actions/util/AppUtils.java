@@ -183,10 +183,10 @@ public class AppUtils {
      * Data is "x1;y1;x2;y2", split on a bare ';' without trimming, so " 20" fails to parse, and
      * fewer than four fields throws. The press is held for zero ms before moving.
      */
-    public static void swipeWithPress(TouchAction<?> touchAction, String scrollTotext) {
+    public static void swipeWithPress(TouchAction<?> touchAction, String coordinates) {
 
         List<String> datalist = Arrays
-                .asList(scrollTotext.split(";"));
+                .asList(coordinates.split(";"));
         int duration = 0;
         Duration d = Duration.ofMillis(duration);
         touchAction.press(getPoint(Integer.parseInt(datalist.get(0)), Integer.parseInt(datalist.get(1))))
@@ -210,10 +210,10 @@ public class AppUtils {
     /**
      * Only the first two fields, "x;y", are used.
      */
-    public static void screenTap(TouchAction<?> touchAction, String scrollTotext) {
+    public static void screenTap(TouchAction<?> touchAction, String coordinates) {
 
         List<String> datalist = Arrays
-                .asList(scrollTotext.split(";"));
+                .asList(coordinates.split(";"));
         CATSLogger.log("<<<<< Co ordinates>>>>>" + datalist.toString());
         touchAction.tap(getPoint(Integer.parseInt(datalist.get(0)), Integer.parseInt(datalist.get(1)))).release()
                 .perform();
@@ -305,10 +305,10 @@ public class AppUtils {
      * The optional fifth field is the hold time in ms. It is read only when there are exactly five
      * fields; otherwise the wait is zero.
      */
-    public static void swipeWithLongPress(TouchAction<?> touchAction, String scrollTotext) {
+    public static void swipeWithLongPress(TouchAction<?> touchAction, String coordinates) {
 
         List<String> datalist = Arrays
-                .asList(scrollTotext.split(";"));
+                .asList(coordinates.split(";"));
         int duration = 0;
         if (datalist.size() == 5) {
             duration = Integer.parseInt(datalist.get(4));
