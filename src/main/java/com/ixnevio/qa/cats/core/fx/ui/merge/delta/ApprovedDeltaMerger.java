@@ -102,10 +102,10 @@ public class ApprovedDeltaMerger {
 				JSONObject jLocal = MergeUtils.getLocalJson(xlsType);
 				List<String> processedSheets = new ArrayList<String>();
 				
-				// Remove Deleted Sheets
-				removeDeletedSheets(xlsMasterBook, jAprvdDelta);
-				
 				if(jAprvdDelta != null && !jAprvdDelta.isEmpty()) {
+					// Remove Deleted Sheets
+					removeDeletedSheets(xlsMasterBook, jAprvdDelta);
+					
 					for(Object oDelta: jAprvdDelta.entrySet()) {
 						Map.Entry<String, Object> entryDelta = (Map.Entry<String, Object>) oDelta;
 						String aprvlSheetName = entryDelta.getKey();
