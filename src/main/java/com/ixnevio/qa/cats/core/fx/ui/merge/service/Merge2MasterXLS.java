@@ -140,11 +140,11 @@ public class Merge2MasterXLS {
 			JSONObject jLMDelta = MergeUtils.parse(pathLMJson);
 			JSONObject jLocal = MergeUtils.getLocalJson(typeXls);
 			List<String> processedSheets = new ArrayList<String>();
-			// Removed sheets are dropped before any sheet is added or reordered. TDM removals are
-			// handled inside the loop instead.
-			removeSheets(xlsMasterBook, jAprvdDelta);
-
 			if (jAprvdDelta != null && !jAprvdDelta.isEmpty()) {
+				// Removed sheets are dropped before any sheet is added or reordered. TDM removals are
+				// handled inside the loop instead.
+				removeSheets(xlsMasterBook, jAprvdDelta);
+
 				Iterator<?> iterDelta = jAprvdDelta.entrySet().iterator();
 				while (iterDelta.hasNext()) {
 					@SuppressWarnings("unchecked")
