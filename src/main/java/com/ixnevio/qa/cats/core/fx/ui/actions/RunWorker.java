@@ -107,6 +107,8 @@ public class RunWorker extends SwingWorker<Integer, String> {
 							processBuilder.command("cmd.exe", "/c", command);
 						else
 							processBuilder.command("bash", "-c", command);
+						// stderr joins stdout, so the one reader below drains both pipes.
+						processBuilder.redirectErrorStream(true);
 
 						try {
 							Process process = processBuilder.start();
