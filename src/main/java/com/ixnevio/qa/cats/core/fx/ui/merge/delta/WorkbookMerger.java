@@ -94,7 +94,7 @@ public class WorkbookMerger {
 		String pathMXlsUptd = pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
 				+ "-uptd" + xlsExtn;
         JSONObject jAprvdDelta = fetchApprovedDelta(xlsApprovedDelta, xlsType);
-        JSONObject jApproval = ((JSONObject) jAprvdDelta.get("APPROVAL"));
+        JSONObject jApproval = null == jAprvdDelta ? null : ((JSONObject) jAprvdDelta.get("APPROVAL"));
         // The only entry is an empty APPROVAL object, so nothing was approved. The master is left
         // untouched, with no copy, archive or conversion.
         if (null != jApproval && jApproval.isEmpty() && jAprvdDelta.size() == 1) {
@@ -109,12 +109,12 @@ public class WorkbookMerger {
 			JSONObject jLMDelta = ExcelUtils.parseJsonFile(pathLMJson);
 			JSONObject jLocal = ExcelUtils.getLocalMetadata(xlsType);
             List<String> processedSheets = new ArrayList<>();
-            // Removed sheets are dropped before the main loop, so later sheet lookups cannot find
-            // them. For TDM this does nothing; TDM removes sheets inside the loop instead.
-            removeDeletedSheets(xlsMasterBook, jAprvdDelta);
             if (null == jAprvdDelta || jAprvdDelta.isEmpty()) {
                 // nothing to update in master.
             } else {
+                // Removed sheets are dropped before the main loop, so later sheet lookups cannot find
+                // them. For TDM this does nothing; TDM removes sheets inside the loop instead.
+                removeDeletedSheets(xlsMasterBook, jAprvdDelta);
                 for (Object oDelta : jAprvdDelta.entrySet()) {
                     @SuppressWarnings("unchecked")
                     Map.Entry<String, Object> entryDelta = (Map.Entry<String, Object>) oDelta;
