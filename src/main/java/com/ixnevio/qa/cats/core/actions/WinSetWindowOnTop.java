@@ -63,7 +63,7 @@ public class WinSetWindowOnTop extends AutoItWindowAction {
 				actionResult.setActualResult("Window state changed to : " + match);
 			}
 		} catch (Exception e) {
-			actionResult.setDonePassed();
+			actionResult.setDoneFailed();
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			actionResult.setActualResult(e.getMessage());
 			catsLogger.debug("Exception occurred: ", e);
