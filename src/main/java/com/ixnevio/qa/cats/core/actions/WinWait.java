@@ -37,18 +37,19 @@ public class WinWait extends AutoItWindowAction {
 			Matcher match = CATSRegex.matcher(testData, regex);
 			// If nothing matches, status stays false and the step reports a timeout for "exist".
 			if (match.find()) {
-				// Without group 4, the inherited timeout field is used unchanged.
+				// Without group 4 or group 5, the inherited timeout field is used unchanged.
 				if (match.group(4) != null) {
 					timeout = Integer.parseInt(match.group(4));
 				}
 				if (match.group(2) != null) {
-					type = match.group(1).toLowerCase().trim();
+					type = match.group(2).toLowerCase();
 					switch (type) {
 					case "active":
 						status = getAutoIt().waitActive(advWinDesc, advWinText, timeout);
 						break;
 					case "not active":
 					case "notactive":
+					case "in active":
 					case "inactive":
 						status = getAutoIt().waitInactive(advWinDesc, advWinText, timeout);
 						break;
@@ -71,6 +72,7 @@ public class WinWait extends AutoItWindowAction {
 						break;
 					}
 				} else {
+					timeout = Integer.parseInt(match.group(5));
 					status = getAutoIt().waitExist(advWinDesc, advWinText, timeout);
 				}
 			}
