@@ -50,9 +50,9 @@ public class MobileSelectElementByIndex
 		try
 		{
 			LocatorVO objLocator = actionInput.getEleLocator();
-			actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
 			if (isMobileElementPresent(objLocator))
 			{
+				actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
 				// Select throws UnexpectedTagNameException when the located element is not a
 				// SELECT tag, which the first catch reports.
 				Select drop = new Select(driver.findElement(getElement(objLocator)));

@@ -126,6 +126,8 @@ public class MobileKeywordsTest {
 		ActionResultVO missing = step("MOBILECLICK", "", "", By.id("nothing"));
 		assertEquals(missing.getActualResult(), "Mobile Element doesn't exist");
 		assertFalse(missing.isPassed());
+		ActionResultVO noDropdown = step("MOBILESELECTELEMENTBYINDEX", "0", "", By.id("nothing"));
+		assertEquals(noDropdown.getActualResult(), "Mobile : Select dropdown doesn't exist");
 	}
 
 	@Test

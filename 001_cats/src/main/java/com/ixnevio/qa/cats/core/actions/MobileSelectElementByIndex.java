@@ -35,10 +35,8 @@ public class MobileSelectElementByIndex extends Action {
         int index = Integer.parseInt(actionInput.getTestData());
         try {
             final LocatorVO objLocator = actionInput.getEleLocator();
-            // The lookup runs before the presence check. A missing element therefore throws here
-            // and is reported by the catch below as a missing index.
-            actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
             if (isMobileElementPresent(objLocator)) {
+                actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
                 // Select throws UnexpectedTagNameException if the element is not a select tag.
                 Select drop = new Select(driver.findElement(getElement(objLocator)));
                 catsLogger.info("Mobile : Selected the select dropdown");
