@@ -42,9 +42,9 @@ public class AppElementHorizontalShortSwipeLeft extends Action {
 			LocatorVO objLocator = actionInput.getEleLocator();
 			WebElement ele = ((AppiumDriver) driver).findElement(getElement(objLocator));
 			Point point = ele.getLocation();
-			// Delegates to AppUtils.elementShortSwipeUp with the element's top-left point, the
-			// screen size and 10. The actual gesture direction is whatever that helper performs.
-			AppUtils.elementShortSwipeUp(point,d,touchAction,10);
+			// Delegates to AppUtils.elementShortSwipeLeft with the element's top-left point, the
+			// screen size and 10.
+			AppUtils.elementShortSwipeLeft(point,d,touchAction,10);
 			actionResult.setActualResult("App Screen Scrolled");
 			actionResult.setPassed();
 
