@@ -59,9 +59,10 @@ public class IOSScrollUntil extends Action {
 			String scrollNum = actionInput.getTestData();
 			LocatorVO objLocator = actionInput.getEleLocator();
 			boolean keepScrolling = true;
+			String previousValue = null;
 
-			// The loop ends only through the value match below or an exception. While the element
-			// is absent, the check repeats with no delay and no limit.
+			// The loop ends through the value match below, a value that no longer changes after a
+			// drag, an absent element or an exception.
 			while (keepScrolling) {
 				if (isElementExist(objLocator)) {
 
@@ -76,8 +77,15 @@ public class IOSScrollUntil extends Action {
 					// which is handled in the catch.
 					if (value.split(" ")[1].equals(scrollNum)) {
 						keepScrolling = false;
+					} else if (value.equals(previousValue)) {
+						actionResult.setActualResult("Value " + scrollNum + " was not reached after scrolling");
+						return actionResult;
 					}
+					previousValue = value;
 
+				} else {
+					actionResult.setActualResult("Element was not found on the screen");
+					return actionResult;
 				}
 
 			}
