@@ -33,12 +33,9 @@ public class MobileSelectElementByValue extends Action {
 		ActionInputVO actionInput = action.getActionInput();
 		try {
 			LocatorVO objLocator = actionInput.getEleLocator();
-			// This lookup runs before the presence check, so a missing element raises
-			// NoSuchElementException here. That is reported by the "value doesn't exist" catch,
-			// not the else branch.
-			actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator))); 
 			String value = actionInput.getTestData();
 			if (isMobileElementPresent(objLocator)) {
+				actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator))); 
 				// The Select constructor throws UnexpectedTagNameException when the element's tag
 				// is not SELECT.
 				Select drop = new Select(driver.findElement(getElement(objLocator)));

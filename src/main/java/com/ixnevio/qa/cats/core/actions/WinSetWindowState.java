@@ -64,7 +64,7 @@ public class WinSetWindowState extends AutoItWindowAction {
 				actionResult.setActualResult("Window state changed to : " + match);
 			}
 		} catch (Exception e) {
-			actionResult.setDonePassed();
+			actionResult.setDoneFailed();
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			actionResult.setActualResult(e.getMessage());
 			catsLogger.debug("Exception occurred: ", e);

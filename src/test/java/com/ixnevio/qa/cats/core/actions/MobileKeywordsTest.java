@@ -128,6 +128,8 @@ public class MobileKeywordsTest {
 		assertFalse(missing.isPassed());
 		ActionResultVO noDropdown = step("MOBILESELECTELEMENTBYINDEX", "0", "", By.id("nothing"));
 		assertEquals(noDropdown.getActualResult(), "Mobile : Select dropdown doesn't exist");
+		ActionResultVO noDropdownByValue = step("MOBILESELECTELEMENTBYVALUE", "a", "", By.id("nothing"));
+		assertEquals(noDropdownByValue.getActualResult(), "Mobile : Select dropdown doesn't exist");
 	}
 
 	@Test

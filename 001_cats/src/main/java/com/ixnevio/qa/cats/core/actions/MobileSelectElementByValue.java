@@ -31,12 +31,10 @@ public class MobileSelectElementByValue extends Action {
         ActionInputVO actionInput = action.getActionInput();
         try {
             final LocatorVO objLocator = actionInput.getEleLocator();
-            // The lookup runs before the presence check. A missing element throws here and is
-            // reported below as a missing value.
-            actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
             // The value is read once and reused in the selection, the log and the result text.
             String value = actionInput.getTestData();
             if (isMobileElementPresent(objLocator)) {
+                actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
                 // Select throws UnexpectedTagNameException if the element is not a select tag.
                 Select drop = new Select(driver.findElement(getElement(objLocator)));
                 catsLogger.info("Mobile : Selected the select dropdown");
