@@ -106,9 +106,9 @@ public class VerifyElementsAttributeValue extends Action {
 							CreativeTestUtil.getPixcelproperty(expectedResult)));
 				}
 				else{
-					// Only the actual value is lowercased, so a text expectation must be in lower
-					// case to match. The expected value is trimmed; the actual one is not.
-					creativeActionStatus.setStatus(cssValue.equals(expectedResult.trim()));
+					// Compared without regard to case, as the actual value is lowercased. The
+					// expected value is trimmed; the actual one is not.
+					creativeActionStatus.setStatus(cssValue.equalsIgnoreCase(expectedResult.trim()));
 				}
 			} 
 			catch (Exception e) {

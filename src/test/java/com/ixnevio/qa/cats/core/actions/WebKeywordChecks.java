@@ -340,6 +340,14 @@ public class WebKeywordChecks {
 		assertFalse(step("WAITUNTILATTRIBUTEVALUE", "2", "data-state=done", "title").isPassed());
 	}
 
+	@Test
+	public void elementsKeywordsCompareTextAndAmountsAsWritten() throws Exception {
+		suite("Elements", "no");
+		passes("LAUNCHSITE", siteUrl, "", null);
+		// the text is compared without regard to case
+		passes("VERIFYELEMENTSATTRIBUTEVALUE", "", "Main page", "title");
+	}
+
 	@Test(dependsOnMethods = "reportsShowTheChecksAndTheTraffic")
 	public void axeLeavesOutDisabledRules() throws Exception {
 		Files.write(Paths.get("config/cats-axe-cfg.json"),
