@@ -8,6 +8,8 @@ import com.ixnevio.qa.cats.core.vo.ActionReportVO;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
 import com.ixnevio.qa.cats.core.vo.LocatorVO;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.List;
 
 import org.apache.commons.validator.GenericValidator;
@@ -61,14 +63,14 @@ public class VerifyElementsMathOperation extends Action {
 			expResult=expResult.replace("$", "");
 			expResult = expResult.replace(" ", "");
 			expResult = expResult.replace(",", "");
-			Double expResultDbl;
+			BigDecimal expResultDbl;
 			//Validating expected result based on GenericValidator object
 			if(GenericValidator.isInt(expResult) || GenericValidator.isLong(expResult) || GenericValidator.isFloat(expResult) ||
 					GenericValidator.isDouble(expResult)){
-				expResultDbl = new Double(expResult);
+				expResultDbl = new BigDecimal(expResult);
 			}
 			else{
-				expResultDbl=new Double(0);
+				expResultDbl=BigDecimal.ZERO;
 				bInvalidExpectedResult=true;
 			}
 			// A non-numeric expected result skips the element lookup and fails with "Incorrect
@@ -93,16 +95,16 @@ public class VerifyElementsMathOperation extends Action {
 				// length can be 0 with elements present when every text is empty. That path
 				// is reported as failed.
 				if(elements.size()>0 && length>0){
-					Double cumulativeVal = new Double(0);
+					BigDecimal cumulativeVal = BigDecimal.ZERO;
 					// Numeric tokens are packed from index 0, so any nulls sit at the end. If no
-					// token is numeric, every slot is null and the result stays 0.0.
+					// token is numeric, every slot is null and the result stays 0.
 					Object[] param = new Object[length];
-					//Converting array values to double format
+					//Converting array values to decimal format
 					for (int i=0,j=0 ;i<=length-1;i++)
 					{
 						if(GenericValidator.isInt(Data[i]) || GenericValidator.isLong(Data[i]) ||
 								GenericValidator.isFloat(Data[i]) || GenericValidator.isDouble(Data[i])){
-							param[j]=new Double(Data[i]);
+							param[j]=new BigDecimal(Data[i]);
 							j++;
 						}
 					}
@@ -113,7 +115,7 @@ public class VerifyElementsMathOperation extends Action {
 					case "sum": 
 						for(Object item : param){
 							if(item!=null){
-								cumulativeVal = cumulativeVal + (Double)item;
+								cumulativeVal = cumulativeVal.add((BigDecimal)item);
 							}
 						}
 						break;
@@ -123,10 +125,10 @@ public class VerifyElementsMathOperation extends Action {
 								// Index 0 seeds the running value with the first numeric token.
 								// For example, subtract over 100, 30, 20 gives 50.
 								if(i==0){
-									cumulativeVal = (Double)param[i];
+									cumulativeVal = (BigDecimal)param[i];
 								}
 								else{
-									cumulativeVal = Math.max(cumulativeVal, (Double)param[i]);
+									cumulativeVal = cumulativeVal.max((BigDecimal)param[i]);
 								}
 							}
 						}
@@ -135,10 +137,10 @@ public class VerifyElementsMathOperation extends Action {
 						for (int i=0;i<param.length;i++){
 							if(param[i]!=null){
 								if(i==0){
-									cumulativeVal = (Double)param[i];
+									cumulativeVal = (BigDecimal)param[i];
 								}
 								else{
-									cumulativeVal = Math.min(cumulativeVal, (Double)param[i]);
+									cumulativeVal = cumulativeVal.min((BigDecimal)param[i]);
 								}
 							}
 						}
@@ -147,10 +149,10 @@ public class VerifyElementsMathOperation extends Action {
 						for (int i=0;i<param.length;i++){
 							if(param[i]!=null){
 								if(i==0){
-									cumulativeVal = (Double)param[i];
+									cumulativeVal = (BigDecimal)param[i];
 								}
 								else{
-									cumulativeVal = cumulativeVal - (Double)param[i];
+									cumulativeVal = cumulativeVal.subtract((BigDecimal)param[i]);
 								}
 							}
 						}
@@ -159,10 +161,10 @@ public class VerifyElementsMathOperation extends Action {
 						for (int i=0;i< param.length;i++){
 							if(param[i]!=null){
 								if(i==0){
-									cumulativeVal = (Double)param[i];
+									cumulativeVal = (BigDecimal)param[i];
 								}
 								else{
-									cumulativeVal = cumulativeVal * (Double)param[i];
+									cumulativeVal = cumulativeVal.multiply((BigDecimal)param[i]);
 								}
 							}
 						}
@@ -171,12 +173,11 @@ public class VerifyElementsMathOperation extends Action {
 						for (int i=0;i< param.length;i++){
 							if(param[i]!=null){
 								if(i==0){
-									cumulativeVal = (Double)param[i];
+									cumulativeVal = (BigDecimal)param[i];
 								}
 								else{
-									// Double division by zero yields Infinity or NaN rather than
-									// throwing.
-									cumulativeVal = cumulativeVal / (Double)param[i];
+									// Division by zero throws and is reported by the catch.
+									cumulativeVal = cumulativeVal.divide((BigDecimal)param[i], MathContext.DECIMAL64);
 								}
 							}
 						}
@@ -191,7 +192,7 @@ public class VerifyElementsMathOperation extends Action {
 						actionResult.setActualResult("Invalid Operation keyword in Test Data");
 						return actionResult;
 					}
-					else if(Double.valueOf(expResultDbl).equals(Double.valueOf(cumulativeVal))){
+					else if(expResultDbl.compareTo(cumulativeVal) == 0){
 
 						actionResult.setPassed();
 						actionResult.setActualResult(operation + " of elements value is " + cumulativeVal);

@@ -344,8 +344,13 @@ public class WebKeywordChecks {
 	public void elementsKeywordsCompareTextAndAmountsAsWritten() throws Exception {
 		suite("Elements", "no");
 		passes("LAUNCHSITE", siteUrl, "", null);
+		// two amounts under one id, so the id's xpath matches both
+		passes("EXECUTEJAVASCRIPT", "document.body.insertAdjacentHTML('beforeend', "
+				+ "\"<p id='cents'>$0.10</p><p id='cents'>$0.20</p>\"); return 'added'", "", null);
 		// the text is compared without regard to case
 		passes("VERIFYELEMENTSATTRIBUTEVALUE", "", "Main page", "title");
+		// decimal amounts add up exactly
+		passes("VERIFYELEMENTSMATHOPERATION", "sum", "0.30", "cents");
 	}
 
 	@Test(dependsOnMethods = "reportsShowTheChecksAndTheTraffic")
