@@ -38,9 +38,9 @@ public class ReplaceNodeValues extends Action {
 			String rawExpectedResult = actionInput.getRawExpectedResult();
 			actionInput.setExpectedResultForReport(rawExpectedResult);
 
-			// The column check applies only when no service data is attached. With service data
-			// present, the call goes ahead even if TestData is blank.
-			if (actionInput.getServiceData() == null && ValueUtils.anyBlank(new String[] { getRawTestData, servConfig })) {
+			// TestData is always needed. ServiceConfig is needed only when no service data is
+			// attached, as the service data then stands in for it.
+			if (ValueUtils.anyBlank(getRawTestData) || actionInput.getServiceData() == null && ValueUtils.anyBlank(servConfig)) {
 				message = "Mandatory columns are missing";
 				catsLogger.info("Either TestData or ServiceConfig column is empty . Please provide the data in empty column");
 				actionResult.setDoneFailed();

@@ -50,6 +50,17 @@ final class ServiceStep {
 	/** Runs the keyword in the given suite; returns the step's result. */
 	static ActionResultVO run(String suite, String keyword, String testData, String expectedResult,
 			String serviceConfig, String serviceSource) throws Exception {
+		return run(suite, keyword, testData, expectedResult, serviceConfig, serviceSource, null);
+	}
+
+	/** Runs the keyword with the service data a BDD step sets on the input in place of a config. */
+	static ActionResultVO run(String keyword, String testData, String expectedResult, ServiceDataVO serviceData,
+			String serviceSource) throws Exception {
+		return run(SUITE, keyword, testData, expectedResult, "", serviceSource, serviceData);
+	}
+
+	private static ActionResultVO run(String suite, String keyword, String testData, String expectedResult,
+			String serviceConfig, String serviceSource, ServiceDataVO serviceData) throws Exception {
 		CATSReportGenerator.getInstance(suite).setChannel("SERVICE");
 		ActionReportVO action = new ActionReportVO();
 		action.setName(keyword);
@@ -63,6 +74,7 @@ final class ServiceStep {
 		input.setDescription(keyword);
 		input.setServiceConfig(serviceConfig);
 		input.setServiceSource(serviceSource);
+		input.setServiceData(serviceData);
 		input.setSecnarioName("SC_SERVICES");
 		input.setStepNumber(1L);
 		input.setEleLocator(new LocatorVO());

@@ -3,6 +3,7 @@ package com.ixnevio.qa.cats.core.actions.services;
 import static org.testng.Assert.assertEquals;
 
 import com.ixnevio.qa.cats.core.utils.StepStatus;
+import com.ixnevio.qa.cats.core.vo2.ServiceDataVO;
 
 import org.testng.annotations.Test;
 
@@ -67,6 +68,15 @@ public class XmlJsonKeywordsTest {
 				StepStatus.DONE_SUCCESS);
 		assertEquals(ServiceStep.run("XMLVERIFYNODESVALUE", "", "z", "XML_ITEM", "{{newXml}}").getStatus(),
 				StepStatus.PASSED);
+
+		// service data in place of a config: the path comes from it, the new value still from the test data
+		ServiceDataVO itemPath = new ServiceDataVO();
+		itemPath.setQueryParam("/order/item[2]");
+		assertEquals(ServiceStep.run("XMLREPLACENODEVALUES", "w", "{{inlineXml}}", itemPath, XML).getStatus(),
+				StepStatus.DONE_SUCCESS);
+		assertEquals(ServiceStep.value("{{inlineXml}}"), XML.replace("<item>y</item>", "<item>w</item>"));
+		assertEquals(ServiceStep.run("XMLREPLACENODEVALUES", "", "{{noValueXml}}", itemPath, XML).getStatus(),
+				StepStatus.DONE_FAILED);
 
 		ServiceStep.path("XML_ORDER", "/order");
 		assertEquals(ServiceStep.run("XMLVERIFYNODEATTRIBUTEVALUE", "id", "A1", "XML_ORDER", XML).getStatus(),

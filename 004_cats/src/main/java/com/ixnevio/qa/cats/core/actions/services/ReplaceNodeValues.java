@@ -37,14 +37,12 @@ public class ReplaceNodeValues extends Action {
             sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
             final String rawExpectedResult = actionInput.getRawExpectedResult();
             actionInput.setExpectedResultForReport(rawExpectedResult);
-            // Blank test data or service config fails the action only when service data is null.
-            // Otherwise no status is set and the message stays empty.
-            if (actionInput.getServiceData() == null) {
-                if (TextUtils.hasBlank(getRawTestData, servConfig)) {
-                    message = "Mandatory columns are missing";
-                    catsLogger.info("Either TestData or ServiceConfig column is empty . Please provide the data in empty column");
-                    actionResult.setDoneFailed();
-                }
+            // Blank test data fails the action; blank service config only when service data is null,
+            // as the service data then stands in for it.
+            if (TextUtils.hasBlank(getRawTestData) || actionInput.getServiceData() == null && TextUtils.hasBlank(servConfig)) {
+                message = "Mandatory columns are missing";
+                catsLogger.info("Either TestData or ServiceConfig column is empty . Please provide the data in empty column");
+                actionResult.setDoneFailed();
             } else {
                 actionValue = CATSXmlAndJsonService.replaceNodeValuesNew(actionUtil.getParamValue(actionInput), actionUtil.getServiceSourceValueOrDefault(actionInput),
                         actionUtil.getServiceDataVO(actionInput));
