@@ -8,6 +8,7 @@ import com.ixnevio.qa.cats.core.fx.ui.merge.excel.CellUtils;
 import com.ixnevio.qa.cats.core.logger.CATSLogger;
 import com.ixnevio.qa.cats.core.utils.FileManager;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -17,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -38,7 +38,7 @@ public class PageSheetConverter {
 	 */
 	public static void convertPageSheets(String strFilePath, String ouputPath,String type) throws FileNotFoundException, IOException {
 
-		ouputPath = ouputPath + "\\";
+		ouputPath = ouputPath + File.separator;
 		ouputPath=FileManager.getFilePath(ouputPath) + "/";
 		try (FileInputStream file = new FileInputStream(strFilePath)) {
 
@@ -59,9 +59,12 @@ public class PageSheetConverter {
 
 					// First pass: record each row whose PAGE cell has text. Each such row starts a
 					// page block.
-					for (int i = 1; i < sheet.getPhysicalNumberOfRows(); i++) {
+					for (int i = 1; i <= sheet.getLastRowNum(); i++) {
 
 						Row row = sheet.getRow(i);
+						if (row == null) {
+							continue;
+						}
 						for (int j = 0; j < rowHeader.getPhysicalNumberOfCells(); j++) {
 
 							if (CellUtils.getCellText(rowHeader.getCell(j)).equalsIgnoreCase("PAGE")) {
@@ -86,7 +89,7 @@ public class PageSheetConverter {
 					jCustomizedcases = new JSONObject();
 					
 					// A block runs from its PAGE row up to the next PAGE row. The last block runs
-					// to the physical row count. With PAGE at rows 1 and 4 and 6 rows, the blocks
+					// to the last row of the sheet. With PAGE at rows 1 and 4 and 6 rows, the blocks
 					// are rows 1-3 and 4-5.
 					for (int i = 0; i < listRow.size(); i++) {
 
@@ -95,13 +98,16 @@ public class PageSheetConverter {
 						int y;
 						
 						if (i == listRow.size() - 1)
-							y = sheet.getPhysicalNumberOfRows();
+							y = sheet.getLastRowNum() + 1;
 						else
 							y = listRow.get(i + 1);
 						
 						for (int j = x; j < y; j++) {
 
 							Row rowIndex = sheet.getRow(j);
+							if (rowIndex == null) {
+								continue;
+							}
 							// PAGE and ELEMENTNAME columns and empty cells are left out. A later
 							// row with the same element name in a block replaces the earlier one.
 							teststeps = new JSONObject();
@@ -153,9 +159,7 @@ public class PageSheetConverter {
 
 							try (OutputStreamWriter file1 = new OutputStreamWriter(new FileOutputStream(ouputPath + workbook.getSheetName(k) + ".json"), StandardCharsets.UTF_8)){
 						
-								// Undoes the Java-style escapes that toJSONString writes, such as
-								// \/ for a slash.
-								file1.write(StringEscapeUtils.unescapeJava(jCustomizedcases.toJSONString()));
+								file1.write(jCustomizedcases.toJSONString());
 							    logger.info("Successfully Copied " + workbook.getSheetName(k) + "sheet to File...");
 							}
 						} catch (Exception ex) {

@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.dataformat.yaml.YAMLMapper;
 import com.ixnevio.qa.cats.converters.ConsolidatedConverter;
 import com.ixnevio.qa.cats.converters.ConvertYml2Excel;
+import com.ixnevio.qa.cats.converters.ExcelToYml;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,6 +112,12 @@ public class ConvertersTest {
 				}
 			}
 		}
+		// the ORM page converter of the utilities reads the same workbook
+		Path plain = Files.createDirectories(example.resolve("plain/page"));
+		Path blank = Files.createDirectories(example.resolve("blank/page"));
+		assertEquals(ExcelToYml.convertOrmToYml(orm.toString(), plain.toString()), "Converted");
+		assertEquals(ExcelToYml.convertOrmToYml(workbooks[0][2].toString(), blank.toString()), "Converted");
+		assertEquals(read(blank.resolve("Web.yaml")), read(plain.resolve("Web.yaml")));
 	}
 
 	@Test
