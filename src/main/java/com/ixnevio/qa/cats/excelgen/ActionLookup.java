@@ -17,7 +17,7 @@ public class ActionLookup {
     static {		
     		// Each value is the text of a call, not a call; nothing in this class runs it. The
     		// argument names inside the strings (objectReference, testData, expResult, servSource,
-    		// svcConfig, desc, actResult) are plain text. Whatever uses a returned string must
+    		// svcConfig, desc, actResult, pass) are plain text. Whatever uses a returned string must
     		// itself supply those names. ConcurrentHashMap rejects null values, so a put with a
     		// null value here would fail class initialization.
     		keywordActions.put("ACCEPTALERT", "catsAction.acceptAlert()");
@@ -318,7 +318,7 @@ public class ActionLookup {
     		keywordActions.put("PRINT", "catsAction.print(testData, expResult)");
     		keywordActions.put("QUIT", "catsAction.quit(testData)");
     		keywordActions.put("REFRESH", "catsAction.refresh()");
-    		keywordActions.put("REPORTRESULT", "catsAction.reportResult(boolean pass, desc, testData, expResult, actResult)");
+    		keywordActions.put("REPORTRESULT", "catsAction.reportResult(pass, desc, testData, expResult, actResult)");
     		// The fail, info, pass and warn variants share the same four arguments: desc,
     		// testData, expResult and actResult. Only the method name differs, so a new reporting
     		// level follows the same pattern.
