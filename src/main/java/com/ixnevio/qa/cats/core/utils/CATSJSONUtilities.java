@@ -288,6 +288,10 @@ public class CATSJSONUtilities {
                 while (arrayItr.hasNext()) {
 
                     JsonNode arrayJsonNode = arrayItr.next();
+                    if (!arrayJsonNode.isObject()) {
+                        arrNode.add(arrayJsonNode);
+                        continue;
+                    }
                     Iterator<Entry<String, JsonNode>> arrayFields = arrayJsonNode
                             .fields();
                     ObjectNode objNode = mapper.createObjectNode();
@@ -300,9 +304,8 @@ public class CATSJSONUtilities {
             } else {
                 switch (typeIndicator) {
                 case 1:
-                    // Unchanged numbers are also re-created through Double.parseDouble, so an
-                    // integer 5 is emitted as 5.0.
-                    finalNode.put(fieldName, Double.parseDouble(fieldValue));
+                    // Unchanged numbers are copied as they are, so an integer 5 stays 5.
+                    finalNode.set(fieldName, recNode);
                     break;
                 case 2:
                     finalNode.put(fieldName, Boolean.parseBoolean(fieldValue));

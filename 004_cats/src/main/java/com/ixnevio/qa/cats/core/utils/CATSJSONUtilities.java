@@ -237,8 +237,12 @@ public class CATSJSONUtilities
                 ObjectNode objNode;
                 while (arrayItr.hasNext()) {
                     JsonNode arrayJsonNode = arrayItr.next();
-                    // Each element is rebuilt from its fields into a new object, so an element
-                    // that is not an object becomes {}.
+                    // Each object element is rebuilt from its fields into a new object; any other
+                    // element is kept as it is.
+                    if (!arrayJsonNode.isObject()) {
+                        arrNode.add(arrayJsonNode);
+                        continue;
+                    }
                     Iterator<Map.Entry<String, JsonNode>> arrayFields = arrayJsonNode.fields();
                     objNode = mapper.createObjectNode();
                     // obtaining the object node
@@ -247,11 +251,11 @@ public class CATSJSONUtilities
                 }
                 finalNode.putArray(fieldName).addAll(arrNode); // generating [] from List<ObjectNode>
             } else {
-                // Unmatched scalars are written back with their original type. Integers are re-put
-                // as doubles, so 5 comes out as 5.0.
+                // Unmatched scalars are written back with their original type. Numbers are copied
+                // as they are, so 5 stays 5.
                 switch (typeIndicator) {
                     case 1:
-                        finalNode.put(fieldName, Double.parseDouble(fieldValue));
+                        finalNode.set(fieldName, recNode);
                         break;
                     case 2:
                         finalNode.put(fieldName, Boolean.parseBoolean(fieldValue));
