@@ -325,12 +325,13 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
 
         FileObject remoteFile = resolveRemoteFile(remotePath);
 
-        if (fileExists(remoteFile)) {
-            try {
+        // listed before closing: fileExists closes the manager, and a closed manager lists nothing
+        try {
+            if (remoteFile.exists()) {
                 fileCount = remoteFile.getChildren().length;
-            } catch (FileSystemException e) {
-                logError(e, "Error processing remote file content for size.");
             }
+        } catch (FileSystemException e) {
+            logError(e, "Error processing remote file content for size.");
         }
 
         closeManager();
