@@ -107,8 +107,8 @@ public class ChromeResponsiveBrowserFactory {
 				}
 
 				// Values use the form "type,value", for example "int,5" or "boolean,true". Unknown
-				// types are ignored. A value without a comma throws and is only logged by the
-				// catch below.
+				// types are ignored. A value without a comma throws, and the catch below rethrows
+				// it as a BrowserException.
 				Properties capabilities = PropertiesCache.extractSubset("ChromeResponsive.CAPABILITY");
 				for (Map.Entry<Object, Object> entry : capabilities.entrySet()) {
 					String value = (String) entry.getValue();
@@ -229,8 +229,10 @@ public class ChromeResponsiveBrowserFactory {
 				logger.error("Exception Occurred while trying to initialize Chrome Browser with Mobile Emulation",
 						e);
 			}
+			throw new BrowserException(e.toString());
 		} catch (Exception e) {
 			logger.error("Exception Occurred while trying to initialize Chrome Browser with Mobile Emulation", e);
+			throw new BrowserException(e.toString());
 		}
 
 		return this.driver;

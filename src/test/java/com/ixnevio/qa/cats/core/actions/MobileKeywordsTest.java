@@ -7,8 +7,10 @@ import static org.testng.Assert.expectThrows;
 
 import com.google.gson.JsonObject;
 import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
+import com.ixnevio.qa.cats.core.browserdrivers.ChromeResponsiveBrowserFactory;
 import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.exception.BrowserException;
 import com.ixnevio.qa.cats.core.exception.DriverNotInitializedException;
 import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.ExampleRunTest;
@@ -139,6 +141,9 @@ public class MobileKeywordsTest {
 		try {
 			expectThrows(DriverNotInitializedException.class, () -> step("LAUNCHSITE", siteUrl, "", null));
 			assertEquals(CATSReportGenerator.getInstance(suite).getExeControlFlowMap().get("EXITSUITE"), Boolean.TRUE);
+			// the factory reports the refusal as its declared exception, not as a null driver
+			expectThrows(BrowserException.class, () -> new ChromeResponsiveBrowserFactory("Chrome-headless")
+					.launchResponsiveDriver("No Such Phone", "ChromeMobileEmulator"));
 		} finally {
 			// Selenium leaves the chromedriver of a refused session running
 			ProcessHandle.current().descendants().filter(process -> !before.contains(process))
