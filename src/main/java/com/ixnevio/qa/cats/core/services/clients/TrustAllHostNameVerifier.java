@@ -13,13 +13,13 @@ public class TrustAllHostNameVerifier implements HostnameVerifier {
 			 *
 			 * @param hostname the hostname
 			 * @param session the session
-			 * @return true, if the hostname matches the session's peer host
+			 * @return true, if the hostname matches a name in the peer's certificate
 			 */
 			@Override
 			public boolean verify(String hostname, SSLSession session) {
-			       // Accepts only when the requested hostname equals the session's peer host,
-			       // ignoring case; a null peer host gives false.
-			       return hostname.equalsIgnoreCase(session.getPeerHost());
+			       // Accepts only when the requested hostname matches the DNS/IP names (or, without
+			       // them, the CN) of the session's peer certificate; no certificate gives false.
+			       return new org.apache.http.conn.ssl.DefaultHostnameVerifier().verify(hostname, session);
 			}
 
 		}

@@ -1,22 +1,30 @@
 package com.ixnevio.qa.cats.core.actions.services;
 
 import static org.testng.Assert.assertEquals;
+import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.services.clients.TrustAllHostNameVerifier;
 import com.ixnevio.qa.cats.core.utils.StepStatus;
 import com.ixnevio.qa.cats.core.vo.ActionResultVO;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+
+import javax.net.ssl.SSLSession;
 
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
@@ -124,5 +132,22 @@ public class RestKeywordsTest {
 		result = ServiceStep.run("RESTGET", "", "", "REST_DOWN", "");
 		assertEquals(result.getStatus(), StepStatus.FAILED);
 		assertTrue(result.getActualResult().contains("Connection refused"), result.getActualResult());
+	}
+
+	@Test
+	public void theHostNameVerifierChecksTheNamesOfThePeerCertificate() throws Exception {
+		// a TLS session with localhost whose certificate was issued for another host
+		Path store = Files.createTempDirectory("cats-tls").resolve("other.p12");
+		new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-keyalg", "RSA", "-alias", "other", "-dname", "CN=other.example", "-ext", "SAN=dns:other.example",
+				"-storepass", "changeit", "-keystore", store.toString()).inheritIO().start().waitFor();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		keys.load(Files.newInputStream(store), "changeit".toCharArray());
+		Certificate[] peer = { keys.getCertificate("other") };
+		SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { SSLSession.class },
+				(proxy, method, args) -> "getPeerHost".equals(method.getName()) ? "localhost" : peer);
+		assertFalse(new TrustAllHostNameVerifier().verify("localhost", session));
+		assertTrue(new TrustAllHostNameVerifier().verify("other.example", session));
 	}
 }
