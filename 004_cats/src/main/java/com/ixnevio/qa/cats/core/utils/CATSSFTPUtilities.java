@@ -158,7 +158,7 @@ private static CATSLogger logger = CATSLogger.getInstance(CATSSFTPUtilities.clas
         // directory.
         SftpFileSystemConfigBuilder.getInstance().setUserDirIsRoot(opts, false);
         // The timeout is in milliseconds, so 10000 is ten seconds.
-        SftpFileSystemConfigBuilder.getInstance().setTimeout(opts, 10000);
+        SftpFileSystemConfigBuilder.getInstance().setSessionTimeout(opts, java.time.Duration.ofMillis(10000));
         return opts;
     }
 
