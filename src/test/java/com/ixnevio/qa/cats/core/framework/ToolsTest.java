@@ -5,11 +5,22 @@ import static org.testng.Assert.assertNotEquals;
 import static org.testng.Assert.assertTrue;
 
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.hibernate.service.ConfigService;
+import com.ixnevio.qa.cats.core.hibernate.service.ExecutionInstanceService;
+import com.ixnevio.qa.cats.core.hibernate.service.ExecutionService;
 import com.ixnevio.qa.cats.core.hibernate.service.ReportService;
+import com.ixnevio.qa.cats.core.hibernate.service.ScenarioService;
 import com.ixnevio.qa.cats.core.hibernate.service.TestDataService;
+import com.ixnevio.qa.cats.core.hibernate.service.TestStepResultsService;
+import com.ixnevio.qa.cats.core.report.vo.SummaryReport;
 import com.ixnevio.qa.cats.core.report.ReadManualMapping;
 import com.ixnevio.qa.cats.core.utils.LicenseUtil;
+import com.ixnevio.qa.cats.core.vo2.Config;
+import com.ixnevio.qa.cats.core.vo2.Execution;
+import com.ixnevio.qa.cats.core.vo2.ExecutionInstance;
+import com.ixnevio.qa.cats.core.vo2.Scenario;
 import com.ixnevio.qa.cats.core.vo2.TestData;
+import com.ixnevio.qa.cats.core.vo2.TestStepResults;
 
 import java.io.File;
 import java.io.IOException;
@@ -179,6 +190,47 @@ public class ToolsTest {
 			assertEquals(String.valueOf(sheet.getRow(0).getCell(7)), "CONFIG_chrome", result.output);
 			// no run of Web is stored, so its row is marked NORUN
 			assertEquals(String.valueOf(sheet.getRow(1).getCell(5)), "NORUN", result.output);
+		}
+	}
+
+	@Test
+	public void summaryOfAStoredScenarioCountsItsPassedAndFailedSteps() throws Exception {
+		settings();
+		LaunchAll.Result result = java(SummaryRun.class.getName());
+		assertEquals(result.exitCode, 0, result.output);
+		// two PASSED steps and one FAILED step: id, steps, passed, failed, execution %, pass %, fail %
+		assertTrue(result.output.contains("summary Web 3 2 1 100 66 33"), result.output);
+	}
+
+	/** A scenario's stored step results, then the summary the report service reads from them. */
+	public static class SummaryRun {
+		public static void main(String[] args) {
+			PropertiesCache.loadAllProperties("cats.properties");
+			Config config = new Config();
+			config.setId("config_chrome");
+			new ConfigService().persist(config);
+			Execution execution = new Execution();
+			execution.setId("Web");
+			execution.setConfig(config);
+			new ExecutionService().persist(execution);
+			Scenario scenario = new Scenario();
+			scenario.setScenarioId("SCENARIOS_1");
+			new ScenarioService().persist(scenario);
+			ExecutionInstance instance = new ExecutionInstance();
+			instance.setExecution(execution);
+			instance.setScenario(scenario);
+			new ExecutionInstanceService().persist(instance);
+			for (String state : new String[] { "PASSED", "PASSED", "FAILED" }) {
+				TestStepResults step = new TestStepResults();
+				step.setExec_inst_id(instance.getId());
+				step.setState(state);
+				new TestStepResultsService().persist(step);
+			}
+			SummaryReport summary = new ReportService().getSummary("Web", "SCENARIOS_1");
+			System.out.println(String.join(" ", "summary", summary.getExecutionId(), summary.getNumberOfTestCases(),
+					summary.getNumberOfPassedTests(), summary.getNumberOfFailedTests(), summary.getExecutionPercentage(),
+					summary.getPassPercentage(), summary.getFailPercentage()));
+			System.exit(0);
 		}
 	}
 

@@ -142,7 +142,7 @@ public class ReportDao extends DataAccessObject {
 
 	public List<Object []> getSummary(String executionId, String scenarioId) {
 		Query query=null;
-		query=this.getCurrentSession().createQuery("select distinct executioninstance.scenario_id,  sum(CASE WHEN teststepinstancenew.state = 'Passed' THEN 1 ELSE 0 END)as passed, sum(CASE WHEN teststepinstancenew.state = 'Failed' THEN 1 ELSE 0 END) as failed ,(COUNT(*)/COUNT(*)*100) as TOTAL_PERCENT,(SUM(CASE WHEN teststepinstancenew.state ='Passed' THEN 1 ELSE 0 END))*100/COUNT(*) AS PASS_PERCENT,(SUM(CASE WHEN teststepinstancenew.state ='Failed' THEN 1 ELSE 0 END))*100/COUNT(*) AS FAIL_PERCENT from  executioninstance,teststepinstancenew  where executioninstance.id  = teststepinstancenew.exec_inst_id group by executioninstance.scenario_id;");
+		query=this.getCurrentSession().createQuery("select ei.execution.executionId, COUNT(*), sum(CASE WHEN tsi.state = 'PASSED' THEN 1 ELSE 0 END), sum(CASE WHEN tsi.state = 'FAILED' THEN 1 ELSE 0 END), (COUNT(*)/COUNT(*)*100), (SUM(CASE WHEN tsi.state ='PASSED' THEN 1 ELSE 0 END))*100/COUNT(*), (SUM(CASE WHEN tsi.state ='FAILED' THEN 1 ELSE 0 END))*100/COUNT(*) from TestStepResults tsi, ExecutionInstance as ei where tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId group by ei.execution.executionId");
 		query.setString("executionId", executionId);
 		query.setString(SCENARIO_ID, scenarioId);
 		return query.list();

@@ -249,11 +249,11 @@ public class ReportService {
 	}
 
 	private SummaryReport objectToSummary(List<Object[]> data) {
-		// Reads only the first row, so an empty result throws. Indexes 1 to 3 go through
+		// Reads only the first row, so an empty result throws. Indexes 1 to 6 go through
 		// String.valueOf, so numeric columns are accepted and null becomes "null".
 		Object[] d = data.get(0);
 		return new SummaryReport((String) d[0], String.valueOf(d[1]), String.valueOf(d[2]), String.valueOf(d[3]),
-				(String) d[4], (String) d[5], (String) d[6]);
+				String.valueOf(d[4]), String.valueOf(d[5]), String.valueOf(d[6]));
 
 	}
 
