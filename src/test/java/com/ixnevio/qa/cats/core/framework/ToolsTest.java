@@ -200,6 +200,7 @@ public class ToolsTest {
 		assertEquals(result.exitCode, 0, result.output);
 		// two PASSED steps and one FAILED step: id, steps, passed, failed, execution %, pass %, fail %
 		assertTrue(result.output.contains("summary Web 3 2 1 100 66 33"), result.output);
+		assertTrue(result.output.contains("counted 2 passed 1 failed"), result.output);
 	}
 
 	/** A scenario's stored step results, then the summary the report service reads from them. */
@@ -226,10 +227,13 @@ public class ToolsTest {
 				step.setState(state);
 				new TestStepResultsService().persist(step);
 			}
-			SummaryReport summary = new ReportService().getSummary("Web", "SCENARIOS_1");
+			ReportService reports = new ReportService();
+			SummaryReport summary = reports.getSummary("Web", "SCENARIOS_1");
 			System.out.println(String.join(" ", "summary", summary.getExecutionId(), summary.getNumberOfTestCases(),
 					summary.getNumberOfPassedTests(), summary.getNumberOfFailedTests(), summary.getExecutionPercentage(),
 					summary.getPassPercentage(), summary.getFailPercentage()));
+			System.out.println("counted " + reports.getPassedTestCount("Web", "SCENARIOS_1") + " passed "
+					+ reports.getFailedTestCount("Web", "SCENARIOS_1") + " failed");
 			System.exit(0);
 		}
 	}

@@ -151,7 +151,7 @@ public class ReportDao extends DataAccessObject {
 	// Counting passed test cases for the Test Summary
 	public int getPassedTestCount(String executionId, String scenarioId) {
 		Query query=null;
-		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='Passed' and tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId");
+		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='PASSED' and tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId");
 				
 		query.setString("executionId", executionId);
 		query.setString(SCENARIO_ID, scenarioId);
@@ -516,7 +516,7 @@ public class ReportDao extends DataAccessObject {
 	// Counting Failed test cases for the Test Summary
 	public int getFailedTestCount(String executionId, String scenarioId) {
 		Query query=null;
-		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='Failed' and tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId");
+		query=this.getCurrentSession().createQuery("select count(*)  from TestStepResults tsi , ExecutionInstance as ei where tsi.state='FAILED' and tsi.exec_inst_id=ei.id and ei.execution.executionId=:executionId and ei.scenario.scenarioId=:scenarioId");
 
 		query.setString("executionId", executionId);
 		query.setString(SCENARIO_ID, scenarioId);
