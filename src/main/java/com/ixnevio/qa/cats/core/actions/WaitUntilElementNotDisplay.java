@@ -55,8 +55,8 @@ public class WaitUntilElementNotDisplay
       
       final By by = getElement(objLocator);
       
-      // A missing element is ignored rather than counted as not displayed. An element removed from
-      // the DOM therefore keeps the wait running until timeout.
+      // A stale element is ignored and looked up again; an element removed from the DOM counts as
+      // not displayed.
       @SuppressWarnings("deprecation")
 	  WebDriverWait wait = (WebDriverWait) new WebDriverWait(this.driver, time).ignoring(StaleElementReferenceException.class,NoSuchElementException.class);
        
@@ -65,22 +65,29 @@ public class WaitUntilElementNotDisplay
       {
         public Boolean apply(WebDriver webDriver)
         {
-          WebElement element = webDriver.findElement(by);
+          WebElement element;
+          try
+          {
+            element = webDriver.findElement(by);
+          }
+          catch (NoSuchElementException e)
+          {
+            return Boolean.TRUE;
+          }
           WaitUntilElementNotDisplay.catsLogger.info("Element displayed status is : " + element.isDisplayed());
           return Boolean.valueOf(!element.isDisplayed());
         }
       });
       
-      catsLogger.error("Timed out, but still Element exists");
-      actionResult.setFailed();
-      actionResult.setActualResult("Timed out, but still Element exists");
+      actionResult.setPassed();
+      actionResult.setActualResult("Element is not displayed");
     }
     catch (TimeoutException e)
     {
-      // A timeout is reported as passed. This includes the element being removed, since failed
-      // lookups are ignored.
-      actionResult.setPassed();
-      actionResult.setActualResult("Element is not displayed");
+      // The element was still displayed when the wait ran out.
+      catsLogger.error("Timed out, but still Element exists");
+      actionResult.setFailed();
+      actionResult.setActualResult("Timed out, but still Element exists");
     }
     catch (UnreachableBrowserException e)
     {

@@ -338,6 +338,13 @@ public class WebKeywordChecks {
 		// an attribute that appears after a second; one that never does
 		passes("WAITUNTILATTRIBUTEVALUE", "5", "data-state=done", "late");
 		assertFalse(step("WAITUNTILATTRIBUTEVALUE", "2", "data-state=done", "title").isPassed());
+		// elements the page removes or hides a moment later are no longer displayed; one that stays is
+		passes("EXECUTEJAVASCRIPT", "document.body.insertAdjacentHTML('beforeend', `<p id='leaving'>leaving</p>"
+				+ "<p id='fading'>fading</p>`); setTimeout(function() { leaving.remove(); }, 1000); "
+				+ "setTimeout(function() { fading.style.display = 'none'; }, 2000); return 'added'", "{{later}}", null);
+		passes("WAITUNTILELEMENTNOTDISPLAY", "5", "", "leaving");
+		passes("WAITUNTILELEMENTNOTDISPLAY", "5", "", "fading");
+		assertFalse(step("WAITUNTILELEMENTNOTDISPLAY", "2", "", "title").isPassed());
 	}
 
 	@Test

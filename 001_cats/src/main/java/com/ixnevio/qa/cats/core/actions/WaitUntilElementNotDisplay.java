@@ -45,24 +45,29 @@ public class WaitUntilElementNotDisplay extends Action {
             actionResult.setSnapShotReference(driver, driver.findElement(getElement(objLocator)));
             int time = Integer.parseInt(actionInput.getTestData());
             final By by = getElement(objLocator);
-            // An element removed from the page is not treated as hidden. The lookup error is
-            // ignored and polling goes on.
+            // A stale element is ignored and looked up again; an element removed from the page
+            // counts as not displayed.
             WebDriverWait wait = (WebDriverWait) new WebDriverWait(driver, time).ignoring(StaleElementReferenceException.class,
                     NoSuchElementException.class);
             wait.until(new ExpectedCondition<Boolean>() {
                 @Override
                 public Boolean apply(WebDriver webDriver) {
-                    WebElement element = webDriver.findElement(by);
+                    WebElement element;
+                    try {
+                        element = webDriver.findElement(by);
+                    } catch (NoSuchElementException e) {
+                        return true;
+                    }
                     catsLogger.info("Element displayed status is : " + element.isDisplayed());
                     return !element.isDisplayed();
                 }
             });
+            actionResult.setPassed();
+            actionResult.setActualResult("Element is not displayed");
+        } catch (TimeoutException e) {
             catsLogger.error("Timed out, but still Element exists");
             actionResult.setFailed();
             actionResult.setActualResult("Timed out, but still Element exists");
-        } catch (TimeoutException e) {
-            actionResult.setPassed();
-            actionResult.setActualResult("Element is not displayed");
         } catch (UnreachableBrowserException e) {
             actionResult.setActualResult(CATSEnums.BROWSER_FAILURE.getMessage());
             catsLogger.debug(CATSEnums.BROWSER_FAILURE.getMessage());
