@@ -148,6 +148,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					}
 				}
+				actionResult.setPassed(passStatus);
 				if (passStatus) {
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {
@@ -173,6 +174,7 @@ public class DivScrollBar extends Action implements IAction {
 				} else {
 					passStatus = false;
 				}
+				actionResult.setPassed(passStatus);
 				if (passStatus) {
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {
@@ -208,6 +210,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					}
 				}
+				actionResult.setPassed(passStatus);
 				if (passStatus) {
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {
@@ -261,6 +264,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					}
 				}
+				actionResult.setPassed(passStatus);
 				if (passStatus) {
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {
@@ -290,6 +294,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					}
 				}
+				actionResult.setPassed(passStatus);
 				if (passStatus) {
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {
@@ -339,6 +344,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					}
 				}
+				actionResult.setPassed(passStatus);
 				if (passStatus) {
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {
@@ -368,6 +374,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					}
 				}
+				actionResult.setPassed(passStatus);
 				if (passStatus) {
 					actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 				} else {

@@ -345,6 +345,10 @@ public class WebKeywordChecks {
 		passes("WAITUNTILELEMENTNOTDISPLAY", "5", "", "leaving");
 		passes("WAITUNTILELEMENTNOTDISPLAY", "5", "", "fading");
 		assertFalse(step("WAITUNTILELEMENTNOTDISPLAY", "2", "", "title").isPassed());
+		// a scrolling box already at its top: scrolling it to the top succeeds
+		passes("EXECUTEJAVASCRIPT", "document.body.insertAdjacentHTML('afterbegin', `<div id='box' style='width:100px;"
+				+ "height:100px;overflow:auto'><div style='height:1000px'>box</div></div>`); return 'added'", "{{box}}", null);
+		passes("DIVSCROLLBAR", "top", "", "box");
 	}
 
 	@Test

@@ -104,7 +104,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					else
 						passStatus = false;
-					actionResult.setPassed();
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
@@ -130,6 +130,7 @@ public class DivScrollBar extends Action implements IAction {
 					else
 						passStatus = false;
 
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
@@ -164,6 +165,7 @@ public class DivScrollBar extends Action implements IAction {
 					else
 						passStatus = false;
 
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
@@ -195,6 +197,7 @@ public class DivScrollBar extends Action implements IAction {
 					else
 						passStatus = false;
 
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
@@ -242,6 +245,7 @@ public class DivScrollBar extends Action implements IAction {
 					} else
 						passStatus = false;
 
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
@@ -287,6 +291,7 @@ public class DivScrollBar extends Action implements IAction {
 					} else
 						passStatus = false;
 
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
@@ -311,6 +316,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = false;
 					else
 						passStatus = false;
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
@@ -333,6 +339,7 @@ public class DivScrollBar extends Action implements IAction {
 						passStatus = true;
 					else
 						passStatus = false;
+					actionResult.setPassed(passStatus);
 					if (passStatus)
 						actionResult.setActualResult("Content Scrolled Successfully to " + testData);
 					else
