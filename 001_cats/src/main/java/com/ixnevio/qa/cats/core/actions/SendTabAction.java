@@ -40,8 +40,7 @@ public class SendTabAction extends Action {
         	    LocatorVO objLocator = actionInput.getEleLocator();
         	    if(isElementExist(objLocator)){
         	    	// The href is read before the test data is checked, so the element must exist
-        	    	// even when the test data supplies a URL. When the element is missing, nothing
-        	    	// sets passed or failed.
+        	    	// even when the test data supplies a URL. A missing element fails the step.
         	    	urlbyxpath = this.driver.findElement(getElement(objLocator)).getAttribute("href");
         	    	
         	    	if(testData!=null && !testData.isEmpty()) {
@@ -86,6 +85,10 @@ public class SendTabAction extends Action {
         	    	    
         	    
         	    
+        	}
+        	else {
+        	    actionResult.setActualResult("Element doesn't exist");
+        	    actionResult.setFailed();
         	}
         	    
         	   
