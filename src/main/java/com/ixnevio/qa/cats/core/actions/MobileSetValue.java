@@ -59,10 +59,12 @@ public class MobileSetValue extends Action {
 			actionResult.setActualResult("Mobile element doesn't exist");
 			catsLogger.error("Mobile Object not found :: "+e.getMessage());
 		} catch(Exception e) {
-			// A ClassCastException from the IOSElement cast carries "cannot be cast to". On that
-			// path neither passed nor failed is set, and no failure code is recorded.
+			// A ClassCastException from the IOSElement cast carries "cannot be cast to". That path
+			// fails with an iOS-only message and the exception as failure code.
 			if(e.getMessage() != null && e.getMessage().contains("cannot be cast to")) {
 				actionResult.setActualResult("This action is applicable only for iOS devices");
+				actionResult.setFailed();
+				actionResult.setFailureCode(e.getClass().getSimpleName());
 			}else {
 				actionResult.setActualResult(e.getMessage());
 				actionResult.setFailed();

@@ -297,6 +297,8 @@ public class MobileKeywordsTest {
 		ActionResultVO text = step("APPVERIFYTEXT", "", "Oslo", By.id("city"));
 		assertTrue(text.isPassed(), text.getActualResult());
 		assertFalse(step("APPVERIFYTEXT", "", "Bergen", By.id("city")).isPassed());
+		// setValue is for iOS alone: on Android the step fails on the cast, with its exception as the code
+		assertEquals(step("MOBILESETVALUE", "Bergen", "", By.id("city")).getFailureCode(), "ClassCastException");
 	}
 
 	@Test

@@ -51,10 +51,11 @@ public class MobileSetValue extends Action {
             actionResult.setActualResult("Mobile element doesn't exist");
             catsLogger.error("Mobile Object not found :: " + e.getMessage());
         } catch (Exception e) {
-            // A cast failure only sets an iOS-only message. The result is not marked failed and no
-            // failure code is set.
+            // A cast failure fails with an iOS-only message and the exception as failure code.
             if (e.getMessage().contains("cannot be cast to")) {
                 actionResult.setActualResult("This action is applicable only for iOS devices");
+                actionResult.setFailed();
+                actionResult.setFailureCode(e.getClass().getSimpleName());
             } else {
                 actionResult.setActualResult(e.getMessage());
                 actionResult.setFailed();
