@@ -315,6 +315,9 @@ public class MobileKeywordsTest {
 		ActionResultVO activated = step("APPACTIVATE", "com.example.notes", "", null);
 		assertTrue(activated.isPassed(), activated.getActualResult());
 		assertEquals(appium.apps.get("com.example.notes").state, 4);
+		// the session's app is in the background now, and the step reads that state
+		ActionResultVO state = step("APPVERIFYAPPSTATE", "", "RUNNING_IN_BACKGROUND", null);
+		assertTrue(state.isPassed(), state.getActualResult());
 	}
 
 	/** An Android device config for an installed app, served at the given loopback port. */

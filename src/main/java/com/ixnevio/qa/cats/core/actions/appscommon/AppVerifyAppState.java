@@ -53,20 +53,20 @@ public class AppVerifyAppState extends Action{
 						// message as the actual result.
 						throw new InputMismatchException(pkgName+" package is not installed");
 					}
-					// Activation runs before the query, so the reported state is the state after
-					// the app has been brought up, not the state before.
-					androidDriver.activateApp(pkgName);
 					// The state enum's constant name is what gets compared, e.g.
 					// RUNNING_IN_FOREGROUND; expected result "running_in_foreground" passes.
 					queryState = androidDriver.queryAppState(pkgName).toString();
+					// Activation runs after the query, so the reported state is the state the app
+					// was in before the step, not the state after it has been brought up.
+					androidDriver.activateApp(pkgName);
 				}
 				else if(platform.equalsIgnoreCase("iOS")){
 					iosDriver=getiosDriver();
 					if(!checkAppInstalled(iosDriver)){
 						throw new InputMismatchException(bundleId+" app is not installed");
 					}
-					iosDriver.activateApp(bundleId);
 					queryState = iosDriver.queryAppState(bundleId).toString();
+					iosDriver.activateApp(bundleId);
 				}
 				else{
 					throw new InputMismatchException("Invalid Platform Name Entered");

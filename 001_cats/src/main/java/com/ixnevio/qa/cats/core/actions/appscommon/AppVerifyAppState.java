@@ -30,8 +30,8 @@ public class AppVerifyAppState extends Action {
 	}
 
 	/**
-	 * Activates the app, reads its state and compares that state to the expected result. A package
-	 * or bundle that is not installed throws, and the action fails with that message.
+	 * Reads the app's state, activates the app and compares that state to the expected result. A
+	 * package or bundle that is not installed throws, and the action fails with that message.
 	 */
 	@Override
 	public ActionResultVO execute() throws Exception {
@@ -52,18 +52,18 @@ public class AppVerifyAppState extends Action {
 				if (platform.equalsIgnoreCase("android")) {
 					androidDriver = androidDriver();
 						if(checkAppInstalled(androidDriver)) {
-							// activateApp runs before the query, so the state checked is the one
-							// after activation, not the state the app was in beforehand.
-							androidDriver.activateApp(androidAppPkg);
+							// activateApp runs after the query, so the state checked is the one
+							// the app was in beforehand, not the one after activation.
 							queryState = androidDriver.queryAppState(androidAppPkg).toString();
+							androidDriver.activateApp(androidAppPkg);
 						}
 						else
 							throw new InputMismatchException(androidAppPkg+" package is not installed");
 				} else if (platform.equalsIgnoreCase("iOS")) {
 					iosDriver = iosDriver();
 					if(checkAppInstalled(iosDriver)) {
-						iosDriver.activateApp(iosBundleId);
 						queryState = iosDriver.queryAppState(iosBundleId).toString();
+						iosDriver.activateApp(iosBundleId);
 					}
 					else
 						throw new InputMismatchException(iosBundleId+" app is not installed");
