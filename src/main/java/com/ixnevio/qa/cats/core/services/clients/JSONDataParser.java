@@ -272,21 +272,19 @@ public class JSONDataParser extends DataParser{
 			ArrayNode arrNode = mapper.createArrayNode();
 			for (i = 0; i < (nodeNames.length - 1); i++) {
 				jNode = nodeSearch(fields, nodeNames[i]);
-				// For an array parent, the original elements are kept and one object holding only
-				// the leaf with newValue is appended. The array is then written back in place
-				// under the segment just before the leaf.
+				// For an array parent, the leaf is set to newValue in each element that holds it.
+				// The array is then written back in place under the segment just before the leaf.
 				if (jNode != null && jNode.isArray()) {
 					Iterator<JsonNode> arrayItr = jNode.elements();
 					while (arrayItr.hasNext()) {
 						JsonNode arrayNode = arrayItr.next();
 						Iterator<Map.Entry<String, JsonNode>> arrayField = arrayNode.fields();
 						jNode = nodeSearch(arrayField, fieldName);
+						if (jNode != null)
+							((ObjectNode) arrayNode).put(fieldName, newValue);
 						arrayFlag = 1;
 						arrNode.add(arrayNode);
 					}
-					ObjectNode nodetoAdd = mapper.createObjectNode();
-					nodetoAdd.put(fieldName, newValue);
-					arrNode.add(nodetoAdd);
 				}
 				if (jNode == null) {
 					value = "Order of the Arguments is not correct or invalid arguments";

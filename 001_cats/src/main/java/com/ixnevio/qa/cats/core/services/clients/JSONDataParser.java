@@ -310,20 +310,20 @@ public class JSONDataParser extends DataParser {
 				// nodeSearch looks only at the current level, so each segment must be a direct
 				// child of the one before it.
 				jNode = nodeSearch(fields, nodeNames[i]);
-				// For an array segment, every element is copied into arrNode and one new object
-				// holding only the last path name and the new value is appended.
+				// For an array segment, every element is copied into arrNode, and the last path
+				// name is set to the new value in each element that holds it.
 				if (jNode!=null && jNode.isArray()) {
 					Iterator arrayItr = jNode.elements();
 					while (arrayItr.hasNext()) {
 						JsonNode arrayNode = (JsonNode) arrayItr.next();
 						Iterator<Map.Entry<String, JsonNode>> arrayField = arrayNode.fields();
 						jNode = nodeSearch(arrayField, fieldName);
+						if (jNode!=null) {
+							((ObjectNode) arrayNode).put(fieldName, newValue);
+						}
 						arrayFlag=1;
 						arrNode.add(arrayNode);
 					}
-					ObjectNode nodetoAdd = mapper.createObjectNode();
-					nodetoAdd.put(fieldName, newValue);
-					arrNode.add(nodetoAdd);
 				}
 				if(jNode==null) {
 					value = "Order of the Arguments is not correct or invalid arguments";
