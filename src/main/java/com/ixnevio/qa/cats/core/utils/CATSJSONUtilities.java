@@ -440,9 +440,8 @@ public class CATSJSONUtilities {
         for (i = 0; i < nodeNames.length - 1; i++) {
 
             jNode = nodeSearch(fields, nodeNames[i]);
-            // When a step is an array, every element is kept and one extra object holding only the
-            // target field with newValue is appended. For example, [{"c":1}] with newValue "2"
-            // becomes [{"c":1},{"c":"2"}].
+            // When a step is an array, the target field is set to newValue in every element that
+            // holds it. For example, [{"c":1}] with newValue "2" becomes [{"c":"2"}].
             if (null != jNode && jNode.isArray()) {
                 Iterator<JsonNode> arrayItr = jNode.elements();
                 while (arrayItr.hasNext()) {
@@ -450,12 +449,12 @@ public class CATSJSONUtilities {
                     Iterator<Entry<String, JsonNode>> arrayField = arrayNode
                             .fields();
                     jNode = nodeSearch(arrayField, fieldName);
+                    if (null != jNode) {
+                        ((ObjectNode) arrayNode).put(fieldName, newValue);
+                    }
                     arrayFlag = 1;
                     arrNode.add(arrayNode);
                 }
-                ObjectNode nodetoAdd = mapper.createObjectNode();
-                nodetoAdd.put(fieldName, newValue);
-                arrNode.add(nodetoAdd);
             }
             if (null == jNode) {
                 value = "Order of the Arguments is not correct or invalid arguments";
@@ -495,10 +494,14 @@ public class CATSJSONUtilities {
                 mainObjNode = x;
             }
         } else {
-            // The array is written back on the root under the name just before the field, e.g.
-            // "items" for "items/price".
+            // The array is written back in its parent under the name just before the field, e.g.
+            // "items" for "order/items/price".
             fieldName = nodeNames[i - 1];
-            mainObjNode.putArray(fieldName).addAll(arrNode);
+            JsonNode parentNode = rootNode;
+            for (int j = 0; j < i - 1; j++) {
+                parentNode = parentNode.get(nodeNames[j]);
+            }
+            ((ObjectNode) parentNode).putArray(fieldName).addAll(arrNode);
         }
         value = mainObjNode.toString();
 

@@ -379,9 +379,9 @@ public class CATSJSONUtilities
         for (i = 0; i < nodeNames.length - 1; i++) {
             jNode = nodeSearch(fields, nodeNames[i]);
 
-            // When a segment is an array, each element is copied unchanged into arrNode and one
-            // new object {fieldName: newValue} is appended. For "items/price", the root "items"
-            // array ends up with its old elements plus {"price": newValue}.
+            // When a segment is an array, fieldName is set to newValue in each element that holds
+            // it, and the element is copied into arrNode. For "items/price", every price in the
+            // "items" array becomes newValue.
             if ((jNode != null) && jNode.isArray()) {
                 // To hold the other Object Node
                 Iterator<JsonNode> arrayItr = jNode.elements();
@@ -389,13 +389,13 @@ public class CATSJSONUtilities
                     JsonNode arrayNode = arrayItr.next();
                     Iterator<Map.Entry<String, JsonNode>> arrayField = arrayNode.fields();
                     jNode = nodeSearch(arrayField, fieldName);
+                    if (jNode != null) {
+                        ((ObjectNode) arrayNode).put(fieldName, newValue);
+                    }
                     arrayFlag = 1;
 
                     arrNode.add(arrayNode);
                 }
-                ObjectNode nodetoAdd = mapper.createObjectNode();
-                nodetoAdd.put(fieldName, newValue);
-                arrNode.add(nodetoAdd);
             }
 
             if (jNode == null) {
@@ -441,11 +441,15 @@ public class CATSJSONUtilities
 
         } else {
             // After a full walk i equals nodeNames.length - 1, so nodeNames[i - 1] is the segment
-            // before the field name. putArray replaces any array already under that name in the
-            // root object.
+            // before the field name. putArray replaces the array under that name in its parent
+            // object.
             fieldName = nodeNames[i - 1]; // Taking the second last array name
+            JsonNode parentNode = rootNode;
+            for (int j = 0; j < i - 1; j++) {
+                parentNode = parentNode.get(nodeNames[j]);
+            }
             // Adding the update array clause
-            mainObjNode.putArray(fieldName).addAll(arrNode);
+            ((ObjectNode) parentNode).putArray(fieldName).addAll(arrNode);
         }
 
         value = mainObjNode.toString();
