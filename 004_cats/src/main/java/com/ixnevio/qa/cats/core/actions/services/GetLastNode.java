@@ -49,12 +49,10 @@ public class GetLastNode extends Action {
             // throws.
             sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
             // serviceConfig contains node
-            if (actionInput.getServiceData() == null) {
-                if (TextUtils.hasBlank(servConfig)) {
-                    message = "ServiceConfig is missing.";
-                    catsLogger.debug("ServiceConfig column is empty . Please provide the data in empty column ");
-                    actionResult.setDoneFailed();
-                }
+            if (actionInput.getServiceData() == null && TextUtils.hasBlank(servConfig)) {
+                message = "ServiceConfig is missing.";
+                catsLogger.debug("ServiceConfig column is empty . Please provide the data in empty column ");
+                actionResult.setDoneFailed();
             } else {
                 // Same call as GetFirstNode. Only the "last" selector differs.
                 actionValue = CATSXmlAndJsonService.setNode(actionUtil.getServiceSourceValueOrDefault(actionInput), actionUtil.getServiceDataVO(actionInput), "last");
