@@ -53,13 +53,11 @@ public class GetNodeChildCount extends Action {
 			// Resolved before branching so the catch can still report the source.
 			sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
 			// serviceConfig contains xml node or json node
-			if (actionInput.getServiceData() == null) {
-				if (TextUtils.hasBlank(servConfig)) {
-					message = "ServiceConfig is missing.";
-					catsLogger
-							.debug("ServiceConfig column is empty . Please provide the data in empty column ");
-					actionResult.setDoneFailed();
-				}
+			if (actionInput.getServiceData() == null && TextUtils.hasBlank(servConfig)) {
+				message = "ServiceConfig is missing.";
+				catsLogger
+						.debug("ServiceConfig column is empty . Please provide the data in empty column ");
+				actionResult.setDoneFailed();
 			} else {
 				// If the returned count is null, actionValue.toString() below throws
 				// NullPointerException and the catch records the failure.

@@ -38,14 +38,11 @@ public class GetNodeValues extends Action {
             String rawExpectedResult = actionInput.getRawExpectedResult();
             sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
             // This checks the raw service data, not the VO. When it is null the action fails only
-            // if the service config is also blank; otherwise no status is set and the message
-            // stays empty.
-            if (actionInput.getServiceData() == null) {
-                if (TextUtils.hasBlank(servConfig)) {
-                    message = "ServiceConfig is missing.";
-                    catsLogger.info("Service Config column is empty . Please provide the data in empty column");
-                    actionResult.setDoneFailed();
-                }
+            // if the service config is also blank; otherwise the service config stands in for it.
+            if (actionInput.getServiceData() == null && TextUtils.hasBlank(servConfig)) {
+                message = "ServiceConfig is missing.";
+                catsLogger.info("Service Config column is empty . Please provide the data in empty column");
+                actionResult.setDoneFailed();
             } else {
 
                 actionValue = CATSXmlAndJsonService.setNodeValuesNew(actionUtil.getServiceSourceValueOrDefault(actionInput),

@@ -38,13 +38,11 @@ public class GetNodes extends Action {
             sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
 
             // When service data is null the action fails only if the service config is also blank.
-            // Otherwise no status is set and the message stays empty.
-            if (actionInput.getServiceData() == null) {
-                if (TextUtils.hasBlank(servConfig)) {
-                    message = "ServiceConfig is missing.";
-                    catsLogger.debug("ServiceConfig column is empty . Please provide the data in empty column ");
-                    actionResult.setDoneFailed();
-                }
+            // Otherwise the service config stands in for it.
+            if (actionInput.getServiceData() == null && TextUtils.hasBlank(servConfig)) {
+                message = "ServiceConfig is missing.";
+                catsLogger.debug("ServiceConfig column is empty . Please provide the data in empty column ");
+                actionResult.setDoneFailed();
             } else {
                 actionValue = CATSXmlAndJsonService.setNodes(actionUtil.getServiceSourceValueOrDefault(actionInput), actionUtil.getServiceDataVO(actionInput));
                 // A blank result is not stored, but the action still passes.

@@ -38,13 +38,11 @@ public class GetNodesValue extends Action {
             final String servConfig = actionUtil.getServiceConfigVariable(actionInput);
             sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
             // When service data is null the action fails only if the service config is also blank.
-            // Otherwise no status is set and the message stays empty.
-            if (actionInput.getServiceData() == null) {
-                if (TextUtils.hasBlank(servConfig)) {
-                    message = "ServiceConfig is missing.";
-                    catsLogger.info("Service Config column is empty . Please provide the data in empty column");
-                    actionResult.setDoneFailed();
-                }
+            // Otherwise the service config stands in for it.
+            if (actionInput.getServiceData() == null && TextUtils.hasBlank(servConfig)) {
+                message = "ServiceConfig is missing.";
+                catsLogger.info("Service Config column is empty . Please provide the data in empty column");
+                actionResult.setDoneFailed();
             } else {
                 actionValue = CATSXmlAndJsonService.setNodesValue(actionUtil.getServiceSourceValueOrDefault(actionInput), actionUtil.getServiceDataVO(actionInput));
                 // A blank result is not stored, but the action still passes.

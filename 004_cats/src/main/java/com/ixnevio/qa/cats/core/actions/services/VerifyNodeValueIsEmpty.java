@@ -36,13 +36,11 @@ public class VerifyNodeValueIsEmpty extends Action {
 			// letter case, are accepted below.
 			final String expectedResult = actionUtil.getSetParamValue(actionInput).trim();
 
-			if (actionInput.getServiceData() == null) {
-				if (TextUtils.hasBlank(getRawExpectedResult, servConfig)) {
-					message = "Mandatory columns are missing";
-					actionResult.setFailed();
-					this.catsLogger.debug(
-							"Either ExpectedResult or ServiceSource column is empty . Please provide the data in empty column ");
-				}
+			if (actionInput.getServiceData() == null && TextUtils.hasBlank(getRawExpectedResult, servConfig)) {
+				message = "Mandatory columns are missing";
+				actionResult.setFailed();
+				this.catsLogger.debug(
+						"Either ExpectedResult or ServiceSource column is empty . Please provide the data in empty column ");
 			} else if ("true".equalsIgnoreCase(expectedResult) || "false".equalsIgnoreCase(expectedResult)) {
 
 				actionValue = CATSXmlAndJsonService.checkNodeValueEmpty(

@@ -42,14 +42,12 @@ public class VerifyNodesExist extends Action {
 			final String servConfig = actionUtil.getServiceConfigVariable(actionInput);
 			sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
 
-			if (actionInput.getServiceData() == null) {
-				if (TextUtils.hasBlank(getRawExpectedResult, servConfig)) {
-					message = "Mandatory columns are missing";
-					actionResult.setFailed();
-					this.catsLogger.debug(
-							"Either ExpectedResult or ServiceSource column is empty . Please provide the data in empty column ");
-					actionResult.setActualResult(message);
-				}
+			if (actionInput.getServiceData() == null && TextUtils.hasBlank(getRawExpectedResult, servConfig)) {
+				message = "Mandatory columns are missing";
+				actionResult.setFailed();
+				this.catsLogger.debug(
+						"Either ExpectedResult or ServiceSource column is empty . Please provide the data in empty column ");
+				actionResult.setActualResult(message);
 			} else if (!TextUtils.hasNull(actionUtil.getServiceDataVO(actionInput))) {
 				// Paths are split on ";" and the whitespace around each separator is dropped, so
 				// "a/b ; c" gives ["a/b", "c"]. Trailing empty entries are discarded by split, so

@@ -36,14 +36,12 @@ public class VerifyNodesValue extends Action {
 			final String servConfig = actionUtil.getServiceConfigVariable(actionInput);
 			sourceFile = actionUtil.getServiceSourceValueOrDefault(actionInput);
 
-			if (actionInput.getServiceData() == null) {
-				if (TextUtils.hasBlank(getRawExpectedResult, servConfig)) {
-					message = "Mandatory columns are missing";
-					actionResult.setFailed();
-					this.catsLogger.debug(
-							"Either ExpectedResult or ServiceSource column is empty . Please provide the data in empty column ");
-					actionResult.setActualResult(message);
-				}
+			if (actionInput.getServiceData() == null && TextUtils.hasBlank(getRawExpectedResult, servConfig)) {
+				message = "Mandatory columns are missing";
+				actionResult.setFailed();
+				this.catsLogger.debug(
+						"Either ExpectedResult or ServiceSource column is empty . Please provide the data in empty column ");
+				actionResult.setActualResult(message);
 			} else if (!TextUtils.hasNull(actionUtil.getServiceDataVO(actionInput))) {
 				// The query param is not trimmed before splitting, so spaces before the first path
 				// or after the last one stay part of those paths. Spaces around each ";" are
