@@ -199,9 +199,9 @@ public class CucumberActionMap {
 			failCount++;
 		}
 		// Counters are updated before this assertion, so a failing step is counted even when
-		// assertTrue throws. In that case the resets below are skipped and the pending control
-		// flow, exit flag and service data stay set.
-		if (autoAssertion && (controlFlow.isEmpty() || controlFlowStep)){
+		// assertTrue throws. In that case the resets below are skipped and the service data stays
+		// set. A step marked by evalStep is never asserted.
+		if (autoAssertion && (controlFlow.isEmpty() && !controlFlowStep)){
 			Assert.assertTrue(status);
 		}
 		//resetting controlFlow
