@@ -181,10 +181,11 @@ public class CucumberActionMap {
 	 * @return true if the step is counted as passed
 	 */
 	private boolean catsAssertion(String executionStatus){
-		// Every step method ends here. "PASSED" and "DONE (I)" always count as a pass, compared
-		// ignoring case; any other text, including null, falls through to the checks below.
+		// Every step method ends here. "PASSED", "DONE (I)" and the "true" of a control flow step
+		// always count as a pass, compared ignoring case; any other text, including null, falls
+		// through to the checks below.
 		boolean status;
-		if("PASSED".equalsIgnoreCase(executionStatus) || "DONE (I)".equalsIgnoreCase(executionStatus)){
+		if("PASSED".equalsIgnoreCase(executionStatus) || "DONE (I)".equalsIgnoreCase(executionStatus) || Boolean.valueOf(executionStatus)){
 			status = true;
 			passCount++;
 		}
