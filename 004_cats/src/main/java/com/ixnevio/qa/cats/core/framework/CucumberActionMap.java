@@ -178,7 +178,7 @@ public class CucumberActionMap {
 	/**
 	 * Counts the step status and asserts it when auto assertion is on
 	 * @param executionStatus execution status returned by CATS 
-	 * @return true if the step is counted as passed
+	 * @return true if the step passed, or for a step marked by evalStep, if its condition held
 	 */
 	private boolean catsAssertion(String executionStatus){
 		// Every step method ends here. "PASSED", "DONE (I)" and the "true" of a control flow step
@@ -195,9 +195,10 @@ public class CucumberActionMap {
 		}
 		else {
 			// Unknown statuses and a null status count as failures, because the literal-first
-			// equalsIgnoreCase calls never match null.
+			// equalsIgnoreCase calls never match null. A condition that does not hold after
+			// evalStep only steers the flow, so it counts as a pass.
 			status = false;
-			failCount++;
+			if (controlFlowStep) passCount++; else failCount++;
 		}
 		// Counters are updated before this assertion, so a failing step is counted even when
 		// assertTrue throws. In that case the resets below are skipped and the service data stays
