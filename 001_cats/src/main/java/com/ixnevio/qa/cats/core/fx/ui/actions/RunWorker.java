@@ -16,6 +16,9 @@ import java.nio.file.Files;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import javafx.application.Platform;
 
 import javax.swing.SwingWorker;
 
@@ -184,18 +187,33 @@ public class RunWorker extends SwingWorker<Integer, String> {
 	protected void done() {
 		super.done();
 		// Buttons are reset after every run, whether it finished, failed or was cancelled.
-		UIController.getInstance().getBtnValidate().setDisable(false);
-		UIController.getInstance().getBtnRun().setDisable(false);
-		UIController.getInstance().getBtnPause().setDisable(true);
-		UIController.getInstance().getBtnFwd().setDisable(true);		
-		UIController.getInstance().getBtnStop().setDisable(true);	
-		UIController.getInstance().getBtnSummary().setDisable(false);
+		// done() runs on the Swing event thread; the buttons belong to the JavaFX thread.
+		Platform.runLater(() -> {
+			UIController.getInstance().getBtnValidate().setDisable(false);
+			UIController.getInstance().getBtnRun().setDisable(false);
+			UIController.getInstance().getBtnPause().setDisable(true);
+			UIController.getInstance().getBtnFwd().setDisable(true);
+			UIController.getInstance().getBtnStop().setDisable(true);
+			UIController.getInstance().getBtnSummary().setDisable(false);
+		});
+		// A run that threw is reported as failed, not as completed.
+		Throwable failure = null;
+		try {
+			if (!isCancelled())
+				get();
+		} catch (InterruptedException | ExecutionException e) {
+			failure = e.getCause();
+		}
 		// Only a cancelled run builds the executive summary here, using the current time for both
 		// dates.
 		if (this.isCancelled()) {
 			StepDebugStatus.writeJson(false, false, "");						
 			catsLogger.console("Tests Canceled! Reports can be found in CATS/output directory.");
 			new ReportGenerator().generateExecutiveSummaryReport(false, new Date(), new Date());
+		} else if (failure != null) {
+			StepDebugStatus.writeJson(false, false, "");
+			catsLogger.console("Tests Failed! " + failure);
+			catsLogger.debug("Tests Failed", failure);
 		} else if (Launcher.getExecutionsFound()) {
 			StepDebugStatus.writeJson(false, false, "");						
 			catsLogger.console("Done! Tests completed. Reports can be found in CATS/output directory.");

@@ -15,6 +15,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import javafx.application.Platform;
 
 import javax.swing.SwingWorker;
 
@@ -156,16 +159,31 @@ public class RunWorker extends SwingWorker<Integer, String> {
 	@Override
 	protected void done() {
 		super.done();
-		UIController.getInstance().getBtnValidate().setDisable(false);
-		UIController.getInstance().getBtnRun().setDisable(false);
-		UIController.getInstance().getBtnPause().setDisable(true);
-		UIController.getInstance().getBtnFwd().setDisable(true);
-		UIController.getInstance().getBtnStop().setDisable(true);
-		UIController.getInstance().getBtnSummary().setDisable(false);
+		// done() runs on the Swing event thread; the buttons belong to the JavaFX thread.
+		Platform.runLater(() -> {
+			UIController.getInstance().getBtnValidate().setDisable(false);
+			UIController.getInstance().getBtnRun().setDisable(false);
+			UIController.getInstance().getBtnPause().setDisable(true);
+			UIController.getInstance().getBtnFwd().setDisable(true);
+			UIController.getInstance().getBtnStop().setDisable(true);
+			UIController.getInstance().getBtnSummary().setDisable(false);
+		});
+		// A run that threw is reported as failed, not as completed.
+		Throwable failure = null;
+		try {
+			if (!isCancelled())
+				get();
+		} catch (InterruptedException | ExecutionException e) {
+			failure = e.getCause();
+		}
 		if (isCancelled()) {
 			StepDebugStatus.writeJson(false, false, "");
 			catsLogger.console("Tests Canceled! Reports can be found in CATS/output directory.");
 			new ReportGenerator().generateExecutiveSummaryReport(false, new Date(), new Date());
+		} else if (failure != null) {
+			StepDebugStatus.writeJson(false, false, "");
+			catsLogger.console("Tests Failed! " + failure);
+			catsLogger.debug("Tests Failed", failure);
 		} else if (Launcher.isExecutionsFound()) {
 			StepDebugStatus.writeJson(false, false, "");
 			catsLogger.console("Done! Tests completed. Reports can be found in CATS/output directory.");
