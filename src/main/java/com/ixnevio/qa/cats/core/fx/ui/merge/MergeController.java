@@ -427,11 +427,12 @@ public class MergeController {
                     if (null != pathDownload) {
                         // Guava's copy overwrites an existing file at the chosen target.
                         Files.copy(pathMaster, pathDownload);
+                        mergeLogs("The selected " + getXlsType() + " MASTER file is downloaded");
                     }
-                    mergeLogs("The selected " + getXlsType() + " MASTER file is downloaded");
                 }
             } catch (IOException e) {
                 catsLogger.debug("Exception Occured: ", e);
+                mergeLogs("Error while downloading the MASTER file - " + e.getMessage());
 
             }
         }

@@ -341,11 +341,12 @@ public class MergeController {
 			try {
 				if (pathDownload != null) {
 					Files.copy(pathMaster, pathDownload);
+					mergeLogs("The selected " + getXlsType() + " MASTER file is downloaded");
 				}
 			} catch (IOException e) {
 				catsLogger.debug("Exception Occured: ", e);
+				mergeLogs("Error while downloading the MASTER file - " + e.getMessage());
 			}
-			mergeLogs("The selected " + getXlsType() + " MASTER file is downloaded");
 		}
 	}
 
