@@ -482,7 +482,7 @@ public class MergeController {
 			mergeLogs("The selected Local xls is not found - " + e1.getMessage());
 			catsLogger.error("The selected Local xls is not found" + e1);
 			catsLogger.debug(e1);
-		} catch (IOException e1) {
+		} catch (IOException | IllegalArgumentException e1) {
 			mergeLogs("Exception to parse the selected xls file - " + e1.getMessage());
 			catsLogger.error("Exception to parse the selected xls file" + e1);
 			catsLogger.debug(e1);
