@@ -753,11 +753,11 @@ public class ApprovedDeltaMerger {
 			while(localiterator.hasNext()) {
 				String columnName = (String) localiterator.next();
 				if("OR".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) || "ELEMENT REF".equalsIgnoreCase(columnName)) {
-					String value = (String) MergeUtils.unwrapValue(jApprovedDelta.get(columnName));
+					String value = (String) MergeUtils.unwrapValue(j.get(columnName));
 					localFullOr.append(new StringBuilder().append(".").append(value).toString());
 				}
 				else if(columnName.equalsIgnoreCase("ACTION")) {
-					localAction = (String) MergeUtils.unwrapValue(jApprovedDelta.get(columnName));
+					localAction = (String) MergeUtils.unwrapValue(j.get(columnName));
 				}
 			}
 			localFullOr.replace(0, 1, "");

@@ -753,11 +753,11 @@ public class WorkbookMerger {
                 String columnName = (String) itrJLocalMaster.next();
                 if ("OR".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) ||
 						"ELEMENT REF".equalsIgnoreCase(columnName)) {
-                    String value = (String) ExcelUtils.unwrapValue(jApprovedDelta.get(columnName));
+                    String value = (String) ExcelUtils.unwrapValue(jLocalRow.get(columnName));
                     localFullOr.append("." + value);
                 } else {
                     if (columnName.equalsIgnoreCase("ACTION"))
-						localAction = (String) ExcelUtils.unwrapValue(jApprovedDelta.get(columnName));
+						localAction = (String) ExcelUtils.unwrapValue(jLocalRow.get(columnName));
                 }
             }
             if (localFullOr.length() > 0) {

@@ -899,11 +899,11 @@ public class Merge2MasterXLS {
 			while (localiterator.hasNext()) {
 				columnName = (String) localiterator.next();
 				if ("OR".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) || "ELEMENT REF".equalsIgnoreCase(columnName)) {
-					cellValue = (String) MergeUtils.getValue(jApprovedDelta.get(columnName));
+					cellValue = (String) MergeUtils.getValue(j.get(columnName));
 					localFullOr.append("." + cellValue);
 				}
 				if (columnName.equalsIgnoreCase("ACTION")) {
-					localAction = (String) MergeUtils.getValue(jApprovedDelta.get(columnName));
+					localAction = (String) MergeUtils.getValue(j.get(columnName));
 				}
 			}
 			localFullOr.replace(0, 1, "");
