@@ -810,9 +810,9 @@ public class ApprovedDeltaMerger {
 			Integer integer = iterator.next();
 			int stepSeq;
 			
-			// stepSeq may sit at top level or inside info; both are read as Long.
+			// stepSeq may sit at top level (a Long) or inside info (an Integer in local steps).
 			if(localJson.get("stepSeq") == null) {
-				stepSeq = (int) ((Long)((JSONObject)localJson.get("info")).get("stepSeq")).longValue();
+				stepSeq = (int) ((Number)((JSONObject)localJson.get("info")).get("stepSeq")).longValue();
 			} else {
 				stepSeq = (int) ((Long)localJson.get("stepSeq")).longValue();
 			}

@@ -815,9 +815,9 @@ public class WorkbookMerger {
 			Integer headerIndex = iterator.next();
             int stepSeq;
             if (null == localJson.get("stepSeq")) {
-                // stepSeq is taken from the top level when present, else from info; either must be
-                // a Long.
-                stepSeq = (int) (long) ((JSONObject) localJson.get("info")).get("stepSeq");
+                // stepSeq is taken from the top level when present (a Long), else from info (any
+                // number, an Integer in local steps).
+                stepSeq = ((Number) ((JSONObject) localJson.get("info")).get("stepSeq")).intValue();
             } else {
                 stepSeq = (int) (long) localJson.get("stepSeq");
             }

@@ -1013,7 +1013,7 @@ public class Merge2MasterXLS {
 			Integer integer = iterator.next();
 			int stepSeq;
 			if (null == localJson.get("stepSeq")) {
-				stepSeq = ((Long) ((JSONObject) localJson.get("info")).get("stepSeq")).intValue();
+				stepSeq = ((Number) ((JSONObject) localJson.get("info")).get("stepSeq")).intValue();
 			} else {
 				stepSeq = ((Long) localJson.get("stepSeq")).intValue();
 			}
