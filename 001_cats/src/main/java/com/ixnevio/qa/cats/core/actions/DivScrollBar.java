@@ -366,6 +366,14 @@ public class DivScrollBar extends Action implements IAction {
 			actionResult.setFailureCode(e.getClass().getSimpleName());
 			actionResult.setActualResult(e.getMessage());
 			catsLogger.error(e.getMessage() + "Exception Occured: ", e);
+		} finally {
+			if (keyActions != null) {
+				try {
+					keyActions.keyUp(Keys.CONTROL).perform();
+				} catch (Exception e) {
+					catsLogger.error("exception : " + e.getMessage());
+				}
+			}
 		}
 		return actionResult;
 	}
