@@ -35,6 +35,7 @@ public class EdgeBrowserDriver {
 	public EdgeBrowserDriver(String browser) {
 		this.browserString = browser;
 		this.edgeDriverPath = PropertiesCache.get("edge.driver.path");
+		this.gridHUBURL = PropertiesCache.get("grid.hub.url");
 		this.cookies= PropertiesCache.get("store.cookies");
 	}
 	
