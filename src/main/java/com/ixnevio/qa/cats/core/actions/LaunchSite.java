@@ -91,8 +91,8 @@ public class LaunchSite extends Action {
 		ActionResultVO actionResult = action.getActionResult();
 		String urlString = action.getActionInput().getTestData();
 		try {
-			// Navigation and timeouts run only for a driver created in this call. When the default
-			// driver is reused, the URL is not opened here.
+			// Timeouts are set only for a driver created in this call. A reused default driver is
+			// only sent to the URL.
 			if (browserCreated) {
 				actionResult.setIgnoreSnapShot(Boolean.TRUE);
 
@@ -112,6 +112,8 @@ public class LaunchSite extends Action {
 					pageLoadWaitTime = Integer.parseInt(pageLoadWaitTimeConfig);
 				}
 				driver.manage().timeouts().pageLoadTimeout(pageLoadWaitTime, TimeUnit.SECONDS);
+			} else {
+				driver.navigate().to(new URL(urlString));
 			}
 			// On the Internet Explorer certificate warning page, this clicks the element with id
 			// "overridelink" to continue to the site.

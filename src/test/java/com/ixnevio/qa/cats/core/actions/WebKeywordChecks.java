@@ -203,6 +203,9 @@ public class WebKeywordChecks {
 		assertEquals(step("SELECTELEMENTBYTEXT", "Blue", "", "color").getActualResult(),
 				"Given linktext doesn't exist in provided select dropdown");
 		assertFalse(step("SWITCHWINDOWBYTITLE", "Nowhere", "", null).isPassed());
+		// a second launch in the open browser opens the given site
+		passes("LAUNCHSITE", siteUrl + "other", "", null);
+		assertEquals(CATSReportGenerator.getInstance(suite).driver.getTitle(), "Other");
 	}
 
 	@Test

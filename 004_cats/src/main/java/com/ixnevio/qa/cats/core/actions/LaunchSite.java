@@ -69,8 +69,8 @@ public class LaunchSite extends Action {
 					throw new DriverNotInitializedException(
 							"Couldn't intialize driver for config " + config.toString());
 				}
-				// Only a driver created here is navigated and given timeouts. A reused default
-				// driver is only checked for load state.
+				// Only a driver created here is given timeouts. A reused default driver is only
+				// sent to the URL.
 				browserCreated = true;
 				BrowserDriverMap.setDriver(suiteName, "default", driver);
 				suiteInstance.driverInstanceByName.put("default", driver);
@@ -111,6 +111,8 @@ public class LaunchSite extends Action {
 				}
 				driver.manage().timeouts().pageLoadTimeout(pageLoadWaitTime, TimeUnit.SECONDS);
 
+			} else {
+				driver.navigate().to(new URL(urlString));
 			}
 			// Clicks through the Internet Explorer certificate warning page through its override
 			// link.
