@@ -306,8 +306,8 @@ private boolean loadConfig() {
 
 			StepDebugStatus.writeJson(false, false, "");
 		} catch (ParseException e) {
-			logger.info("Error occurred while parsing Command Line Arguments", e);
-
+			logger.error("Error occurred while parsing Command Line Arguments", e);
+			return exitWithMessage("CATS Exited! Invalid Command Line Arguments!");
 		}
 
 		// Derby is started here, and Hibernate is closed in execute, only when not in UI mode.
