@@ -122,9 +122,10 @@ public class CATSSystemUtils {
      * method to fetch available port
      */
     public static synchronized int fetchAvailablePort(int port) {
+        int cap = port < 1728 ? 1728 : port + 200;
         while (!CATSSystemUtils.checkPortAvailable(port)) {
             port += 2;
-            if (port >= 1728) {
+            if (port >= cap) {
                 catsLogger.error("Unable to secure port");
                 break;
             }

@@ -76,13 +76,15 @@ public class NetworkUtils {
     }
 
     /**
-     * Candidates go up in steps of 2 from the given port. Once a candidate reaches 1728 or more,
-     * the loop stops and returns it without checking it. For example, a busy 1727 returns 1729.
+     * Candidates go up in steps of 2 from the given port. Once a candidate reaches 1728 or more
+     * (200 above a given port of 1728 or more), the loop stops and returns it without checking it.
+     * For example, a busy 1727 returns 1729.
      */
     public static synchronized int findFreePort(int port) {
+        int cap = port < 1728 ? 1728 : port + 200;
         while (!isPortFree(port)) {
             port = port + 2;
-            if (port >= 1728) {
+            if (port >= cap) {
                 logger.error("Unable to secure port");
                 break;
             }

@@ -5,6 +5,7 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -55,15 +56,21 @@ public class LauncherStartTest {
 
 	@Test
 	public void startLoadsTheConfigStartsDerbyAndReadsTheInputs() throws Exception {
+		// the set Derby port and the next one (ports go up in steps of 2) are taken
+		ServerSocket busy = new ServerSocket(0);
+		ServerSocket next = new ServerSocket(busy.getLocalPort() + 2);
 		Path work = Files.createTempDirectory("cats-start");
 		FileUtils.copyDirectory(new File("example/cats/config"), work.resolve("config").toFile());
 		Path settings = work.resolve("config/default/cats.properties");
 		String text = new String(Files.readAllBytes(settings), "UTF-8");
-		Files.write(settings, text.replaceAll("(?m)^tcm.path=.*$", "tcm.path=../NoDataFiles/TCM.xlsm").getBytes("UTF-8"));
+		Files.write(settings, text.replaceAll("(?m)^tcm.path=.*$", "tcm.path=../NoDataFiles/TCM.xlsm")
+				.replaceAll("(?m)^derby.server.port=.*$", "derby.server.port=" + busy.getLocalPort()).getBytes("UTF-8"));
 
 		LaunchAll.Result result = LaunchAll.run(work.toFile(), 5, "-configpath", "config/default");
+		busy.close();
+		next.close();
 
-		assertTrue(result.output.contains("Derby URL:localhost:"), result.output);
+		assertTrue(result.output.contains("Derby URL:localhost:" + (busy.getLocalPort() + 4)), result.output);
 		assertTrue(result.output.contains("Input for TCM ../NoDataFiles/TCM.xlsm"), result.output);
 		assertTrue(result.output.contains("FileNotFoundException: ../NoDataFiles/TCM.xlsm"), result.output);
 		assertTrue(Paths.get(work.toString(), "config/default/cats.ser").toFile().exists(), result.output);
