@@ -47,10 +47,10 @@ public class GetFeatureInfo {
                     Class<?> cls = classLoader.loadClass("cats.selenium.bdd.runner." + suites.get(j).trim());
                     CATSTestNGRunner testNGRunner = new CATSTestNGRunner(cls);
                     Map<Integer, Integer> scnWithSteps = new HashMap<>();
-                    String featureName = null;
+                    String featureName = suites.get(j).trim();
                     int noOfscenario = 0;
                     int noOfsteps = 0;
-                    String oldFeatureName = null;
+                    String oldFeatureName = featureName;
                     String scnLocation = "";
                     for (CucumberPickle cucPickle : testNGRunner.getRuntimePickles()) {
                         // Pickles with the same location as the previous one are counted once;

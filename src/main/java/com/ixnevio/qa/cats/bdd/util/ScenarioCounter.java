@@ -19,9 +19,9 @@ public class ScenarioCounter {
 	private static CATSLogger logger = CATSLogger.getInstance(ScenarioCounter.class);
 
 	/**
-	 * Maps each feature name to a map from scenario count to running step count. A failure while
-	 * compiling or loading runners is logged at debug level, and the partly filled map is
-	 * returned.
+	 * Maps each suite name (the runner of its features) to a map from scenario count to running
+	 * step count. A failure while compiling or loading runners is logged at debug level, and the
+	 * partly filled map is returned.
 	 */
 	public static Map<String, Map<Integer, Integer>> buildScenarioCounts(List<String> suites) {
 		Map<String, Map<Integer, Integer>> featureWithScnandSteps = new HashMap<>();
@@ -45,10 +45,10 @@ public class ScenarioCounter {
 				Class<?> cls = classLoader.loadClass("cats.selenium.bdd.runner." + suites.get(j).trim());
 				CATSTestNGRunner testNGRunner = new CATSTestNGRunner(cls);
 				Map<Integer, Integer> scnWithSteps = new HashMap<>();
-				String featureName = null;
+				String featureName = suites.get(j).trim();
 				int noOfscenario = 0;
 				int noOfsteps = 0;
-				String oldFeatureName = null;
+				String oldFeatureName = featureName;
 				String scnLocation = "";
 
 				for (CucumberPickle cucPickle : testNGRunner.getRuntimePickles()) {

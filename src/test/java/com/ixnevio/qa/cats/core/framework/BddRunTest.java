@@ -5,6 +5,8 @@ import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
+import com.ixnevio.qa.cats.bdd.util.GetFeatureInfo;
+import com.ixnevio.qa.cats.core.config.CATSGlobal;
 import com.ixnevio.qa.cats.core.vo2.DynamicInstTestcaseClassExtend;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.testng.annotations.AfterClass;
@@ -76,6 +79,19 @@ public class BddRunTest {
 		assertTrue(greeting.contains("PASSED") && !greeting.contains("FAILED"), "Greeting " + greeting + output);
 		assertEquals(checks.stream().filter("FAILED"::equals).count(), 1L, "Checks " + checks + output);
 		assertTrue(checks.contains("PASSED") || checks.contains("DONE_SUCCESS"), "Checks " + checks + output);
+		// the dashboard's step total: scenarios and steps of each execution, under its own name
+		LaunchAll.Result counts = ExampleSupport.java(example.resolve("cats").toFile(), ExampleSupport.classPath(),
+				FeatureCounts.class.getName(), "Greeting", "Checks");
+		assertTrue(counts.output.contains("Greeting={1=3}") && counts.output.contains("Checks={1=3}"), counts.output);
+	}
+
+	/** GetFeatureInfo's counts of the given suites, in a JVM of its own in the working directory. */
+	public static class FeatureCounts {
+		public static void main(String[] args) {
+			CATSGlobal.configFolderLocation = "config/bdd";
+			System.out.println(GetFeatureInfo.runAllSuitesForConsolidateResult(Arrays.asList(args)));
+			System.exit(0);
+		}
 	}
 
 	/** A dry run matches the steps but runs none: every step is skipped, no keyword runs. */
