@@ -243,8 +243,8 @@ public class ReportPortal implements IReportPortal{
 		scnJsonObject.addProperty("uniqueId", "string");
 		
 
-		// With neither flag set, the scenario is a child of the current suite. With feature only,
-		// it is posted at the root.
+		// With neither flag set, the scenario is a child of the current suite. With feature or
+		// scenario set, it is posted at the root.
 		if(!feature && !scenario){
 			request = new RequestBuilder().setMethod("POST")
 					.setHeader("Authorization", "Bearer "+apiKey)
@@ -253,7 +253,7 @@ public class ReportPortal implements IReportPortal{
 					.setUrl(url +"/api/v1/"+projectName+"/item/"+suiteId).build();
 		}
 
-		else if(feature && !scenario){
+		else {
 			request = new RequestBuilder().setMethod("POST")
 					.setHeader("Authorization", "Bearer "+apiKey)
 					.setHeader("Content-Type", "application/json")

@@ -70,6 +70,24 @@ public class ReportingFeedsTest {
 	}
 
 	@Test
+	public void reportPortalPostsAScenarioOfScenarioModeAtTheLaunchRoot() throws IOException {
+		// report.portal.launcher.by=Scenario: the scenario's own launch, then the scenario item in it
+		ReportPortalServer own = new ReportPortalServer("rp-uuid");
+		own.listen(0);
+		try {
+			ReportPortal client = new ReportPortal("rp-uuid", "http://localhost:" + own.port(), "CATS");
+			client.setScenario(true);
+			String launch = client.start("valid login", "valid login");
+			client.createSceanrio("valid login", "valid login");
+			assertEquals(own.items.size(), 1, own.received.toString());
+			JsonObject item = own.items.values().iterator().next();
+			assertEquals(item.get("type").getAsString() + " " + item.get("launch_id").getAsString(), "SCENARIO " + launch);
+		} finally {
+			own.stop();
+		}
+	}
+
+	@Test
 	public void dashboardGetsTheRunStartAndItsFinalStatus() throws Exception {
 		Path root = Files.createTempDirectory("cats-feed");
 		try {

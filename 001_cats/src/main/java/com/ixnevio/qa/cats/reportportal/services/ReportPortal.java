@@ -201,14 +201,14 @@ public class ReportPortal {
 
         scnJsonObject.addProperty("type","SCENARIO");
         scnJsonObject.addProperty("uniqueId","string");
-        // With neither flag set, the scenario becomes a child of the current suite. In feature
-        // mode it is posted as a top-level item.
+        // With neither flag set, the scenario becomes a child of the current suite. In feature or
+        // scenario mode it is posted as a top-level item.
         if(!feature && !scenario){
             request = new RequestBuilder().setMethod("POST").setHeader("Authorization","Bearer "+apiKey).
                     setHeader("Content-Type","application/json")
                     .setBody(gson.toJson(scnJsonObject))
                     .setUrl(url+"/api/v1/"+projectName+"/item/"+suiteId).build();
-        }else if(feature && !scenario){
+        }else{
             request = new RequestBuilder().setMethod("POST").setHeader("Authorization","Bearer "+apiKey).
                     setHeader("Content-Type","application/json")
                     .setBody(gson.toJson(scnJsonObject))
