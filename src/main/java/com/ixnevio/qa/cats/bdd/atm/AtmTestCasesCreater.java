@@ -969,21 +969,19 @@ public class AtmTestCasesCreater {
 	}
 	
 	/**
-	 * Builds a new array with one entry for each pair of configured issue and existing link. An
-	 * existing link equal to the issue is kept, otherwise the issue itself is added, with "@"
-	 * stripped either way. With 2 issues and 3 tag links the result has 6 entries. With no tag
-	 * links it is empty.
+	 * Builds a new array of the existing tag links followed by each configured issue that is not
+	 * among them yet, with "@" stripped either way. With tag links A and B and issues B and C the
+	 * result is A, B, C.
 	 */
 	private static JsonArray addIssuesFromRequirmentLink(JsonArray issueLink,String[] issue){
 		JsonArray issueLinkNew= new JsonArray();
+		for(JsonElement ele:issueLink){
+			issueLinkNew.add(StringUtils.remove(ele.getAsString(), "@").trim());
+		}
 		for (int i = 0; i < issue.length; i++) {
-			for(JsonElement ele:issueLink){
-
-				if(!issue[i].equalsIgnoreCase(ele.getAsString())){
-					issueLinkNew.add(new JsonPrimitive(StringUtils.remove(issue[i], "@").trim()));
-				}else{
-					issueLinkNew.add(StringUtils.remove(ele.getAsString(), "@").trim());
-				}
+			JsonPrimitive link = new JsonPrimitive(StringUtils.remove(issue[i], "@").trim());
+			if(!issueLinkNew.contains(link)){
+				issueLinkNew.add(link);
 			}
 		}
 

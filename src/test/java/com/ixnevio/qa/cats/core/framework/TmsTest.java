@@ -217,6 +217,25 @@ public class TmsTest {
 		assertEquals(held("attachments", "caseKey", tms.list("cases").get(6).get("key")), 0, tms.list("attachments").toString());
 	}
 
+	/** A scenario whose tag names an issue, on a row with a requirement link: the case links both. */
+	@Test
+	public void createTestCaseInTmsLinksTheTagIssueAndTheRequirement() throws Exception {
+		settings("html.report.path=../output/HTML");
+		Path feature = work.resolve("login.feature");
+		Files.write(feature, String.join(System.lineSeparator(), "Feature: Login", "  @PRJ-1", "  Scenario: valid user",
+				"    Given the login page", "").getBytes(StandardCharsets.UTF_8));
+		Path atm = workbook("ATM.xlsx",
+				new String[] { "CONFIG", "URL|" + url("/rest/atm/1.0/testcase/"), "USERNAME|qa|PASSWORD|secret", "PROJECTKEY|PRJ|REFERENCE|FEATURES" },
+				new String[] { "FEATURES",
+						"FEATURE_PATH|CONVERSION_MODE|STEPS_IN|ATTACH_FEATUREFILE|REQUIREMENT_LINK|STATUS|FOLDER|PRIORITY|COMPONENT|OWNER|TAG_AS_LABELS|REQ_LINK_FROM_TAG_PATTERN",
+						feature + "|Scenario-TestCase|STEPS|No|PRJ-2|Draft|/Login|High|||no|PRJ-\\d+" });
+
+		LaunchAll.Result result = ExampleSupport.java(work.toFile(), ExampleSupport.classPath(), "CreateTestCaseInTMS", atm.toString());
+
+		assertEquals(result.exitCode, 0, result.output);
+		assertEquals(String.valueOf(tms.list("cases").get(4).get("issueLinks")), "[\"PRJ-1\",\"PRJ-2\"]", tms.list("cases") + result.output);
+	}
+
 	/** A Background without a title, and a URL without its testcase segment, as the create call takes it. */
 	@Test
 	public void createTestCaseInTmsAttachesTheFeatureUnderTheTestcasePath() throws Exception {
