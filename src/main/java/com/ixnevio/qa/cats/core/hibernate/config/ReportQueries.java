@@ -827,10 +827,9 @@ public class ReportQueries extends SessionManager {
 					break;
 				}
 				}
-			// no test case has a passed or failed step: the scenario is also not counted as skipped
+			// no test case has a passed or failed step: the scenario stays counted as skipped
 			if(passed == 0 && failed == 0){
 				passed = 1;
-				skip--;
 		}
 		}
 		return skip;
