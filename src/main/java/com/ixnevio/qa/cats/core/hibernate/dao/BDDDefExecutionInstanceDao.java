@@ -127,11 +127,12 @@ public class BDDDefExecutionInstanceDao extends DataAccessObject {
 	}
 	
 	/**
-	 * On an empty table max() returns null, and unboxing it to long throws NullPointerException.
+	 * On an empty table max() returns null, and the max id is then 0.
 	 */
 	public long findMaxId() {
 		final Criteria criteria = getCurrentSession().createCriteria(BDDDefExecutionInstance.class).setProjection(Projections.max("id"));
-		return ((Long) criteria.uniqueResult());
+		final Long maxId = (Long) criteria.uniqueResult();
+		return maxId == null ? 0 : maxId;
 	}
 	
 	public long save(final BDDDefExecutionInstance bddDefExecutionInstance) {
