@@ -909,13 +909,13 @@ public class FileManager {
 		if (ValueUtils.anyBlank(testData)) {
 			return false;
 		}
-		// testData must contain "/" or "\"; with neither, substring throws. The text is written as
-		// platform-default bytes, and an existing file is overwritten.
+		// Without "/" or "\" in testData the file is written in the working directory. The text is
+		// written as platform-default bytes, and an existing file is overwritten.
 		int seperator = testData.lastIndexOf('/');
 		if (seperator == -1) {
 			seperator = testData.lastIndexOf('\\');
 		}
-		directoryPath = testData.substring(0, seperator);
+		directoryPath = seperator == -1 ? "." : testData.substring(0, seperator);
 		tempFileName = testData.substring(seperator + 1);
 		try {
 			Path pathTxtFileDir = Paths.get(directoryPath);

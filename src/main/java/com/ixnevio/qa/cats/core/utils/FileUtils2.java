@@ -886,15 +886,14 @@ public class FileUtils2 {
 			return false;
 		} else {
 			// A forward slash is preferred; a backslash is looked for only when the path holds no
-			// '/'. The path must hold at least one of them, because substring(0, -1) throws
-			// otherwise.
+			// '/'. With neither, the file is written in the working directory.
 			int seperator = testData.lastIndexOf('/');
 
 			if (seperator == -1) {
 				seperator = testData.lastIndexOf('\\');
 			}
 
-			String directoryPath = testData.substring(0, seperator);
+			String directoryPath = seperator == -1 ? "." : testData.substring(0, seperator);
 			String tempFileName = testData.substring(seperator + 1);
 			try {
 				Path pathTxtFileDir = Paths.get(directoryPath);

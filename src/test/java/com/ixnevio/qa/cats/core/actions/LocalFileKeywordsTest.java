@@ -38,6 +38,17 @@ public class LocalFileKeywordsTest {
 	}
 
 	@Test
+	public void savesAFileNamedWithoutAFolderInTheWorkingFolder() throws Exception {
+		Path file = Path.of("cats-saved-note.txt");
+		try {
+			assertEquals(run("IOSAVEFILE", file.toString(), "", "saved", null).getStatus(), StepStatus.DONE_SUCCESS);
+			assertEquals(new String(Files.readAllBytes(file), StandardCharsets.UTF_8), "saved");
+		} finally {
+			Files.deleteIfExists(file);
+		}
+	}
+
+	@Test
 	public void compressesAndExtractsAFolder() throws Exception {
 		Path root = Files.createTempDirectory("cats-zip");
 		Path folder = Files.createDirectories(root.resolve("Data"));
