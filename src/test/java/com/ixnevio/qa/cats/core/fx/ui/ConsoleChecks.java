@@ -381,6 +381,53 @@ public class ConsoleChecks {
 		}
 	}
 
+	@Test
+	public void tcmMergeTakesTheChangeOfAnApprovedMovedStep() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-moved").toAbsolutePath());
+		Path local = base.resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		MergeController merge = ui.getMergeController();
+		try {
+			masterAndFrozenOf("TCM", base, local);
+			// Greet's steps 2 and 4 change places, and the greeting it expects changes with them
+			edit(local, workbook -> {
+				Row click = workbook.getSheet("WEB").getRow(3);
+				Row message = workbook.getSheet("WEB").getRow(5);
+				for (int c = 3; c <= 12; c++) {
+					String text = click.getCell(c).getStringCellValue();
+					click.getCell(c).setCellValue(message.getCell(c).getStringCellValue());
+					message.getCell(c).setCellValue(text);
+				}
+				click.getCell(8).setCellValue("Hello, Ada Lovelace!");
+				workbook.getSheet("WEB").getRow(6).getCell(8).setCellValue("Greeting");
+			});
+			Path delta = deltaOf(base, local);
+			approveAll(delta);
+			// the reviewer adds the move of the greeting check, as a MOVED row, and accepts it
+			edit(delta, workbook -> {
+				Sheet approval = workbook.getSheet("APPROVAL");
+				Row moved = approval.createRow(approval.getLastRowNum() + 1);
+				String[] texts = { "WEB", "Greet", null, null, "Web", "Home", "Message", "VERIFYTEXT" };
+				for (int c = 0; c < texts.length; c++) {
+					moved.createCell(c).setCellValue(texts[c]);
+				}
+				moved.createCell(17).setCellValue(2);
+				moved.createCell(18).setCellValue(2);
+				moved.createCell(19).setCellValue("MOVED");
+				moved.createCell(20).setCellValue("YES");
+			});
+			String log = fx(() -> {
+				text("#pathApprovedXls").setText(delta.toString());
+				fire("#btnProcessMerge");
+				return merge.getMergeLogs().getText();
+			});
+			assertTrue(log.endsWith("Merging the approved delta to MASTER is completed\n"), log);
+			assertEquals(cell(base.resolve("MASTER/TCM.xlsm"), "WEB", 5, 8), "Hello, Ada Lovelace!");
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
 	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
 	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
 		MergeController merge = ui.getMergeController();

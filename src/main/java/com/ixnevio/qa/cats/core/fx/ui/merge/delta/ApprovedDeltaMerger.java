@@ -772,8 +772,8 @@ public class ApprovedDeltaMerger {
 					while(headersiterator.hasNext()) {
 						Integer integer = headersiterator.next();
 						String columnName = headers.get(integer);
-						if("ORM".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) || "ELEMENT REF".equalsIgnoreCase(columnName)) {
-							String cellValue = row.getCell(integer).getStringCellValue();
+						if("OR".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) || "ELEMENT REF".equalsIgnoreCase(columnName)) {
+							String cellValue = CellUtils.getCellText(row.getCell(integer-1));
 							rowFullOr.append(new StringBuilder().append(".").append(cellValue).toString());
 						}
 						else if(columnName.equalsIgnoreCase("ACTION")) {
@@ -793,12 +793,12 @@ public class ApprovedDeltaMerger {
 	
 	/**
 	 * Compares the keys without the action first, then with it. The second comparison appends to
-	 * both builders, so the caller's builders keep the action suffix afterwards.
+	 * copies, so the caller's builders stay as they were.
 	 */
 	private static boolean isSameKey(StringBuilder sourceFullOr, String sourceAction, StringBuilder targetFullOr, String targetAction) {
 		boolean flag = false;
 		if(sourceFullOr.toString().equalsIgnoreCase(targetFullOr.toString()) ||
-		   sourceFullOr.append(new StringBuilder().append(".").append(sourceAction).toString()).toString().equalsIgnoreCase(targetFullOr.append(new StringBuilder().append(".").append(targetAction).toString()).toString())) {
+		   new StringBuilder(sourceFullOr).append(new StringBuilder().append(".").append(sourceAction).toString()).toString().equalsIgnoreCase(new StringBuilder(targetFullOr).append(new StringBuilder().append(".").append(targetAction).toString()).toString())) {
 			flag = true;
 		}
 		return flag;

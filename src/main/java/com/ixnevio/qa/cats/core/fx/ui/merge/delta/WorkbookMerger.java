@@ -776,9 +776,9 @@ public class WorkbookMerger {
                 while (itrHeaders.hasNext()) {
 					Integer headerIndex = itrHeaders.next();
 					String columnName = headers.get(headerIndex);
-                    if ("ORM".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) ||
+                    if ("OR".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) ||
 							"ELEMENT REF".equalsIgnoreCase(columnName)) {
-                        String cellValue = CellUtils.getCellText(row.getCell(headerIndex));
+                        String cellValue = CellUtils.getCellText(row.getCell(headerIndex - 1));
                         rowFullOr.append("." + cellValue);
                     } else {
                         if (columnName.equalsIgnoreCase("ACTION"))
@@ -799,10 +799,10 @@ public class WorkbookMerger {
     private static boolean matchesFullOr(StringBuilder sourceFullOr, String sourceAction, StringBuilder targetFullOr, String targetAction) {
 		boolean flag = false;
         // Matches on the full OR path alone, else on the path plus action;
-        // the second check appends the actions to both builders.
+        // the second check appends the actions to copies of both builders.
         if (sourceFullOr.toString().equalsIgnoreCase(targetFullOr.toString())
-				|| sourceFullOr.append("." + sourceAction).toString()
-						.equalsIgnoreCase(targetFullOr.append("." + targetAction).toString())) {
+				|| new StringBuilder(sourceFullOr).append("." + sourceAction).toString()
+						.equalsIgnoreCase(new StringBuilder(targetFullOr).append("." + targetAction).toString())) {
 			flag = true;
 		}
 		return flag;

@@ -916,8 +916,8 @@ public class Merge2MasterXLS {
 					while (headersiterator.hasNext()) {
 						integer = headersiterator.next();
 						columnName = headers.get(integer);
-						if ("ORM".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) || "ELEMENT REF".equalsIgnoreCase(columnName)) {
-							cellValue = XLSUtils.getStringValue(row.getCell(integer));
+						if ("OR".equalsIgnoreCase(columnName) || "PAGE".equalsIgnoreCase(columnName) || "ELEMENT REF".equalsIgnoreCase(columnName)) {
+							cellValue = XLSUtils.getStringValue(row.getCell(integer - 1));
 							rowFullOr.append("." + cellValue);
 						}
 						if (columnName.equalsIgnoreCase("ACTION")) {
@@ -940,11 +940,11 @@ public class Merge2MasterXLS {
 		boolean flag = false;
 
 		// The match succeeds when the dotted OR values are equal ignoring case, or else when both
-		// are equal with "." + action appended. The second test appends to both builders in place,
-		// so the caller's builders keep the suffix after the call returns.
+		// are equal with "." + action appended. The second test appends to copies, so the
+		// caller's builders are left as they were.
 		if (sourceFullOr.toString().equalsIgnoreCase(targetFullOr.toString())
-				|| sourceFullOr.append("." + sourceAction).toString()
-						.equalsIgnoreCase(targetFullOr.append("." + targetAction).toString())) {
+				|| new StringBuilder(sourceFullOr).append("." + sourceAction).toString()
+						.equalsIgnoreCase(new StringBuilder(targetFullOr).append("." + targetAction).toString())) {
 			flag = true;
 		}
 		return flag;
