@@ -821,17 +821,17 @@ public class ApprovedDeltaMerger {
 			if(!idHeader.equalsIgnoreCase(columnName)) {
 				Object cellValue = localJson.get(columnName);
 				if(cellValue != null) {
-					Cell cell = row.getCell(integer);
+					Cell cell = row.getCell(integer-1);
 					if(cell == null)
-						cell = row.createCell(integer);
+						cell = row.createCell(integer-1);
 					setTypedCellValue(cell, cellValue);
 				}
 			} else if(stepSeq == 1){
 				Object cellValue = localJson.get(columnName);
 				if(cellValue != null) {
-					Cell cell = row.getCell(integer);
+					Cell cell = row.getCell(integer-1);
 					if(cell == null)
-						cell = row.createCell(integer);
+						cell = row.createCell(integer-1);
 					setTypedCellValue(cell, cellValue);
 				}
 			} 

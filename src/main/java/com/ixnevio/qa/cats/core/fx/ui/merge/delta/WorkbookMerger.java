@@ -829,9 +829,9 @@ public class WorkbookMerger {
             }
             Object cellValue = localJson.get(columnName);
             if (null != cellValue) {
-				Cell cell = row.getCell(headerIndex);
+				Cell cell = row.getCell(headerIndex - 1);
                 if (cell == null) {
-					cell = row.createCell(headerIndex);
+					cell = row.createCell(headerIndex - 1);
 				}
 				setTypedCellValue(cell, cellValue);
 			}

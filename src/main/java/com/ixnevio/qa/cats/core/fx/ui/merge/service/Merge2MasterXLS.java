@@ -1019,7 +1019,7 @@ public class Merge2MasterXLS {
 			}
 
 			// The key column is written only on step 1, so the test case ID appears only on its
-			// first row. Header keys are used directly as cell indexes here.
+			// first row. Header key i is cell i-1.
 			String columnName = headers.get(integer);
 
 			// copied the values except test case id while processing test steps
@@ -1028,9 +1028,9 @@ public class Merge2MasterXLS {
 			}
 			Object o = localJson.get(columnName);
 			if (null != o) {
-				Cell cell = row.getCell(integer);
+				Cell cell = row.getCell(integer - 1);
 				if (cell == null) {
-					cell = row.createCell(integer);
+					cell = row.createCell(integer - 1);
 				}
 				setCellValue(cell, o);
 			}
