@@ -275,7 +275,7 @@ public class DeltaApprovalExporter {
 							// "modifiedBy".
 							MergeUtils.addComment(xlsSheet, cell,
 									(String) jColumn.get("comment") + " \n" + "modifiedBy" + ":" + (String) jColumn.get("licensee"));
-						} else {
+						} else if (value == null) {
 							Cell cell1 = row.createCell(columnIndex);
 							cell1.setCellValue("");
 						}

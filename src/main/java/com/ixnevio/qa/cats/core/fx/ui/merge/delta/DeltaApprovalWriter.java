@@ -256,7 +256,7 @@ public class DeltaApprovalWriter {
 							ExcelUtils.addComment(xlsSheet, cChangeValueCell,
 									(String) (jColumn.get("comment")) + " \n" + "modifiedBy" + ":" + (String) (jColumn.get("licensee")));
 						}
-						else {
+						else if (value == null) {
 							Cell cell = r.createCell(integer);
 							cell.setCellValue("");
 						}

@@ -322,9 +322,8 @@ public class OpenDeltaAsXls {
 						MergeUtils.addCellDeltaComment(xlsSheet, cell,
 								(String) jColumn.get("comment") + " \n" + "modifiedBy" + ":"
 										+ (String) jColumn.get("licensee"));
-					else {
-						// A comment key with a null value replaces the cell, so any value set just
-						// above ends up as an empty string.
+					else if (value == null) {
+						// A comment key with a null value and no value leaves an empty string.
 						cell = row.createCell(integer);
 						cell.setCellValue("");
 					}
