@@ -54,10 +54,9 @@ public class ChromeBrowserDriver {
 	String osname = "os.name";
 
 	/**
-	 * IllegalStateException and SessionNotCreatedException are only logged, so the caller gets the
-	 * current driver field, which is null if no earlier call succeeded. Any other exception is
-	 * wrapped in CATSBaseException, including IOException from getCanonicalPath and bad values in
-	 * the type,value properties.
+	 * Every failure is logged and rethrown wrapped in CATSBaseException: a missing chromedriver
+	 * (IllegalStateException), a refused session (SessionNotCreatedException), IOException from
+	 * getCanonicalPath and bad values in the type,value properties.
 	 */
 	public RemoteWebDriver createDriver(DesiredCapabilities capabilities) throws CATSBaseException {
 		try {
@@ -249,8 +248,10 @@ public class ChromeBrowserDriver {
 			catsLogger.error("Chrome driver not found; Please provide driver path in config properties properly ");
 			catsLogger.error("IllegalStateException :" + e.getMessage());
 			catsLogger.error("Exception Occured: ", e);
+			throw new CATSBaseException(e.getMessage(), e);
 		} catch (SessionNotCreatedException se) {
 			catsLogger.error("Exception Occured: ", se);
+			throw new CATSBaseException(se.getMessage(), se);
 		} catch (Exception ne) {
 			catsLogger.error("Unable to initialize driver " + ne.getMessage());
 			throw new CATSBaseException(ne.getMessage(), ne);

@@ -3,11 +3,14 @@ package com.ixnevio.qa.cats.core.actions;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
+import static org.testng.Assert.expectThrows;
 
 import com.ixnevio.qa.cats.core.actions.base.ActionHelper;
 import com.ixnevio.qa.cats.core.actions.util.WebProxy;
 import com.ixnevio.qa.cats.core.browserdrivers.BrowserDriverFactory;
+import com.ixnevio.qa.cats.core.browserdrivers.ChromeBrowserDriver;
 import com.ixnevio.qa.cats.core.config.PropertiesCache;
+import com.ixnevio.qa.cats.core.exception.CATSBaseException;
 import com.ixnevio.qa.cats.core.framework.CATSReportGenerator;
 import com.ixnevio.qa.cats.core.framework.ExecutionListener;
 import com.ixnevio.qa.cats.core.langimpl.CatsData;
@@ -37,6 +40,7 @@ import java.util.stream.Stream;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.openqa.selenium.remote.DesiredCapabilities;
 import org.openqa.selenium.remote.RemoteWebDriver;
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.AfterMethod;
@@ -365,6 +369,21 @@ public class WebKeywordChecks {
 		passes("VERIFYELEMENTSATTRIBUTEVALUE", "", "Main page", "title");
 		// decimal amounts add up exactly
 		passes("VERIFYELEMENTSMATHOPERATION", "sum", "0.30", "cents");
+	}
+
+	@Test
+	public void aMissingChromedriverFailsTheLaunch() throws Exception {
+		Path missing = Files.write(Paths.get("config/web/missing-driver.properties"),
+				Arrays.asList("chrome.driver.nix.path=/nonexistent/chromedriver"));
+		Path debian = Files.write(Paths.get("config/web/debian-driver.properties"),
+				Arrays.asList("chrome.driver.nix.path=/usr/bin/chromedriver"));
+		PropertiesCache.loadProperties(missing.toString());
+		try {
+			expectThrows(CATSBaseException.class,
+					() -> new ChromeBrowserDriver("chrome-headless").createDriver(DesiredCapabilities.chrome()));
+		} finally {
+			PropertiesCache.loadProperties(debian.toString());
+		}
 	}
 
 	@Test(dependsOnMethods = "reportsShowTheChecksAndTheTraffic")
