@@ -40,6 +40,7 @@ public class ChromeResponsiveBrowserDriver {
 		this.chromedriverPath = PropertiesCache.get("chrome.driver.path");
 		this.gridHUBURL = PropertiesCache.get("grid.hub.url");
 		this.cookies = PropertiesCache.get("store.cookies");
+		this.chprofilename = PropertiesCache.get("chromeprofile.name");
 		this.browserString = browser;
 		this.browserTypeHeadless = "headless";
 	}

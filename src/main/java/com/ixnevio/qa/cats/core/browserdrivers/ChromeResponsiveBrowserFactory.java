@@ -44,6 +44,7 @@ public class ChromeResponsiveBrowserFactory {
 		this.driverPath = PropertiesCache.get("chrome.driver.path");
 		this.gridHubUrl = PropertiesCache.get("grid.hub.url");
 		this.storeCookies = PropertiesCache.get("store.cookies");
+		this.profileName = PropertiesCache.get("chromeprofile.name");
 	}
 
 	String osNameKey = "os.name";

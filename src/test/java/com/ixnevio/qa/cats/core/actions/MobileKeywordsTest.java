@@ -67,6 +67,7 @@ public class MobileKeywordsTest {
 			+ "<p id='out'></p></body></html>";
 
 	private String configFolder;
+	private Path profile;
 	private HttpServer site;
 	private String siteUrl;
 	private AppiumDevice appium;
@@ -76,8 +77,10 @@ public class MobileKeywordsTest {
 	public void start() throws IOException {
 		configFolder = CATSGlobal.configFolderLocation;
 		Path config = Files.createTempDirectory("cats-mobile");
-		// the settings a config folder gives: Debian's driver, root needs --no-sandbox, short waits
+		profile = config.resolve("profile");
+		// the settings a config folder gives: Debian's driver, a Chrome profile, root needs --no-sandbox, short waits
 		Files.write(config.resolve("cats.properties"), Arrays.asList("chrome.driver.nix.path=/usr/bin/chromedriver",
+				"chromeprofile.name=" + profile,
 				"ChromeResponsive.OPTIONS.addArguments=--no-sandbox;--disable-dev-shm-usage", "element.time.out=2",
 				"element.polling.time=1", "implicit.wait.time=1", "derby.server.port=1641", "winapp.driver.path=true"));
 		PropertiesCache.initConfig(config.toString());
@@ -115,6 +118,8 @@ public class MobileKeywordsTest {
 		// a browser name ending in "headless" runs Chromium headless
 		suite("MobileWeb", "driver", "ChromeMobileEmulator", "name", "Pixel 7", "browser", "Chrome-headless");
 		assertTrue(step("LAUNCHSITE", siteUrl, "", null).isPassed());
+		// the browser runs on the configured profile
+		assertTrue(Files.isDirectory(profile.resolve("Default")), profile.toString());
 		assertTrue(step("MOBILEENTERDATA", "Ann", "", By.id("name")).isPassed());
 		assertTrue(step("MOBILECLICK", "", "", By.id("go")).isPassed());
 		// 412 px wide: the emulated Pixel 7, not a desktop window
