@@ -113,13 +113,14 @@ public class RunWorker extends SwingWorker<Integer, String> {
 						// stderr joins stdout, so the one reader below drains both pipes.
 						processBuilder.redirectErrorStream(true);
 
+						Process process = null;
 						try {
-							Process process = processBuilder.start();
+							process = processBuilder.start();
 							BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 							String line;
-							// Reads stdout until the child closes it, and only then waits for the
-							// child's exit.
-							while ((line = reader.readLine()) != null) {
+							// Reads stdout until the child closes it or the run is cancelled, and only
+							// then waits for the child's exit.
+							while (!Thread.currentThread().isInterrupted() && (line = reader.readLine()) != null) {
 								System.out.println(line);
 							}
 							int exitCode = process.waitFor();
@@ -129,7 +130,11 @@ public class RunWorker extends SwingWorker<Integer, String> {
 						} catch (IOException e) {
 							e.printStackTrace();
 						} catch (InterruptedException e) {
+							// Cancelled: end the suite's JVM and start no later suite.
 							e.printStackTrace();
+							process.descendants().forEach(ProcessHandle::destroy);
+							process.destroy();
+							break;
 						}
 					}
 				}
