@@ -60,11 +60,11 @@ public class DivScrollBar extends Action implements IAction {
 			element.click();
 			// The script returns scrollWidth, scrollHeight, scrollLeft, scrollTop, clientHeight,
 			// clientWidth in that order, which sets the indexes read below. Selenium returns whole
-			// numbers as Long; a fractional value comes back as Double and fails the cast inside
-			// the general catch.
+			// numbers as Long, so the scroll positions, fractional at a non-integer zoom, are
+			// rounded in the script, here and in each reading below.
 			ArrayList<Long> dimensions = (ArrayList<Long>) js.executeScript(
 					"return [arguments[0].scrollWidth, arguments[0].scrollHeight,"
-							+ "arguments[0].scrollLeft,arguments[0].scrollTop, arguments[0].clientHeight, arguments[0].clientWidth];",
+							+ "Math.round(arguments[0].scrollLeft),Math.round(arguments[0].scrollTop), arguments[0].clientHeight, arguments[0].clientWidth];",
 					element);
 
 			sh = dimensions.get(1);
@@ -87,14 +87,14 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				st = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				st = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 				builder.moveToElement(element).click().build().perform();
 				// The second press comes only after the 100 ms pause, and the position is read
 				// only after both presses.
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.END).perform();
 				Thread.sleep(100);
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.END).perform();
-				compute = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 				// The bottom is reached only at exactly scrollHeight minus clientHeight, e.g. 1000
 				// - 250 = 750. Both other branches fail.
 				if (compute == (sh - ch)) {
@@ -124,7 +124,7 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				st = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				st = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 
 				// Firefox drags the mouse 150 px upward instead of using the key presses.
 				if (browser.toLowerCase().equals("firefox")) {
@@ -136,7 +136,7 @@ public class DivScrollBar extends Action implements IAction {
 					kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_UP).perform();
 				}
 
-				compute = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 				// Passes if the position went down from its earlier reading or is already at 0,
 				// e.g. 400 to 250, or 0 to 0.
 				if (compute < st || compute == 0) {
@@ -162,12 +162,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				st = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				st = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 				builder.moveToElement(element).click().build().perform();
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.HOME).perform();
 				Thread.sleep(100);
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.HOME).perform();
-				compute = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 				// Top requires scrollTop of exactly 0.
 				if (compute == 0) {
 					passStatus = true;
@@ -189,7 +189,7 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				st = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				st = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 				if (browser.toLowerCase().equals("firefox")) {
 					builder.moveToElement(element).clickAndHold().moveByOffset(0, 150).release().build().perform();
 				} else {
@@ -198,7 +198,7 @@ public class DivScrollBar extends Action implements IAction {
 					Thread.sleep(100);
 					kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_DOWN).perform();
 				}
-				compute = (Long) js.executeScript("return arguments[0].scrollTop;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollTop);", element);
 				// Passes if the position went up or is at the maximum, scrollHeight minus
 				// clientHeight.
 				if (compute > st || compute == (sh - ch)) {
@@ -227,12 +227,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				sl = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				sl = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				builder.moveToElement(element).click().build().perform();
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
 				Thread.sleep(100);
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
-				compute = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				if (compute == 0) {
 					passStatus = true;
 				} else {
@@ -248,7 +248,7 @@ public class DivScrollBar extends Action implements IAction {
 							kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
 							Thread.sleep(100);
 							kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
-							sl = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+							sl = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 							if (pre == sl) {
 								iCounter++;
 							}
@@ -278,12 +278,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				sl = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				sl = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				builder.moveToElement(element).click().build().perform();
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
 				Thread.sleep(100);
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
-				compute = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				// Passes if the position reached 0 or went down from the earlier reading.
 				if ((compute == 0) || (compute < sl)) {
 					passStatus = true;
@@ -308,12 +308,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				sl = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				sl = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				builder.moveToElement(element).click().build().perform();
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
 				Thread.sleep(100);
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
-				compute = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				// The right edge is scrollWidth minus clientWidth, e.g. 1200 - 400 = 800.
 				if (compute == (sw - cw)) {
 					passStatus = true;
@@ -329,7 +329,7 @@ public class DivScrollBar extends Action implements IAction {
 							kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
 							Thread.sleep(100);
 							kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
-							sl = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+							sl = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 							if (stval == sl) {
 								iCounter1++;
 							}
@@ -358,12 +358,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setPassed();
 					break;
 				}
-				sl = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				sl = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				builder.moveToElement(element).click().build().perform();
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
 				Thread.sleep(100);
 				kbbuilder.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
-				compute = (Long) js.executeScript("return arguments[0].scrollLeft;", element);
+				compute = (Long) js.executeScript("return Math.round(arguments[0].scrollLeft);", element);
 				// Passes at the right edge, or when the position moved right at all.
 				if ((compute == (sw - cw)) || (compute > sl)) {
 					passStatus = true;

@@ -356,6 +356,9 @@ public class WebKeywordChecks {
 		passes("EXECUTEJAVASCRIPT", "document.body.insertAdjacentHTML('afterbegin', `<div id='box' style='width:100px;"
 				+ "height:100px;overflow:auto'><div style='height:1000px'>box</div></div>`); return 'added'", "{{box}}", null);
 		passes("DIVSCROLLBAR", "top", "", "box");
+		// the box at a zoom of 1.3 and already at its bottom, where its scroll position is fractional
+		passes("EXECUTEJAVASCRIPT", "box.style.zoom = 1.3; box.scrollTop = 1000; return box.scrollTop", "{{zoomed}}", null);
+		passes("DIVSCROLLBAR", "bottom", "", "box");
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public class DivScrollBar extends Action implements IAction {
 			ele.click();
 			@SuppressWarnings("unchecked")
 			ArrayList<Long> eleHeightWidth = (ArrayList<Long>) eleJsExec.executeScript(
-					"return [arguments[0].scrollWidth, arguments[0].scrollHeight,arguments[0].scrollLeft,arguments[0].scrollTop, arguments[0].clientHeight, arguments[0].clientWidth];",
+					"return [arguments[0].scrollWidth, arguments[0].scrollHeight,Math.round(arguments[0].scrollLeft),Math.round(arguments[0].scrollTop), arguments[0].clientHeight, arguments[0].clientWidth];",
 					ele);
 			// Indexes follow the order of the array built by the script above: 0 scrollWidth, 1
 			// scrollHeight, 2 scrollLeft, 3 scrollTop, 4 clientHeight, 5 clientWidth.
@@ -87,7 +87,7 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setActualResult("Vertical Scrollbar doesn't exist");
 					actionResult.setPassed();
 				} else {
-					scrollTop = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					scrollTop = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 
 					mouseActions.moveToElement(ele).click().build().perform();
 					// Each chord is sent twice with a 100 ms pause, and the position is read only
@@ -95,7 +95,7 @@ public class DivScrollBar extends Action implements IAction {
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.END).perform();
 					Thread.sleep(100);
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.END).perform();
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 					// The furthest reachable scrollTop is scrollHeight minus clientHeight, for
 					// example 1200 - 400 = 800.
 					if (computed.equals(scrollHeight - clientHeight))
@@ -116,12 +116,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setActualResult("Vertical Scrollbar doesn't exist");
 					actionResult.setPassed();
 				} else {
-					scrollTop = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					scrollTop = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 					mouseActions.moveToElement(ele).click().build().perform();
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.HOME).perform();
 					Thread.sleep(100);
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.HOME).perform();
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 					// Only an exact 0 counts as reaching the top.
 					if (computed == 0)
 						passStatus = true;
@@ -144,7 +144,7 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setActualResult("Vertical Scrollbar doesn't exist");
 					actionResult.setPassed();
 				} else {
-					scrollTop = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					scrollTop = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 					// On Firefox the content is dragged 150 px with the mouse instead of pressing
 					// keys.
 					if (browser.toLowerCase().equals("firefox"))
@@ -155,7 +155,7 @@ public class DivScrollBar extends Action implements IAction {
 						Thread.sleep(100);
 						keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_DOWN).perform();
 					}
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 					// Any downward movement passes, as does already sitting at the bottom, where
 					// the position cannot grow.
 					if (computed > scrollTop || (computed.equals(scrollHeight - clientHeight)))
@@ -178,7 +178,7 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setActualResult("Vertical Scrollbar doesn't exist");
 					actionResult.setPassed();
 				} else {
-					scrollTop = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					scrollTop = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 					if (browser.toLowerCase().equals("firefox"))
 						mouseActions.moveToElement(ele).clickAndHold().moveByOffset(0, -150).release().build()
 								.perform();
@@ -188,7 +188,7 @@ public class DivScrollBar extends Action implements IAction {
 						Thread.sleep(100);
 						keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_UP).perform();
 					}
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollTop;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollTop);", ele);
 					// Any upward movement passes, as does already sitting at 0.
 					if (computed < scrollTop || (computed == 0))
 						passStatus = true;
@@ -213,12 +213,12 @@ public class DivScrollBar extends Action implements IAction {
 				} else {
 					// This is the starting position, and the retry loop below keeps using the same
 					// variable as its running position.
-					scrollLeft = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					scrollLeft = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					mouseActions.moveToElement(ele).click().build().perform();
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
 					Thread.sleep(100);
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					if (computed == 0)
 						passStatus = true;
 					else if (computed > 0) {
@@ -232,7 +232,7 @@ public class DivScrollBar extends Action implements IAction {
 							keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
 							Thread.sleep(100);
 							keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
-							scrollLeft = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+							scrollLeft = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 							if (preLeftVal == scrollLeft)
 								iCounter++;
 							preLeftVal = scrollLeft;
@@ -257,12 +257,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setActualResult("Horizontal Scrollbar doesn't exist");
 					actionResult.setPassed();
 				} else {
-					scrollLeft = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					scrollLeft = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					mouseActions.moveToElement(ele).click().build().perform();
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
 					Thread.sleep(100);
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					// The furthest reachable scrollLeft is scrollWidth minus clientWidth, for
 					// example 2000 - 500 = 1500.
 					if (computed == (scrollWidth - clientWidth))
@@ -278,7 +278,7 @@ public class DivScrollBar extends Action implements IAction {
 							keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
 							Thread.sleep(100);
 							keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
-							scrollLeft = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+							scrollLeft = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 							if (prevLeftVal == scrollLeft)
 								iCounter++;
 							prevLeftVal = scrollLeft;
@@ -303,12 +303,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setActualResult("Horizontal Scrollbar doesn't exist");
 					actionResult.setPassed();
 				} else {
-					scrollLeft = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					scrollLeft = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					mouseActions.moveToElement(ele).click().build().perform();
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
 					Thread.sleep(100);
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_LEFT).perform();
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					// A single step passes if the position dropped or is already at 0.
 					if (computed == 0 || computed < scrollLeft)
 						passStatus = true;
@@ -328,12 +328,12 @@ public class DivScrollBar extends Action implements IAction {
 					actionResult.setActualResult("Horizontal Scrollbar doesn't exist");
 					actionResult.setPassed();
 				} else {
-					scrollLeft = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					scrollLeft = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					mouseActions.moveToElement(ele).click().build().perform();
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
 					Thread.sleep(100);
 					keyActions.keyDown(Keys.CONTROL).sendKeys(Keys.ARROW_RIGHT).perform();
-					computed = (Long) eleJsExec.executeScript("return arguments[0].scrollLeft;", ele);
+					computed = (Long) eleJsExec.executeScript("return Math.round(arguments[0].scrollLeft);", ele);
 					// A single step passes if the position grew or is already at the right end.
 					if (computed == (scrollWidth - clientWidth) || computed > scrollLeft)
 						passStatus = true;
