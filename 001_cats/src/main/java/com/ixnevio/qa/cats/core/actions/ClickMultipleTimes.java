@@ -77,10 +77,10 @@ public class ClickMultipleTimes extends Action {
 
 						} while (maxCount > count);
 					} else {
-						// A new iterator is made on each check, so hasNext stays true for a
-						// non-empty list. Only maxCount ends this loop. It has no pause, and
-						// exceptions go to the outer catch.
-						while (elements.iterator().hasNext() && maxCount > count) {
+						// The first match is found again and clicked once for each element first
+						// matched, or up to maxCount. It has no pause, and exceptions, such as none
+						// left to find, go to the outer catch.
+						while (count < elements.size() && maxCount > count) {
 							element = driver.findElement(getElement(objLocator));
 							((JavascriptExecutor) driver).executeScript("arguments[0].click();", element);
 							count++;
