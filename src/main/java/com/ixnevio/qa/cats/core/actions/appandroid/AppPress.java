@@ -18,8 +18,8 @@ import org.openqa.selenium.Dimension;
 import org.openqa.selenium.WebDriverException;
 
 /**
- * Same flow as AppLongPress: one elementTap when a locator is set, otherwise only the screen
- * centre is computed.
+ * Same flow as AppLongPress: one elementTap when a locator is set, otherwise one tap at the screen
+ * centre.
  */
 public class AppPress extends Action{
 	private static CATSLogger catsLogger = CATSLogger.getInstance(AppPress.class);
@@ -61,6 +61,7 @@ public class AppPress extends Action{
 	              Dimension d = AppUtils.getDimesionOfScreen((AppiumDriver)this.driver);
 	              // Integer division rounds down, so a 1081x1921 screen gives (540, 960).
 	              Coordinate c = new Coordinate (d.width/2, d.height/2);
+	              touchAction.tap(AppUtils.getPoint(c.getX(), c.getY())).release().perform();
 
 	          }
 	          catsLogger.info("action performed");

@@ -65,6 +65,7 @@ public class AppLongPress extends Action {
 				 Coordinate center = new Coordinate(
 						 d.width/2,d.height/2
 						); 
+				 touchAction.longPress(AppUtils.getPoint(center.getX(), center.getY())).release().perform();
 
 			}
 			

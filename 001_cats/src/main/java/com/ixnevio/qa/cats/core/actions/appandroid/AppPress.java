@@ -65,9 +65,10 @@ public class AppPress extends Action {
 				// Selenium reports an element's location as its top-left corner, not its centre.
 				AppUtils.elementTap(touchAction, element.getLocation());
 			} else {
-				// Centre of the screen; no tap is performed here
+				// Centre of the screen, tapped once
 				Dimension d = AppUtils.getDimesionOfScreen((AppiumDriver<?>) driver);
-				new Coordinate(d.width / 2, d.height / 2);
+				Coordinate c = new Coordinate(d.width / 2, d.height / 2);
+				touchAction.tap(AppUtils.getPoint(c.getX(), c.getY())).release().perform();
 			}
 
 			catsLogger.info("action performed");
