@@ -24,8 +24,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for an Appium server with one device attached (no Appium, no device): the W3C
  * WebDriver/Appium session, element, app and orientation calls that the io.appium java-client
- * makes for LAUNCHNEWDRIVER and the APP* keywords, at base path /wd/hub (touch gestures, device
- * lock and contexts are not served). Its apps are JSON files the user writes:
+ * makes for LAUNCHNEWDRIVER and the APP* keywords, at base path /wd/hub (touch gestures and device
+ * lock are not served; the one context is NATIVE_APP). Its apps are JSON files the user writes:
  * {"package": "...", "elements": {"<id>": {"text": "...", "class": "...", "displayed": true,
  * "enabled": true, "selected": false, "click": {"<id>": "Hello, {name}!"}}}}. Typing adds
  * to an element's text, clear empties it, and a click sets the texts its "click" names, with
@@ -168,6 +168,10 @@ public class AppiumDevice {
 			boolean running = app.state != NOT_RUNNING;
 			app.state = NOT_RUNNING;
 			reply(exchange, running);
+		} else if (command.equals("GET /contexts")) {
+			reply(exchange, new String[] { "NATIVE_APP" });
+		} else if (command.equals("POST /context")) {
+			reply(exchange, null);
 		} else if (command.equals("GET /orientation")) {
 			reply(exchange, orientation);
 		} else if (command.equals("POST /orientation")) {

@@ -12,7 +12,8 @@ import io.appium.java_client.AppiumDriver;
 import java.util.Set;
 
 /**
- * Switches the Appium context to a WEBVIEW or a NATIVEAPP context handle, chosen by the test data.
+ * Switches the Appium context to a WEBVIEW or the NATIVE_APP context handle, chosen by the test
+ * data, and fails when the app has no such handle.
  */
 public class MobileSwitchContext extends Action{
 	private static CATSLogger catsLogger = CATSLogger.getInstance(MobileSwitchContext.class);
@@ -32,26 +33,34 @@ public class MobileSwitchContext extends Action{
 			// catch.
 			Set<String> contextNames = ((AppiumDriver<?>) driver).getContextHandles();
 			catsLogger.info("Context size :" +contextNames.size());
+			boolean switched = false;
 			for (String contextName : contextNames) {
 				// Only "webview", in any letter case, picks WEBVIEW. Any other value picks
-				// NATIVEAPP, and null test data throws here.
+				// NATIVE_APP, and null test data throws here.
 				if(contextNameInput.toLowerCase().equals("webview")){
 					if(contextName.contains("WEBVIEW")){
 						((AppiumDriver<?>) driver).context(contextName);
 						catsLogger.info("Switched to WEBVIEW context");
+						switched = true;
 						break;
 					}
 				}else{
-					if(contextName.contains("NATIVEAPP")){
+					if(contextName.contains("NATIVE_APP")){
 						((AppiumDriver<?>) driver).context(contextName);
-						catsLogger.info("Switched to NATIVEAPP context"); 
+						catsLogger.info("Switched to NATIVE_APP context"); 
+						switched = true;
 						break;
 					}
 				}
 			}
-			// Passes even when no handle matched, in which case the context is left unchanged.
-			catsLogger.info("Switched to context");
-			actionResult.setPassed();
+			// Fails when no handle matched, in which case the context is left unchanged.
+			if (switched) {
+				catsLogger.info("Switched to context");
+				actionResult.setPassed();
+			} else {
+				actionResult.setFailed();
+				actionResult.setActualResult("No matching context among " + contextNames);
+			}
 		}catch (Exception e) {
 			actionResult.setFailed();
 			actionResult.setFailureCode(e.getClass().getSimpleName());

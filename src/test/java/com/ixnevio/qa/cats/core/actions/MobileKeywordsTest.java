@@ -252,6 +252,15 @@ public class MobileKeywordsTest {
 	}
 
 	@Test
+	public void aSwitchToAWebviewTheAppLacksFails() throws Exception {
+		app("Contexts", appium.port(), "com.example.other");
+		assertTrue(step("LAUNCHNEWDRIVER", "CONFIG_Contexts", "", null).isPassed());
+		// the device's one context is the native app's
+		assertFalse(step("MOBILESWITCHCONTEXT", "webview", "", null).isPassed());
+		assertTrue(step("MOBILESWITCHCONTEXT", "native", "", null).isPassed());
+	}
+
+	@Test
 	public void anAppConfigWithoutCapabilitiesGetsASession() throws Exception {
 		// a YAML/JSON device may leave out the optional capabilities field
 		suite("NoCaps", "driver", "AndroidDevice", "name", "emulator-5554", "browser", "APP", "platform", "Android",

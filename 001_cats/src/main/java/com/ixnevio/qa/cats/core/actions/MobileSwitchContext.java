@@ -38,10 +38,11 @@ public class MobileSwitchContext extends Action {
 			catsLogger.info("Context size :" + contextNames.size());
 			
 			// Only the first matching handle is used. If no handle matches, the context stays
-			// unchanged and the action still passes.
+			// unchanged and the action fails.
+			boolean switched = false;
 			for (final String contextName : contextNames) {			
 				
-				// Any test data other than "webview", in any letter case, selects NATIVEAPP. Null
+				// Any test data other than "webview", in any letter case, selects NATIVE_APP. Null
 				// test data throws here, so the action is reported as failed.
 				if (contextNameInput.toLowerCase().equals("webview")) {
 					if (!contextName.contains("WEBVIEW")){
@@ -49,21 +50,28 @@ public class MobileSwitchContext extends Action {
 					}else{
 						((AppiumDriver)driver).context(contextName);
 						catsLogger.info("Switched to WEBVIEW context");
+						switched = true;
 						break;
 					}
 				}else {
-					if (!contextName.contains("NATIVEAPP")){
+					if (!contextName.contains("NATIVE_APP")){
 						continue; }
 					else {
 						((AppiumDriver)driver).context(contextName);
-						catsLogger.info("Switched to NATIVEAPP context");
+						catsLogger.info("Switched to NATIVE_APP context");
+						switched = true;
 					     break;
 					}
 				}
 				
 			}
-			catsLogger.info("Switched to context");
-			actionResult.setPassed();
+			if (switched) {
+				catsLogger.info("Switched to context");
+				actionResult.setPassed();
+			} else {
+				actionResult.setFailed();
+				actionResult.setActualResult("No matching context among " + contextNames);
+			}
 
 		} catch (Exception e) {
 			actionResult.setFailed();
