@@ -258,9 +258,8 @@ public class ExcelObjectUtils {
 		if (valuesRow == null)
 			throw new IllegalArgumentException("Row cannot be null");
 		boolean isBlank = true;
-		// Counts only cells that exist, so in a row with gaps, trailing columns beyond that count
-		// are not read.
-		for (int colNum = 0; colNum < valuesRow.getPhysicalNumberOfCells(); colNum++) {
+		// Every header column is read, so cells missing in the row give "".
+		for (int colNum = 0; colNum < colHeaderRow.getLastCellNum(); colNum++) {
 
 			String header = getValue(colHeaderRow, colNum);
 
