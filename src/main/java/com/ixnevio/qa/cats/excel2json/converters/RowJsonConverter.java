@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -98,7 +97,7 @@ public class RowJsonConverter {
 
 				 try {		
 					try (OutputStreamWriter file1 = new OutputStreamWriter(new FileOutputStream(ouputPath + workbook.getSheetName(k) + ".json"), StandardCharsets.UTF_8)){
-						file1.write(StringEscapeUtils.unescapeJava(overall.toJSONString()));
+						file1.write(overall.toJSONString());
 						logger.info("Successfully Copied " + workbook.getSheetName(k) + " sheet to File...");
 					}
 				 } catch (Exception ex) {

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -213,7 +212,7 @@ public class TransformXlsTCM2Json {
 	                        j_a_summary.put("suites", jArray);
 		            		if(type.equalsIgnoreCase("json")) {
 								try (FileWriter writer = new FileWriter(outputFolder + "suites.json")) {
-					            writer.write(StringEscapeUtils.unescapeJson(j_a_summary.toJSONString()));
+					            writer.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(j_a_summary.toJSONString())));
 					            catsLogger.info("Successfully Copied summary sheet to File...");
 					            }
 		            		}else if(type.equalsIgnoreCase("yml")||type.equalsIgnoreCase("yaml")){
@@ -268,7 +267,7 @@ public class TransformXlsTCM2Json {
 	                        j_scenario_object.put("scenarios", j_a_scenario);
 	                        if(type.equalsIgnoreCase("json")) {
 								try (FileWriter writer = new FileWriter(outputFolder + "scenarios.json")) {
-									writer.write(StringEscapeUtils.unescapeJson(j_scenario_object.toJSONString()));
+									writer.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(j_scenario_object.toJSONString())));
 									catsLogger.info("Successfully Copied scenario sheet to File...");
 					            }
 	                        }else if(type.equalsIgnoreCase("yml")||type.equalsIgnoreCase("yaml")){
@@ -381,7 +380,7 @@ public class TransformXlsTCM2Json {
 									// and scenarios files use FileWriter and so take the platform
 									// default charset.
 									try(OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(outputFolder + workbook.getSheetName(k) + ".json"), StandardCharsets.UTF_8)) {
-										writer.write(StringEscapeUtils.unescapeJson(jCustomizedValues.toJSONString()));
+										writer.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(jCustomizedValues.toJSONString())));
 										catsLogger.info("Successfully Copied "+workbook.getSheetName(k)+"sheet to File...");
 						            }
 								}else if(type.equalsIgnoreCase("yml")||type.equalsIgnoreCase("yaml")){

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -174,13 +173,13 @@ public class TransformXlsTCM2Json {
 					// raises no error.
 					if (extention.equalsIgnoreCase("json")) {
 	                    // FileWriter uses the platform default charset, while the test case sheet
-	                    // files below are written as UTF-8. The text is passed through
-	                    // unescapeJava, so escape sequences that json-simple adds, such as "\/",
-	                    // appear as their plain characters.
+	                    // files below are written as UTF-8. The text is re-serialized with
+	                    // Jackson, so escape sequences that json-simple adds, such as "\/",
+	                    // appear as their plain characters while the file stays valid JSON.
 	                    try (FileWriter file = new FileWriter(outputDirectoryPAth + "configs.json")) {
 
 	                        // We can write any JSONArray or JSONObject instance to the file
-	                        file.write(StringEscapeUtils.unescapeJava(jaConfig.toJSONString()));
+	                        file.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(jaConfig.toJSONString())));
 	                        logger.info("Successfully Copied config sheet to File...");
 
 	                    }
@@ -267,7 +266,7 @@ public class TransformXlsTCM2Json {
 						try (FileWriter file = new FileWriter(outputDirectoryPAth + "suites.json")) {
 
 							// We can write any JSONArray or JSONObject instance to the file
-                            file.write(StringEscapeUtils.unescapeJson(jaSummary.toJSONString()));
+                            file.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(jaSummary.toJSONString())));
 							logger.info("Successfully Copied summary sheet to File...");
 
 						}
@@ -340,7 +339,7 @@ public class TransformXlsTCM2Json {
 						try (FileWriter file = new FileWriter(outputDirectoryPAth + "scenarios.json")) {
 
 							// We can write any JSONArray or JSONObject instance to the file
-                            file.write(StringEscapeUtils.unescapeJson(jScenarioObject.toJSONString()));
+                            file.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(jScenarioObject.toJSONString())));
 							logger.info("Successfully Copied scenario sheet to File...");
 
 						}
@@ -504,7 +503,7 @@ public class TransformXlsTCM2Json {
 								StandardCharsets.UTF_8)) {
 
 							// We can write any JSONArray or JSONObject instance to the file
-                        file.write(StringEscapeUtils.unescapeJson(jCustomizedValues.toJSONString()));
+                        file.write(new ObjectMapper().writeValueAsString(new ObjectMapper().readTree(jCustomizedValues.toJSONString())));
 							logger.info("Successfully Copied " + workbook.getSheetName(k) + "sheet to File...");
 
 						}
