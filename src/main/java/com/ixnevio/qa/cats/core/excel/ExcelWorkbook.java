@@ -310,16 +310,15 @@ public class ExcelWorkbook {
         int colNum;
         boolean isBlank = true;
 
-        // Counts physical cells, so a row with gaps stops early. Cells at columns 0 and 2 give a
-        // count of 2, so only columns 0 and 1 are read.
-        for(colNum = 0; colNum< valuesRow.getPhysicalNumberOfCells(); colNum++)
+        // Every header column is read, so cells missing in the row give "".
+        for(colNum = 0; colNum< colHeaderRow.getLastCellNum(); colNum++)
             {
             header = getCellText(colHeaderRow, colNum);
             val = getCellText(valuesRow, colNum);
 
             // getCellText never returns null, so any row that enters the loop is non-blank. Null
-            // comes back only for a row with no physical cells. This method does not set the
-            // empty-row flag.
+            // comes back only when no column is read. This method does not set the empty-row
+            // flag.
             if((val != null) && isBlank) {
                 isBlank = false;
             }

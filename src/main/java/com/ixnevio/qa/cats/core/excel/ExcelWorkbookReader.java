@@ -386,7 +386,7 @@ public class ExcelWorkbookReader extends ExcelWorkbook {
 
 	
     /**
-     * Reads by physical cells. Lookup or read failures are logged and recorded, never thrown.
+     * Reads every header column. Lookup or read failures are logged and recorded, never thrown.
      */
     public ExcelRows getPageRows(String pageName, String key) {
         ExcelRows rows = new ExcelRows();
