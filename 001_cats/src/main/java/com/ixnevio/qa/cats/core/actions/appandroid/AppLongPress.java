@@ -53,7 +53,7 @@ public class AppLongPress extends Action {
 			if (!objLocator.isLocatorNull()) {
 				element = ((AppiumDriver) driver).findElement(getElement(objLocator));
 				// The point used is the element's top-left corner, from getLocation().
-				AppUtils.elementTap(touchAction,element.getLocation());
+				touchAction.longPress(AppUtils.getPoint(element.getLocation().getX(), element.getLocation().getY())).release().perform();
 			}
 			else {
 				// Screen size comes from the driver, so the centre follows the current device and
