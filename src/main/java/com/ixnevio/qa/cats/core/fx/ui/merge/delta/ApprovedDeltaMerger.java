@@ -628,6 +628,8 @@ public class ApprovedDeltaMerger {
 		int rowIndex = rowIndexByTestCase.get(testCaseID);
 		for (Object obj : jaMovedSteps) {
 			JSONObject jMovedStep = (JSONObject) obj;
+			if(!isApproved(jMovedStep))
+				continue;
 			int stepSeq = (int) ((Long) MergeUtils.unwrapValue(jMovedStep.get("stepSeq"))).longValue();
 			// Steps follow the test case's first row, so step n is at first row + n - 1. Example:
 			// first row 10 and stepSeq 3 give row 12.

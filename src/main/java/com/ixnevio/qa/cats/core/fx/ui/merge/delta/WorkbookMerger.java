@@ -630,6 +630,9 @@ public class WorkbookMerger {
 		int rowIndex = rowIndexes.get(testCaseID);
         for (Object obj : jaMovedSteps) {
 			JSONObject jMovedStep = (JSONObject) obj;
+			if (!isApproved(jMovedStep)) {
+				continue;
+			}
 			int stepSeq = (int) (long) ExcelUtils.unwrapValue(jMovedStep.get("stepSeq"));
 			// Each moved step goes to the test case's first row plus stepSeq - 1. Example: an id
 			// at row 10 with stepSeq 3 writes row 12.
