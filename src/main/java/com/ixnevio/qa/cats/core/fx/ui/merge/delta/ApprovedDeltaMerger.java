@@ -362,7 +362,7 @@ public class ApprovedDeltaMerger {
 		} else if ("TDM".equalsIgnoreCase(sheetType)) {
 			// For Updating Test Data sheet rows
 			Map<Object, JSONObject> m = mapDataRowsBySeq((JSONArray)jLSheet.get("testData"));
-			for(int i=1; i<m.size(); i++) {
+			for(int i=1; i<=m.size(); i++) {
 				JSONObject j =  m.get(i);
 				SheetUpdater.insertRow(xlsNewSheet, j);
 			}
