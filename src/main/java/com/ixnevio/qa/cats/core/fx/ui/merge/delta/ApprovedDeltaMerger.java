@@ -280,13 +280,14 @@ public class ApprovedDeltaMerger {
 	
 	/**
 	 * Records the row of each test case ID found in column 0. It skips the header row and any row
-	 * that repeats the ID header. It then sets "NEW" to the physical row count less the blank rows
-	 * seen. Example: 10 physical rows with 2 blank among them give NEW 8. A repeated ID keeps its
-	 * last row. Entries from earlier sheets stay in the map unless overwritten.
+	 * that repeats the ID header. It then sets "NEW" to the row count up to the last row less the
+	 * blank or missing rows seen. Example: rows 0 to 9 with 2 blank among them give NEW 8. A
+	 * repeated ID keeps its last row. Entries from earlier sheets stay in the map unless
+	 * overwritten.
 	 */
 	static void indexRowsAndCountBlank(Sheet sheet) {
 		int countBlankRows = 0;
-		for(int rowIndx=1; rowIndx<sheet.getPhysicalNumberOfRows(); rowIndx++) {
+		for(int rowIndx=1; rowIndx<=sheet.getLastRowNum(); rowIndx++) {
 			String testCaseID = "";
 			Row row = sheet.getRow(rowIndx);
 			if(row != null && !CellUtils.isRowEmpty(row)) {
@@ -300,7 +301,7 @@ public class ApprovedDeltaMerger {
 				countBlankRows++;
 			}
 		}
-		rowIndexByTestCase.put("NEW", sheet.getPhysicalNumberOfRows()-countBlankRows);
+		rowIndexByTestCase.put("NEW", sheet.getLastRowNum()+1-countBlankRows);
 	}
 	
 	/**
@@ -512,7 +513,7 @@ public class ApprovedDeltaMerger {
 		// ending a group. Rows before the first ID are ignored, and a repeated ID keeps only its
 		// last group.
 		int rowCount = 0;
-        int numberOfRows = sheet.getPhysicalNumberOfRows();
+        int numberOfRows = sheet.getLastRowNum()+1;
         Map<Object, Map<Integer, Row>> data = new HashMap<>();
         Map<Integer, Row> rows = null;
         for (int i = 1; i < numberOfRows; i++) {

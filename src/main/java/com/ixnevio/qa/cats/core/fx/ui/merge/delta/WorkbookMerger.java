@@ -288,8 +288,8 @@ public class WorkbookMerger {
     static void indexRows(Sheet mstrSheet) {
 		int countBlankRows = 0;
         int countBlankMiddleRows = 0;
-		// The bound is the count of physically present rows, not the last row index.
-		for (int rowIndx = 1; rowIndx < mstrSheet.getPhysicalNumberOfRows(); rowIndx++) {
+		// The bound is the last row index, so rows below never-created rows are indexed too.
+		for (int rowIndx = 1; rowIndx <= mstrSheet.getLastRowNum(); rowIndx++) {
 			String testCaseID = "";
             Row row = mstrSheet.getRow(rowIndx);
             if (null == row || CellUtils.isRowBlank(row)) {
@@ -312,9 +312,9 @@ public class WorkbookMerger {
 			}
 		}
         // NEW is the row just below the last non-blank row, so trailing blank rows are reused.
-        // countBlankMiddleRows holds the blanks seen before the last non-blank row. Example: 10
-        // physical rows with 3 blanks, the last of them trailing, gives 10 + 2 - 3 = 9.
-        rowIndexes.put("NEW", mstrSheet.getPhysicalNumberOfRows() + countBlankMiddleRows - countBlankRows);
+        // countBlankMiddleRows holds the blanks seen before the last non-blank row. Example: rows
+        // 0 to 9 with 3 blanks, the last of them trailing, gives 10 + 2 - 3 = 9.
+        rowIndexes.put("NEW", mstrSheet.getLastRowNum() + 1 + countBlankMiddleRows - countBlankRows);
 	}
 	
 	static JSONObject fetchApprovedDelta(String xlsApprovedDelta, String xlsType)
@@ -511,7 +511,7 @@ public class WorkbookMerger {
 	 */
 	private static Map<Object, Map<Integer, Row>> mapMasterRows(Sheet sheet) {
 		int rowCount = 0;
-		int numberOfRows = sheet.getPhysicalNumberOfRows();
+		int numberOfRows = sheet.getLastRowNum() + 1;
 		Map<Object, Map<Integer, Row>> data = new HashMap<>();
 		Map<Integer, Row> rows = null;
         for (int i = 1; i < numberOfRows; i++) { // skip header row
