@@ -836,7 +836,7 @@ public class WorkbookMerger {
                 if (cell == null) {
 					cell = row.createCell(headerIndex - 1);
 				}
-				setTypedCellValue(cell, cellValue);
+				setTypedCellValue(cell, ExcelUtils.unwrapValue(cellValue));
 			}
 		}
 	}
