@@ -311,6 +311,23 @@ public class ConsoleChecks {
 	}
 
 	@Test
+	public void mergeRefusesATcmWorkbookWithoutItsSummary() throws Exception {
+		Path local = Files.createDirectories(Paths.get("merge-tcm-partial").toAbsolutePath()).resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		edit(local, workbook -> workbook.removeSheetAt(workbook.getSheetIndex("SUMMARY")));
+		MergeController merge = ui.getMergeController();
+		try {
+			// the file chooser's Generate Delta stays disabled on false
+			assertFalse(fx(() -> {
+				radio("#rdTCM");
+				return merge.fetchSheetNamesDataFromFile(local.toFile());
+			}));
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
+	@Test
 	public void ormDeltaMarksElementsChangedOnBothSidesAsConflicted() throws Exception {
 		Path base = Files.createDirectories(Paths.get("merge-orm").toAbsolutePath());
 		Path local = base.resolve("ORM-local.xlsx");

@@ -635,8 +635,8 @@ public class MergeController {
     }
 
     /**
-     * Returns true whenever at least one valid sheet was found, even when the TCM check below
-     * fails and the restrictions view is left unchanged. Only an empty list gives false.
+     * Returns true when at least one valid sheet was found and, for TCM, CONFIG, SCENARIOS and
+     * SUMMARY are among them; otherwise false.
      */
     private boolean validate(List<String> lstValidSheetNames) {
         if (!lstValidSheetNames.isEmpty()) {
@@ -649,6 +649,7 @@ public class MergeController {
                 updateRestrictionsView(lstValidSheetNames);
             } else {
                 mergeLogs("Selected Local file is not a valid TCM Data file");
+                return false;
             }
 
             return true;

@@ -426,9 +426,8 @@ public class MergeController {
 	}
 
 	/**
-	 * Returns true when at least one sheet has the required headers. For TCM it still returns true
-	 * when CONFIG, SCENARIOS or SUMMARY is missing; the view is then left unchanged and only a log
-	 * line is written. Returns false on read errors.
+	 * Returns true when at least one sheet has the required headers and, for TCM, CONFIG, SCENARIOS
+	 * and SUMMARY are among them. Returns false otherwise and on read errors.
 	 */
 	public boolean fetchSheetNamesDataFromFile(File file) {
 
@@ -460,14 +459,15 @@ public class MergeController {
 				if (!lstValidSheetNames.isEmpty()) {
 					if (!"TCM".equalsIgnoreCase(getXlsType())) {
 						updateRestrictionsView(lstValidSheetNames);
+						flgReturn = true;
 					} else if (lstValidSheetNames.contains("CONFIG")
 							&& lstValidSheetNames.contains("SCENARIOS")
 							&& lstValidSheetNames.contains("SUMMARY")) {
 						updateRestrictionsView(lstValidSheetNames);
+						flgReturn = true;
 					} else {
 						mergeLogs("Selected Local file is not a valid TCM Data file");
 					}
-					flgReturn = true;
 				} else {
 					flgReturn = false;
 				}
