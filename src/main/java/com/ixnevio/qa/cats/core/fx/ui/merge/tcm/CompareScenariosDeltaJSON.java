@@ -125,7 +125,8 @@ public class CompareScenariosDeltaJSON {
 
 	/**
 	 * Scenario names are compared ignoring case. On a match, mlobject is annotated in place and
-	 * returned. Every key of mlobject must also exist in mfobject as an object.
+	 * returned. Only keys of mlobject that hold an object are compared; one missing from mfobject
+	 * counts as having no value there.
 	 */
 	static JSONObject method(String mlElementValue, JSONObject mlobject, JSONObject mfobject) {
 		JSONObject mfElement = (JSONObject) mfobject.get("SCENARIO NAME");
@@ -143,11 +144,15 @@ public class CompareScenariosDeltaJSON {
 			Object mfInnerValue;
 			while (iterator.hasNext()) {
 				key = iterator.next();
+				// ID and rowNum are plain values, not columns
+				if (!(mlobject.get(key) instanceof JSONObject)) {
+					continue;
+				}
 				mlInnerJson = (JSONObject) mlobject.get(key);
 				mfInnerJson = (JSONObject) mfobject.get(key);
 
 				mlInnerValue = mlInnerJson.get("value");
-				mfInnerValue = mfInnerJson.get("value");
+				mfInnerValue = null != mfInnerJson ? mfInnerJson.get("value") : null;
 
 				// Values are compared through toString ignoring case, so Long 5 and "5" count as
 				// equal.
