@@ -6,6 +6,8 @@ import com.ixnevio.qa.cats.core.logger.CATSLogger;
 
 import java.util.List;
 
+import javafx.application.Platform;
+
 import javax.swing.SwingWorker;
 
 /**
@@ -28,8 +30,9 @@ public class ValidateTask extends SwingWorker<Integer,String>{
 		catsLogger.info("Processing Validate Task");
 		super.process(chunks);
 		// Run stays disabled while progress arrives and is re-enabled in done(), which runs after
-		// completion, failure or cancellation.
-		UIController.getInstance().getBtnRun().setDisable(true);
+		// completion, failure or cancellation. Both run on the Swing event thread; the button
+		// belongs to the JavaFX thread.
+		Platform.runLater(() -> UIController.getInstance().getBtnRun().setDisable(true));
 	}
 	
 	@Override
@@ -37,7 +40,7 @@ public class ValidateTask extends SwingWorker<Integer,String>{
 	{
 		catsLogger.info("Done processing Validate Task");
 		super.done();
-		UIController.getInstance().getBtnRun().setDisable(false);
+		Platform.runLater(() -> UIController.getInstance().getBtnRun().setDisable(false));
 	}
 
 }
