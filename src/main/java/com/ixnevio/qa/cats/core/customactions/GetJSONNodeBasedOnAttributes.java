@@ -35,7 +35,7 @@ public class GetJSONNodeBasedOnAttributes extends Action {
 		boolean serviceExecutionStatus = false;
 		String message = "trying to CheckKeysInJSONArray ";
 		ActionUtility actionUtil = new ActionUtility();
-		String actionValue = "";
+		String actionValue = null;
 		try {
 			ActionInputVO actionInput = action.getActionInput();
 			String getParamVar = actionUtil.getParamVariable(actionInput);
@@ -93,11 +93,14 @@ public class GetJSONNodeBasedOnAttributes extends Action {
 					
 				}
 				// The field named at position 4 is copied. When no element was chosen, actionValue
-				// stays empty.
+				// stays null.
 				if(shareclassWanted!=null) {
 					String valueNeeded=strList.get(4);
 					if("returnDate".equals(valueNeeded)){
 						actionValue=shareclassWanted.returnDate;
+					}
+					if("frequency".equals(valueNeeded)){
+						actionValue=shareclassWanted.frequency;
 					}
 					if("value".equals(valueNeeded)){
 						actionValue=shareclassWanted.value;
@@ -118,7 +121,10 @@ public class GetJSONNodeBasedOnAttributes extends Action {
 			}
 			
 						
-			// Status is true whenever no exception occurred, whether or not a node was selected.
+			// The action fails when no element was chosen or the requested field has no value.
+			if (actionValue == null) {
+				return actionUtil.setActionResult(false, "no node matches the test data or the requested field is unknown");
+			}
 			serviceExecutionStatus = true;
 			message = "Contains all keys specified";
 			getVal();

@@ -36,7 +36,7 @@ public class GetJSONNodeBasedOnAttributes extends Action{
 		boolean serviceExecutionStatus = false;
 		String message = "trying to CheckKeysInJSONArray ";
 		ActionUtility actionUtil = new ActionUtility();
-		String actionValue = "";
+		String actionValue = null;
 		try {
 			ActionInputVO actionInput = action.getActionInput();
 			String getParamVar = actionUtil.getParamVariable(actionInput);
@@ -126,8 +126,10 @@ public class GetJSONNodeBasedOnAttributes extends Action{
 				}
 	        }
 	       
-			// Status becomes true whenever the steps above finish without throwing. If no entry
-			// was selected, actionValue stays empty.
+			// The action fails when no entry was selected or the requested field has no value.
+			if (actionValue == null) {
+				return actionUtil.setActionResult(false, "no node matches the test data or the requested field is unknown");
+			}
 			serviceExecutionStatus=true;
 			message="Contains all keys specified";
 			

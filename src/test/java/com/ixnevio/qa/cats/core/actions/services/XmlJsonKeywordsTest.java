@@ -55,6 +55,12 @@ public class XmlJsonKeywordsTest {
 				+ "{\"type\":\"C\",\"value\":\"3\"}]}";
 		ServiceStep.run("GetJSONNodeBasedOnAttributes", json, "{{shareValue}}", "JSON_SHARE", "");
 		assertEquals(ServiceStep.value("{{shareValue}}"), "2");
+
+		// no element has type Z: the step fails instead of storing nothing
+		ServiceStep.config("JSON_NO_SHARE", "", "$.shareClasses", "type=Z\r\nnode=x\r\nvalue=shareClass", "", "",
+				"", "");
+		assertEquals(ServiceStep.run("GetJSONNodeBasedOnAttributes", json, "{{noShare}}", "JSON_NO_SHARE", "")
+				.getStatus(), StepStatus.FAILED);
 	}
 
 	@Test
