@@ -60,36 +60,36 @@ public class GetJSONNodeBasedOnAttributes extends Action{
 	        // compared with shareClass. With fewer than six tokens, get(5) throws and the catch
 	        // reports the message.
 	        ArrayList<String> strList = tokenizeByMultipleDelimiter(testData,"\r\n=");
-	        if(strList.get(5) == "shareClass"){
+	        if("shareClass".equals(strList.get(5))){
 	        	
 	        	ShareClassEntry[] shareClassArray = gson.fromJson(jsonArray.toJSONString(), ShareClassEntry[].class);//Get Json string to List of POJO
 	        	System.out.println(Arrays.toString(shareClassArray));
 	        	
 	        	ShareClassEntry shareclassWanted = null;
 				for (ShareClassEntry shareClass : shareClassArray) {
-					
-					if("returnDate" == strList.get(0) && shareClass.returnDate == strList.get(1)) {
+					count = 0;
+					if("returnDate".equals(strList.get(0)) && strList.get(1).equals(shareClass.returnDate)) {
 						count++;
 					}
 					
-					if("frequency" == strList.get(0) && shareClass.frequency == strList.get(1)) {
+					if("frequency".equals(strList.get(0)) && strList.get(1).equals(shareClass.frequency)) {
 						count++;
 					}
 					
-					if("value" == strList.get(0) && shareClass.value == strList.get(1)) {
+					if("value".equals(strList.get(0)) && strList.get(1).equals(shareClass.value)) {
 						count++;
 					}
-					if("type" == strList.get(0) && shareClass.type == strList.get(1)) {
+					if("type".equals(strList.get(0)) && strList.get(1).equals(shareClass.type)) {
 						count++;
 					}
-					if("interval" == strList.get(0) && shareClass.interval == strList.get(1)) {
+					if("interval".equals(strList.get(0)) && strList.get(1).equals(shareClass.interval)) {
 						count++;
 					}
-					if("product" == strList.get(0) && shareClass.product == strList.get(1)) {
+					if("product".equals(strList.get(0)) && strList.get(1).equals(shareClass.product)) {
 						count++;
 					}
 					
-					if (count == 2) {
+					if (count == 1) {
 						shareclassWanted = shareClass;
 					}
 					
@@ -99,24 +99,27 @@ public class GetJSONNodeBasedOnAttributes extends Action{
 				if (shareclassWanted != null) {
 					String valueNeeded = strList.get(4);
 					
-					if(valueNeeded == "returnDate") {
+					if("returnDate".equals(valueNeeded)) {
 						actionValue =  shareclassWanted.returnDate;	        
 			        	
 					}
 					
-					if(valueNeeded == "value") {
+					if("frequency".equals(valueNeeded)) {
+						actionValue =  shareclassWanted.frequency;
+					}
+					if("value".equals(valueNeeded)) {
 						actionValue =  shareclassWanted.value;	        
 			        	
 					}
-					if(valueNeeded == "type") {
+					if("type".equals(valueNeeded)) {
 						actionValue =  shareclassWanted.type;	        
 			        	
 					}
-					if(valueNeeded == "interval") {
+					if("interval".equals(valueNeeded)) {
 						actionValue =  shareclassWanted.interval;	        
 			        	
 					}
-					if(valueNeeded == "product") {
+					if("product".equals(valueNeeded)) {
 						actionValue =  shareclassWanted.product;	        
 			        	
 					}
