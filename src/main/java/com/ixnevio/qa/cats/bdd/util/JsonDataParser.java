@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -305,6 +306,18 @@ public class JsonDataParser {
 			return this;
 		}
 
+		/**
+		 * Orders a primitive against the filter value: by number when both read as numbers,
+		 * otherwise by text with String.compareTo.
+		 */
+		private int compareWithValue(JsonElement element, String value) {
+			try {
+				return new BigDecimal(element.getAsString()).compareTo(new BigDecimal(value));
+			} catch (NumberFormatException e) {
+				return element.getAsString().compareTo(value);
+			}
+		}
+
 		private boolean parseJsonObject(JsonObject object, String key) {
 
 			if (object.has(key) && !isKeyForValue) {
@@ -324,15 +337,15 @@ public class JsonDataParser {
 					}
 				} else if (isValueLess) {
 
-					// This and the other ordering modes compare text with String.compareTo, which
-					// is lexicographic and case-sensitive. So "10" counts as less than "9", and
-					// "B" as less than "a".
+					// This and the other ordering modes go through compareWithValue: numbers by
+					// value, so 9 counts as less than 10, and other text with String.compareTo,
+					// which is case-sensitive, so "B" counts as less than "a".
 					if (object.get(key).isJsonObject()) {
 						parseDataBasedOnType(object.get(key), checkTheInstanceOfAJsonElement(object.get(key)), key);
 					} else if (object.get(key).isJsonArray()) {
 						parseDataBasedOnType(object.get(key), checkTheInstanceOfAJsonElement(object.get(key)), key);
 					} else if (object.get(key).isJsonPrimitive()
-							&& object.get(key).getAsString().compareTo(keyValue) < 0) {
+							&& compareWithValue(object.get(key), keyValue) < 0) {
 						parentMap.put(parent, object);
 
 						values.add(object);
@@ -344,7 +357,7 @@ public class JsonDataParser {
 					} else if (object.get(key).isJsonArray()) {
 						parseDataBasedOnType(object.get(key), checkTheInstanceOfAJsonElement(object.get(key)), key);
 					} else if (object.get(key).isJsonPrimitive()
-							&& object.get(key).getAsString().compareTo(keyValue) > 0) {
+							&& compareWithValue(object.get(key), keyValue) > 0) {
 						parentMap.put(parent, object);
 						values.add(object);
 					}
@@ -359,7 +372,7 @@ public class JsonDataParser {
 					} else if (object.get(key).isJsonArray()) {
 						parseDataBasedOnType(object.get(key), checkTheInstanceOfAJsonElement(object.get(key)), key);
 					} else if (object.get(key).isJsonPrimitive()
-							&& (object.get(key).getAsString().compareTo(keyValue) < 0
+							&& (compareWithValue(object.get(key), keyValue) <= 0
 									|| object.get(key).getAsString().equalsIgnoreCase(keyValue))) {
 
 						parentMap.put(parent, object);
@@ -372,7 +385,7 @@ public class JsonDataParser {
 					} else if (object.get(key).isJsonArray()) {
 						parseDataBasedOnType(object.get(key), checkTheInstanceOfAJsonElement(object.get(key)), key);
 					} else if (object.get(key).isJsonPrimitive()
-							&& (object.get(key).getAsString().compareTo(keyValue) > 0
+							&& (compareWithValue(object.get(key), keyValue) >= 0
 									|| object.get(key).getAsString().equalsIgnoreCase(keyValue))) {
 
 						parentMap.put(parent, object);

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -205,6 +206,18 @@ public class JsonDataParser {
         }
 
         /**
+         * Orders a primitive against the filter value: by number when both read as numbers,
+         * otherwise by text with String.compareTo.
+         */
+        private int compareWithValue(JsonElement element, String value) {
+            try {
+                return new BigDecimal(element.getAsString()).compareTo(new BigDecimal(value));
+            } catch (NumberFormatException e) {
+                return element.getAsString().compareTo(value);
+            }
+        }
+
+        /**
          * Runs in two passes. When the object holds the key directly and set mode is off, the
          * value is compared with compareValue under the active mode. Every entry value is then
          * searched recursively regardless of the first pass.
@@ -236,8 +249,8 @@ public class JsonDataParser {
                     }
                     else if (object.get(key).isJsonPrimitive()) {
 
-                        // Comparison is on string forms, not numbers, so "10" orders before "9".
-                        if ((object.get(key).getAsString()).compareTo(compareValue) < 0) {
+                        // Numbers compare by value, so 9 orders before 10; other text by its string form.
+                        if (compareWithValue(object.get(key), compareValue) < 0) {
                             matches.put(currentArrayKey, object);
                             matchedElements.add(object);
                         }
@@ -253,7 +266,7 @@ public class JsonDataParser {
 
                     else if (object.get(key).isJsonPrimitive()) {
 
-                        if ((object.get(key).getAsString()).compareTo(compareValue) > 0 ) {
+                        if (compareWithValue(object.get(key), compareValue) > 0 ) {
                             matches.put(currentArrayKey, object);
                             matchedElements.add(object);
                         }
@@ -270,7 +283,7 @@ public class JsonDataParser {
 
                         // Equality here is case-insensitive, so "ABC" counts as equal to "abc"
                         // even though compareTo alone orders them apart.
-                        if ((object.get(key).getAsString()).compareTo(compareValue) < 0 || (object.get(key).getAsString()).equalsIgnoreCase(compareValue)) {
+                        if (compareWithValue(object.get(key), compareValue) <= 0 || (object.get(key).getAsString()).equalsIgnoreCase(compareValue)) {
                             matches.put(currentArrayKey, object);
                             matchedElements.add(object);
                         }
@@ -286,7 +299,7 @@ public class JsonDataParser {
 
                     else if (object.get(key).isJsonPrimitive()) {
 
-                        if ((object.get(key).getAsString()).compareTo(compareValue) > 0 || (object.get(key).getAsString()).equalsIgnoreCase(compareValue)) {
+                        if (compareWithValue(object.get(key), compareValue) >= 0 || (object.get(key).getAsString()).equalsIgnoreCase(compareValue)) {
                             matches.put(currentArrayKey, object);
                             matchedElements.add(object);
                         }
