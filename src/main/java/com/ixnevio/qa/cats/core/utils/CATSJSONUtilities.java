@@ -21,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -253,9 +254,9 @@ public class CATSJSONUtilities {
                     && fieldValue.equals(fieldOldvalue)) {
                 switch (typeIndicator) {
                 case 1:
-                    // Numbers are written back as doubles, so replacing 5 with "7" gives 7.0; a
+                    // Numbers are written as given, so replacing 5 with "7" gives 7; a
                     // non-numeric fieldNewValue throws NumberFormatException.
-                    finalNode.put(fieldParam, Double.parseDouble(fieldNewValue));
+                    finalNode.put(fieldParam, new BigDecimal(fieldNewValue));
                     break;
                 case 2:
                     // Any text other than "true" (ignoring case) becomes false.

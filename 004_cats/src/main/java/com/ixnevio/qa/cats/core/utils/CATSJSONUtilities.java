@@ -21,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -205,12 +206,12 @@ public class CATSJSONUtilities
             }
             if (fieldName.equals(fieldParam) && fieldValue != null && fieldValue.equals(fieldOldvalue)) {
 
-                // The new value keeps the old value's JSON type. Numbers go through
-                // Double.parseDouble, so replacing 5 with "7" writes 7.0, and a non-numeric new
-                // value throws NumberFormatException.
+                // The new value keeps the old value's JSON type. Numbers are written as given,
+                // so replacing 5 with "7" writes 7, and a non-numeric new value throws
+                // NumberFormatException.
                 switch (typeIndicator) {
                     case 1:
-                        finalNode.put(fieldParam, Double.parseDouble(fieldNewValue));
+                        finalNode.put(fieldParam, new BigDecimal(fieldNewValue));
                         break;
                     case 2:
                         finalNode.put(fieldParam, Boolean.parseBoolean(fieldNewValue));

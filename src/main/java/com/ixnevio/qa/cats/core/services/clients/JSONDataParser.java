@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixnevio.qa.cats.core.exception.DataParserException;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -121,13 +122,13 @@ public class JSONDataParser extends DataParser{
 			}
 			// Objects, arrays and JSON nulls have no text value, so they never match here.
 			if (fieldName.equals(fieldParam) && fieldValue != null && fieldValue.equals(fieldOldvalue)) {
-				 // The replacement keeps the old value's type: a numeric field gets
-				 // Double.parseDouble(newValue), so "7" is written as 7.0. A boolean field becomes
+				 // The replacement keeps the old value's type: a numeric field gets newValue as
+				 // written, so "7" is written as 7. A boolean field becomes
 				 // true only for "true", ignoring case.
 				 switch (typeIndicator) {
 				 case 0 : finalNode.put(fieldParam, fieldNewValue);
 				 break;
-				 case 1 : finalNode.put(fieldParam, Double.parseDouble(fieldNewValue));
+				 case 1 : finalNode.put(fieldParam, new BigDecimal(fieldNewValue));
 				 break;
 				 case 2 : finalNode.put(fieldParam, Boolean.parseBoolean(fieldNewValue));
 				 break;

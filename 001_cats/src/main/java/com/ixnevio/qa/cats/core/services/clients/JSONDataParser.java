@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.ixnevio.qa.cats.core.exception.DataParserException;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -149,9 +150,9 @@ public class JSONDataParser extends DataParser {
 			if (fieldName.equals(fieldParam) && fieldValue != null && fieldValue.equals(fieldOldvalue)) {
 				switch (typeIndicator) {
 				case 1:
-					// A replaced number is always stored as a double: a new value "5" becomes 5.0,
-					// and a non-numeric new value throws NumberFormatException.
-					finalNode.put(fieldParam, Double.parseDouble(fieldNewValue));
+					// A replaced number is stored as written: a new value "5" stays 5, and a
+					// non-numeric new value throws NumberFormatException.
+					finalNode.put(fieldParam, new BigDecimal(fieldNewValue));
 					break;
 				case 2:
 					// parseBoolean yields false for anything other than "true" in any letter case.
