@@ -449,8 +449,7 @@ public class CATSJSONUtilities {
                     JsonNode arrayNode = arrayItr.next();
                     Iterator<Entry<String, JsonNode>> arrayField = arrayNode
                             .fields();
-                    jNode = nodeSearch(arrayField, fieldName);
-                    if (null != jNode) {
+                    if (null != nodeSearch(arrayField, fieldName)) {
                         ((ObjectNode) arrayNode).put(fieldName, newValue);
                     }
                     arrayFlag = 1;

@@ -389,8 +389,7 @@ public class CATSJSONUtilities
                 while (arrayItr.hasNext()) {
                     JsonNode arrayNode = arrayItr.next();
                     Iterator<Map.Entry<String, JsonNode>> arrayField = arrayNode.fields();
-                    jNode = nodeSearch(arrayField, fieldName);
-                    if (jNode != null) {
+                    if (nodeSearch(arrayField, fieldName) != null) {
                         ((ObjectNode) arrayNode).put(fieldName, newValue);
                     }
                     arrayFlag = 1;

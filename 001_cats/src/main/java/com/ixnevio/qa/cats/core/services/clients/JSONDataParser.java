@@ -318,8 +318,7 @@ public class JSONDataParser extends DataParser {
 					while (arrayItr.hasNext()) {
 						JsonNode arrayNode = (JsonNode) arrayItr.next();
 						Iterator<Map.Entry<String, JsonNode>> arrayField = arrayNode.fields();
-						jNode = nodeSearch(arrayField, fieldName);
-						if (jNode!=null) {
+						if (nodeSearch(arrayField, fieldName) != null) {
 							((ObjectNode) arrayNode).put(fieldName, newValue);
 						}
 						arrayFlag=1;
