@@ -248,7 +248,7 @@ public class AbstractCATSCoreAction {
 							testCaseIdValue=testCaseName;
 							updateExecutionInstanceTable(executionId, scenarioIdValue, testCaseIdValue);
 						} catch (final Exception e1) {
-							System.out.println(e1.getMessage());
+							throw e1;
 						}
 					}
 				}

@@ -72,6 +72,19 @@ public class JavaDslTest {
 		assertTrue(scenario.contains("new CATS_AUTO_GENERATED_TESTCASE_"), scenario);
 	}
 
+	/** A test case method that throws is reported with its cause, not skipped as if all went well. */
+	@Test
+	public void aThrowingTestCaseIsReported() throws Exception {
+		Path cats = example.resolve("cats");
+		replace(example.resolve("customactions/dsl/TestCases.java"), "catsAction.closeWindow();",
+				"throw new IllegalStateException(\"Close is not written yet\");");
+		Files.createDirectories(cats.resolve("runtime"));
+		LaunchAll.Result result = ExampleSupport.java(cats.toFile(), ExampleSupport.classPath("runtime"),
+				LaunchAll.class.getName(), "-configpath", "config/java", "preprocess");
+
+		assertTrue(result.output.contains("IllegalStateException: Close is not written yet"), result.output);
+	}
+
 	private static void replace(Path file, String... pairs) throws IOException {
 		String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
 		for (int i = 0; i < pairs.length; i += 2) {
