@@ -445,6 +445,32 @@ public class ConsoleChecks {
 		}
 	}
 
+	@Test
+	public void tcmMergeTakesAStepChangeApprovedWithAScenarioChange() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-scenario").toAbsolutePath());
+		Path local = base.resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		MergeController merge = ui.getMergeController();
+		try {
+			masterAndFrozenOf("TCM", base, local);
+			setCell(local, "SCENARIOS", 1, 2, "Enter a name and see a greeting");
+			setCell(local, "WEB", 5, 8, "Hello, Ada Lovelace!");
+			Path delta = deltaOf(base, local);
+			approveAll(delta);
+			approveAll(delta, "SCENARIOS");
+			String log = fx(() -> {
+				text("#pathApprovedXls").setText(delta.toString());
+				fire("#btnProcessMerge");
+				return merge.getMergeLogs().getText();
+			});
+			assertTrue(log.endsWith("Merging the approved delta to MASTER is completed\n"), log);
+			assertEquals(cell(base.resolve("MASTER/TCM.xlsm"), "SCENARIOS", 1, 2), "Enter a name and see a greeting");
+			assertEquals(cell(base.resolve("MASTER/TCM.xlsm"), "WEB", 5, 8), "Hello, Ada Lovelace!");
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
 	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
 	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
 		MergeController merge = ui.getMergeController();

@@ -87,6 +87,8 @@ public class WorkbookMerger {
             idColumn = "KEY";
             sheetType = "TDM";
 		}
+        // SUMMARY and SCENARIOS entries key on their own columns, so APPROVAL sets this one again.
+        String typeIdColumn = idColumn;
 		String pathMXls = pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
 				+ xlsExtn;
 		String pathMXlsCopy = pathBaseLocation + MergeConstants.SPRTR + "MASTER" + MergeConstants.SPRTR + xlsType
@@ -121,6 +123,7 @@ public class WorkbookMerger {
                     String aprvlSheetName = entryDelta.getKey();
                     JSONObject jAprvdDeltaValue = (JSONObject) entryDelta.getValue();
                     if ("APPROVAL".equalsIgnoreCase(aprvlSheetName)) {
+                        idColumn = typeIdColumn;
                         if ("TDM".equalsIgnoreCase(xlsType)) {
                             for (Object sheetEntry : jAprvdDeltaValue.entrySet()) {
                                 @SuppressWarnings("unchecked")
@@ -175,9 +178,9 @@ public class WorkbookMerger {
                             }
                         }
                     } else if ("SUMMARY".equalsIgnoreCase(aprvlSheetName)) {
-                        // idColumn stays "TEST SUITE" for every entry handled after this one in
-                        // the same call. Entries come in the JSONObject's map order, which the
-                        // code does not fix.
+                        // idColumn stays "TEST SUITE" for the entries handled after this one in
+                        // the same call, until APPROVAL sets the type's key again. Entries come in
+                        // the JSONObject's map order, which the code does not fix.
                         idColumn = "TEST SUITE";
                         Sheet mstrSheet = xlsMasterBook.getSheet(aprvlSheetName);
                         processedSheets.add(aprvlSheetName);

@@ -110,6 +110,8 @@ public class Merge2MasterXLS {
 			uniqueColumn = "KEY";
 			xlsType = "TDM";
 		}
+		// SUMMARY and SCENARIOS entries key on their own columns, so APPROVAL sets this one again.
+		String typeUniqueColumn = uniqueColumn;
 
 		// Example for TCM: MASTER/TCM.xlsm, TCM-merge.xlsm (read) and TCM-uptd.xlsm (written). The
 		// master itself is replaced only after the updated book has been written.
@@ -154,6 +156,7 @@ public class Merge2MasterXLS {
 					JSONObject jAprvdDeltaValue = (JSONObject) entryDelta.getValue();
 
 					if ("APPROVAL".equalsIgnoreCase(aprvlSheetName)) {
+						uniqueColumn = typeUniqueColumn;
 
 						if (!"TDM".equalsIgnoreCase(typeXls)) {
 
@@ -230,7 +233,7 @@ public class Merge2MasterXLS {
 						}
 						continue; // This is used so that it goes to next entry after processing "APPROVAL" CASES
 					} else if ("SUMMARY".equalsIgnoreCase(aprvlSheetName)) {
-						// This key stays set for the entries that follow in this loop.
+						// This key stays set for the entries that follow, until APPROVAL sets the type's key again.
 						uniqueColumn = "TEST SUITE";
 						Sheet mstrSheet = xlsMasterBook.getSheet(aprvlSheetName);
 						processedSheets.add(aprvlSheetName);
