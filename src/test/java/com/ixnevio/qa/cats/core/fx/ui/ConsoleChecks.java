@@ -471,6 +471,30 @@ public class ConsoleChecks {
 		}
 	}
 
+	@Test
+	public void tcmMergeSkipsAnApprovedSheetThatMasterNoLongerHas() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-gone").toAbsolutePath());
+		Path local = base.resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		MergeController merge = ui.getMergeController();
+		try {
+			masterAndFrozenOf("TCM", base, local);
+			setCell(local, "WEB", 5, 8, "Hello, Ada Lovelace!");
+			Path delta = deltaOf(base, local);
+			approveAll(delta);
+			// meanwhile MASTER drops the WEB sheet
+			edit(base.resolve("MASTER/TCM.xlsm"), workbook -> workbook.removeSheetAt(workbook.getSheetIndex("WEB")));
+			String log = fx(() -> {
+				text("#pathApprovedXls").setText(delta.toString());
+				fire("#btnProcessMerge");
+				return merge.getMergeLogs().getText();
+			});
+			assertTrue(log.endsWith("Merging the approved delta to MASTER is completed\n"), log);
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
 	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
 	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
 		MergeController merge = ui.getMergeController();

@@ -167,13 +167,13 @@ public class WorkbookMerger {
                                         processedSheets.add(xlsSheetName);
                                     }
                                 } else {
-                                    processedSheets.add(xlsSheetName);
                                     JSONArray jaLMSheetDelta = (JSONArray) jLMDelta.get(xlsSheetName);
                                     Sheet mstrSheet = xlsMasterBook.getSheet(xlsSheetName);
                                     if (null != mstrSheet) {
+                                        processedSheets.add(xlsSheetName);
                                         indexRows(mstrSheet);
+                                        mergeSheet(mstrSheet, jSheetDelta, jLocal, jaLMSheetDelta);
                                     }
-                                    mergeSheet(mstrSheet, jSheetDelta, jLocal, jaLMSheetDelta);
                                 }
                             }
                         }
@@ -183,8 +183,8 @@ public class WorkbookMerger {
                         // the JSONObject's map order, which the code does not fix.
                         idColumn = "TEST SUITE";
                         Sheet mstrSheet = xlsMasterBook.getSheet(aprvlSheetName);
-                        processedSheets.add(aprvlSheetName);
                         if (null != mstrSheet) {
+                            processedSheets.add(aprvlSheetName);
                             indexRows(mstrSheet);
                             SheetMerger.applyApprovedDelta(mstrSheet, jAprvdDeltaValue);
                         }
@@ -196,21 +196,21 @@ public class WorkbookMerger {
                         }
                         // CONFIG and SCENARIOS deltas are both applied to the "SCENARIOS" sheet.
                         Sheet mstrSheet = xlsMasterBook.getSheet("SCENARIOS");
-                        processedSheets.add(aprvlSheetName);
                         if (null != mstrSheet) {
+                            processedSheets.add(aprvlSheetName);
                             indexRows(mstrSheet);
                             SheetMerger.applyApprovedDelta(mstrSheet, jAprvdDeltaValue);
                         }
                     } else if ("TDM".equalsIgnoreCase(xlsType)) {
-                        processedSheets.add(aprvlSheetName);
                         if (null != jLocal.get(aprvlSheetName)) {
                             headers = (Map<Integer, String>) ((JSONObject) jLocal.get(aprvlSheetName)).get("headers");
                         }
                         Sheet mstrSheet = xlsMasterBook.getSheet(aprvlSheetName);
                         if (null != mstrSheet) {
+                            processedSheets.add(aprvlSheetName);
                             indexRows(mstrSheet);
+                            SheetMerger.applyApprovedDelta(mstrSheet, jAprvdDeltaValue);
                         }
-                        SheetMerger.applyApprovedDelta(mstrSheet, jAprvdDeltaValue);
                     }
                 }
             }

@@ -184,18 +184,17 @@ public class Merge2MasterXLS {
 									}
 								} else {
 									// No status means the entry holds per-test-case deltas.
-									processedSheets.add(xlsSheetName);
 									JSONArray jaLMSheetDelta = (JSONArray) jLMDelta.get(xlsSheetName);
 									Sheet mstrSheet = xlsMasterBook.getSheet(xlsSheetName);
 
 									if (null != mstrSheet) {
+										processedSheets.add(xlsSheetName);
 										// Rebuilds the row positions from the master before
 										// merging, because mergeSheet locates cases through
 										// mapTestCaseRowIndex.
 										updateTestCaseRowIndex(mstrSheet);
+										mergeSheet(mstrSheet, jSheetDelta, jLocal, jaLMSheetDelta);
 									}
-
-									mergeSheet(mstrSheet, jSheetDelta, jLocal, jaLMSheetDelta);
 								}
 							}
 						} else // This is for TDM
@@ -236,8 +235,8 @@ public class Merge2MasterXLS {
 						// This key stays set for the entries that follow, until APPROVAL sets the type's key again.
 						uniqueColumn = "TEST SUITE";
 						Sheet mstrSheet = xlsMasterBook.getSheet(aprvlSheetName);
-						processedSheets.add(aprvlSheetName);
 						if (null != mstrSheet) {
+							processedSheets.add(aprvlSheetName);
 							updateTestCaseRowIndex(mstrSheet);
 							MergeDataRows.process(mstrSheet, jAprvdDeltaValue);
 						}
@@ -247,21 +246,21 @@ public class Merge2MasterXLS {
 						// CONFIG and SCENARIOS both merge into the SCENARIOS sheet. The name
 						// recorded as processed is the entry name.
 						Sheet mstrSheet = xlsMasterBook.getSheet("SCENARIOS");
-						processedSheets.add(aprvlSheetName);
 						if (null != mstrSheet) {
+							processedSheets.add(aprvlSheetName);
 							updateTestCaseRowIndex(mstrSheet);
 							MergeDataRows.process(mstrSheet, jAprvdDeltaValue);
 						}
 					} else if ("TDM".equalsIgnoreCase(typeXls)) {
-						processedSheets.add(aprvlSheetName);
 						if (null != jLocal.get(aprvlSheetName)) {
 							headers = (Map<Integer, String>) ((JSONObject) jLocal.get(aprvlSheetName)).get("headers");
 						}
 						Sheet mstrSheet = xlsMasterBook.getSheet(aprvlSheetName);
 						if (null != mstrSheet) {
+							processedSheets.add(aprvlSheetName);
 							updateTestCaseRowIndex(mstrSheet);
+							MergeDataRows.process(mstrSheet, jAprvdDeltaValue);
 						}
-						MergeDataRows.process(mstrSheet, jAprvdDeltaValue);
 					}
 				}
 			}
