@@ -495,6 +495,50 @@ public class ConsoleChecks {
 		}
 	}
 
+	@Test
+	public void tcmMergeClearsItsMarksOnTheChangedCellsOfEachSheet() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-marks").toAbsolutePath());
+		Path local = base.resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		// a second test case sheet, with the CONTROL FLOW column last
+		edit(local, workbook -> {
+			Sheet api = workbook.createSheet("API");
+			String[][] texts = { { "TC ID", "TEST CASE NAME", "OR", "PAGE", "ELEMENT REF", "ACTION", "TEST DATA", "EXPECTED RESULT",
+					"DESCRIPTION", "PRIORITY", "FLAGS", "SERVICE CONFIG", "REMARKS", "CONTROL FLOW" },
+					{ "Title", "Check the heading again", "Web", "Home", "Heading", "VERIFYTEXT", "", "Welcome",
+							"Verify the heading", "", "", "", "", "" } };
+			for (int r = 0; r < texts.length; r++) {
+				Row row = api.createRow(r);
+				for (int c = 0; c < texts[r].length; c++) {
+					row.createCell(c).setCellValue(texts[r][c]);
+				}
+			}
+		});
+		MergeController merge = ui.getMergeController();
+		try {
+			masterAndFrozenOf("TCM", base, local);
+			setCell(local, "API", 1, 7, "Greeting");
+			setCell(local, "WEB", 5, 8, "Hello, Ada Lovelace!");
+			Path delta = deltaOf(base, local);
+			approveAll(delta);
+			String log = fx(() -> {
+				text("#pathApprovedXls").setText(delta.toString());
+				fire("#btnProcessMerge");
+				return merge.getMergeLogs().getText();
+			});
+			assertTrue(log.endsWith("Merging the approved delta to MASTER is completed\n"), log);
+			try (FileInputStream in = new FileInputStream(base.resolve("MASTER/TCM.xlsm").toFile());
+					Workbook workbook = new XSSFWorkbook(in)) {
+				assertEquals(workbook.getSheet("API").getRow(1).getCell(7).getStringCellValue(), "Greeting");
+				assertEquals(workbook.getSheet("WEB").getRow(5).getCell(8).getStringCellValue(), "Hello, Ada Lovelace!");
+				assertEquals(workbook.getSheet("API").getRow(1).getCell(7).getCellComment(), null);
+				assertEquals(workbook.getSheet("WEB").getRow(5).getCell(8).getCellComment(), null);
+			}
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
 	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
 	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
 		MergeController merge = ui.getMergeController();

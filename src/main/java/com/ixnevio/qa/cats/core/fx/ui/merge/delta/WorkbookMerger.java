@@ -1016,6 +1016,10 @@ public class WorkbookMerger {
         List<String> lst = null;
         for(String mergedSheet:mergedSheets){
             lstRowComments = new ArrayList<>();
+            // collectCommentPaths finds columns through headers, so they are set to this sheet's
+            if (null != ExcelUtils.getLocalMetadata(typeXls).get(mergedSheet)) {
+                headers = (Map<Integer, String>) ((JSONObject) ExcelUtils.getLocalMetadata(typeXls).get(mergedSheet)).get("headers");
+            }
             if ("ORM".equalsIgnoreCase(typeXls) || "TCM".equalsIgnoreCase(typeXls)) {
                 if(ExcelUtils.NON_STEP_SHEETS.contains(mergedSheet)) {
                     jPathStepModified = "$." + mergedSheet + "." + "testData" + "[*]..[?(@." + "modifiedBy" + ")]";

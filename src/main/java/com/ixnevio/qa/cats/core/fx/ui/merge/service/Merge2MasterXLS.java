@@ -1382,6 +1382,10 @@ public class Merge2MasterXLS {
 		HashMap<String, List<String>> mapSheetRowComments = new HashMap<>();
 		for (String mergedSheet : mergedSheets) {
 			List<String> lstRowComments = new ArrayList<>();
+			// fetchMergedRows finds columns through headers, so they are set to this sheet's
+			if (null != MergeUtils.getLocalJson(typeXls).get(mergedSheet)) {
+				headers = (Map<Integer, String>) ((JSONObject) MergeUtils.getLocalJson(typeXls).get(mergedSheet)).get("headers");
+			}
 
 			if ("ORM".equalsIgnoreCase(typeXls) || "TCM".equalsIgnoreCase(typeXls)) {
 				if (MergeUtils.lstTCMSingleLevelSheets.contains(mergedSheet)) {
