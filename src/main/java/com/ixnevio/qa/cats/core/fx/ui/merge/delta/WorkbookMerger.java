@@ -788,7 +788,7 @@ public class WorkbookMerger {
                         rowFullOr.append("." + cellValue);
                     } else {
                         if (columnName.equalsIgnoreCase("ACTION"))
-							rowAction = (String) ExcelUtils.unwrapValue(jApprovedDelta.get(columnName));
+							rowAction = CellUtils.getCellText(row.getCell(headerIndex - 1));
 					}
 				}
                 if (rowFullOr.length() > 0) {

@@ -923,7 +923,7 @@ public class Merge2MasterXLS {
 							rowFullOr.append("." + cellValue);
 						}
 						if (columnName.equalsIgnoreCase("ACTION")) {
-							rowAction = (String) MergeUtils.getValue(jApprovedDelta.get(columnName));
+							rowAction = XLSUtils.getStringValue(row.getCell(integer - 1));
 						}
 					}
 					rowFullOr.replace(0, 1, "");
