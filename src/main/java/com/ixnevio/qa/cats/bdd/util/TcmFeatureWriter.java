@@ -67,12 +67,12 @@ public class TcmFeatureWriter {
 				// A row without this column makes contains throw NullPointerException.
 				if (eachSuiteData.get("TEST CASES - SCENARIOS")
 						.contains("SCENARIOS")) {
-					desc = eachSuiteData.get("DESCRIPTION");
+					desc = eachSuiteData.getOrDefault("DESCRIPTION", "");
 					for (Map.Entry<String, String> data : eachSuiteData.entrySet()) {
 
 						if (data.getKey().equalsIgnoreCase("TEST SUITE")) {
 							suiteName = data.getValue();
-							// An empty description falls back to the suite name.
+							// An empty or missing description falls back to the suite name.
 							if (desc.equalsIgnoreCase("")) {
 								desc = suiteName;
 							}
