@@ -81,8 +81,8 @@ public class TcmFeatureWriter {
 							scenarioName = data.getValue();
 							List<String> scenarios = Arrays.asList(scenarioName.split(","));
 							scenariowithTestCases = new LinkedHashMap<>();
-							StringBuilder scncdes = new StringBuilder();
 							for (String scenario : scenarios) {
+								StringBuilder scncdes = new StringBuilder();
 								// Each entry needs an underscore, and the text after the first one
 								// names the sheet: "S1_Login" gives "Login". Without an underscore
 								// this throws ArrayIndexOutOfBoundsException.
