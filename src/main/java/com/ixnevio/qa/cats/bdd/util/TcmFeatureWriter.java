@@ -86,7 +86,7 @@ public class TcmFeatureWriter {
 								// Each entry needs an underscore, and the text after the first one
 								// names the sheet: "S1_Login" gives "Login". Without an underscore
 								// this throws ArrayIndexOutOfBoundsException.
-								scenario = scenario.split("_")[1].trim();
+								scenario = scenario.split("_", 2)[1].trim();
 
 								List<String> tests = new ArrayList<>();
 								try {
