@@ -370,11 +370,12 @@ public class TCM2StepDefGenerator {
                                         // String.replace swaps every literal occurrence of the
                                         // argument name, including any inside the method name.
                                         // "click(objectReference)" becomes
-                                        // click("Home.Login.btn").
-                                        methodWithCatsAction = methodWithCatsAction.replace(argName, "\"" + objectLoctor + "\"");
+                                        // click("Home.Login.btn"). Backslashes and double quotes
+                                        // in a value are escaped to keep the literal valid Java.
+                                        methodWithCatsAction = methodWithCatsAction.replace(argName, "\"" + objectLoctor.replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
                                     }
                                     else {
-                                        methodWithCatsAction = methodWithCatsAction.replace(argName, "\"" + colValue + "\"");
+                                        methodWithCatsAction = methodWithCatsAction.replace(argName, "\"" + colValue.replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
                                     }
                                 }
                             }

@@ -66,6 +66,25 @@ public class TcmToBddTest {
 		assertTrue(checks.contains("Scenario: Verify the page heading (this check fails)") && checks.contains("And WEB_Heading"), checks);
 	}
 
+	/** A value with a double quote and a backslash is written as a Java string literal of that value. */
+	@Test
+	public void stepValuesWithQuotesAndBackslashesStayJava() throws Exception {
+		Path tcm = example.resolve("DataFiles/TCM.xlsm");
+		try (InputStream in = Files.newInputStream(tcm); XSSFWorkbook workbook = new XSSFWorkbook(in);
+				OutputStream out = Files.newOutputStream(tcm)) {
+			workbook.getSheet("WEB").forEach(row -> row.forEach(cell -> {
+				if ("Hello, Ada!".equals(cell.toString())) {
+					cell.setCellValue("Say \"Hi\" C:\\Ada");
+				}
+			}));
+			workbook.write(out);
+		}
+		LaunchAll.Result result = transform("../DataFiles/TCM.xlsm");
+		assertEquals(result.exitCode, 0, result.output);
+		String web = read(bdd.resolve("StepDef/WEB.java"));
+		assertTrue(web.contains("catsAction.verifyText(\"Web.Home.Message\", \"Say \\\"Hi\\\" C:\\\\Ada\");"), web);
+	}
+
 	/** A workbook that can't be read writes nothing, and the step definitions fail with its name. */
 	@Test
 	public void missingWorkbookWritesNothing() throws Exception {
