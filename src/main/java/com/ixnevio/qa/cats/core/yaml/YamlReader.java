@@ -1105,7 +1105,7 @@ public class YamlReader {
 														}
 													}
 												}
-												mExecution.put(XlsConstants.getJ("ENVIRONMENT VAR"),
+												m.put(XlsConstants.getJ("ENVIRONMENT VAR"),
 														env.toString().trim());
 											}
 											if (tagNames != null && tagNames.contains("@")) {
@@ -1158,7 +1158,7 @@ public class YamlReader {
 													}
 												}
 											}
-											mExecution.put(XlsConstants.getJ("ENVIRONMENT VAR"),
+											m.put(XlsConstants.getJ("ENVIRONMENT VAR"),
 													env.toString().trim());
 										}
 										if (tagNames != null && tagNames.contains("@")) {
