@@ -164,6 +164,9 @@ public class InputJsonBuilder {
 				
 				
 				for(Map<String,Object> mSuite: lSuites) {
+					// Config ids separated by ";" give one execution each, as a list of them does.
+					if(mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG")) instanceof String && ((String) mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG"))).contains(";"))
+						mSuite.put(HeaderPropertyMap.getPrimaryProperty("CONFIG"), Arrays.asList(((String) mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG"))).split(";")));
 					LinkedHashMap<String,Object> jSuiteConfigs = new LinkedHashMap<>();		
 
 					if(mSuite.get((HeaderPropertyMap.getPrimaryProperty("CONFIG"))) instanceof List) {
@@ -515,6 +518,9 @@ public class InputJsonBuilder {
 
 					LinkedHashMap<String, Map<String,Object>> jExecutions = new LinkedHashMap<>();
 					for(Map<String,Object> mSuite: lSuites) {
+						// Config ids separated by ";" give one execution each, as a list of them does.
+						if(mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG")) instanceof String && ((String) mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG"))).contains(";"))
+							mSuite.put(HeaderPropertyMap.getPrimaryProperty("CONFIG"), Arrays.asList(((String) mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG"))).split(";")));
 						LinkedHashMap<String,Object> mExecution = new LinkedHashMap<>();		
 						String suiteName = null;
 						for(Map.Entry<String, Object> eSuite : mSuite.entrySet()) {
@@ -591,6 +597,9 @@ public class InputJsonBuilder {
 
 				LinkedHashMap<String, Map<String,Object>> mExecutionScenrios = new LinkedHashMap<>();
 				for(Map<String,Object> mSuite: lSuites) {
+					// Config ids separated by ";" give one execution each, as a list of them does.
+					if(mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG")) instanceof String && ((String) mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG"))).contains(";"))
+						mSuite.put(HeaderPropertyMap.getPrimaryProperty("CONFIG"), Arrays.asList(((String) mSuite.get(HeaderPropertyMap.getPrimaryProperty("CONFIG"))).split(";")));
 					LinkedHashMap<String,Object> mSuiteScenarios = new LinkedHashMap<>();		
 
 					if(mSuite.get(HeaderPropertyMap.getPrimaryProperty("SCENARIOS")) instanceof List) {
