@@ -324,12 +324,14 @@ public class StepDefGenerator {
 									colValue = testcaseInfo.getOrDefault(colName, "");
 									// For example, objectReference in click(objectReference)
 									// becomes click("LoginOR.Home.btnSubmit").
+									// Backslashes and double quotes in a value are escaped to keep
+									// the literal valid Java.
 									if (argName.equalsIgnoreCase("objectReference")) {
 										methodWithCatsAction = methodWithCatsAction.replace(argName,
-												"\"" + objectLoctor + "\"");
+												"\"" + objectLoctor.replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
 									} else {
 										methodWithCatsAction = methodWithCatsAction.replace(argName,
-												"\"" + colValue + "\"");
+												"\"" + colValue.replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
 									}
 								}
 							}
