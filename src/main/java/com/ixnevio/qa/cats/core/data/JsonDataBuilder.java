@@ -987,7 +987,7 @@ public class JsonDataBuilder {
 											}
 										}
 									}
-									mExecution.put(
+									m.put(
 											KeyMappingConstants.getExtendedMappedName(
 													"ENVIRONMENT VAR"),
 											env.toString().trim());
@@ -1104,7 +1104,7 @@ public class JsonDataBuilder {
 										}
 									}
 
-									mExecution.put(
+									m.put(
 											KeyMappingConstants.getExtendedMappedName(
 													"ENVIRONMENT VAR"),
 											env.toString().trim());
@@ -1158,7 +1158,7 @@ public class JsonDataBuilder {
 										}
 									}
 								}
-								mExecution.put(KeyMappingConstants.getExtendedMappedName("ENVIRONMENT VAR"),
+								m.put(KeyMappingConstants.getExtendedMappedName("ENVIRONMENT VAR"),
 										env.toString().trim());
 							}
 
