@@ -780,7 +780,7 @@ public class ApprovedDeltaMerger {
 							rowFullOr.append(new StringBuilder().append(".").append(cellValue).toString());
 						}
 						else if(columnName.equalsIgnoreCase("ACTION")) {
-							rowAction = (String) MergeUtils.unwrapValue(jApprovedDelta.get(columnName));
+							rowAction = CellUtils.getCellText(row.getCell(integer-1));
 						}
 					}
 					rowFullOr.replace(0, 1, "");
