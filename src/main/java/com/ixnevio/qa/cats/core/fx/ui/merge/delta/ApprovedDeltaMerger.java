@@ -114,7 +114,6 @@ public class ApprovedDeltaMerger {
 							if (!"TDM".equalsIgnoreCase(xlsType)){
 								for(Object sheetEntry: jAprvdDeltaValue.entrySet()) {
 									String xlsSheetName = (String) ((Map.Entry<String, JSONObject>)sheetEntry).getKey();
-									processedSheets.add(xlsSheetName);
 									JSONObject jSheetDelta = ((Map.Entry<String, JSONObject>)sheetEntry).getValue();
 									if(jLocal.get(xlsSheetName) != null) {
 										// Headers switch to this sheet's local headers. A sheet
@@ -127,6 +126,7 @@ public class ApprovedDeltaMerger {
 									if(jSheetDelta.get("status") != null) {
 										if("Added Sheet".equalsIgnoreCase((String)jSheetDelta.get("status"))) {
 											addNewSheet(xlsMasterBook, xlsSheetName);
+											processedSheets.add(xlsSheetName);
 										}
 										continue;
 									}
@@ -134,15 +134,14 @@ public class ApprovedDeltaMerger {
 									JSONArray jaLMSheetDelta = (JSONArray) jLMDelta.get(xlsSheetName);
 									Sheet mstrSheet = xlsMasterBook.getSheet(xlsSheetName);
 									if(mstrSheet != null) {
+										processedSheets.add(xlsSheetName);
 										indexRowsAndCountBlank(mstrSheet);
+										mergeSheetDelta(mstrSheet, jSheetDelta, jLocal, jaLMSheetDelta);
 									}
-									
-									mergeSheetDelta(mstrSheet, jSheetDelta, jLocal, jaLMSheetDelta);
 								}
 							} else {
 								for(Object sheetEntry: jAprvdDeltaValue.entrySet()) {
 									String xlsSheetName = (String) ((Map.Entry<String, JSONObject>)sheetEntry).getKey();
-									processedSheets.add(xlsSheetName);
 									JSONObject jvSheetDelta = ((Map.Entry<String, JSONObject>)sheetEntry).getValue();
 									if(jLocal.get(xlsSheetName) != null) {
 										headers = (Map<Integer, String>) ((JSONObject) jLocal.get(xlsSheetName)).get("headers");
@@ -153,11 +152,13 @@ public class ApprovedDeltaMerger {
 										continue;
 									} else if(jvSheetDelta.get("status") != null && "Added Sheet".equalsIgnoreCase((String)jvSheetDelta.get("status"))) {
 										addNewSheet(xlsMasterBook, xlsSheetName);
+										processedSheets.add(xlsSheetName);
 										continue;
 									}
 									
 									Sheet mstrSheet = xlsMasterBook.getSheet(xlsSheetName);
 									if(mstrSheet != null) {
+										processedSheets.add(xlsSheetName);
 										indexRowsAndCountBlank(mstrSheet);
 										SheetUpdater.applyDelta(mstrSheet, jvSheetDelta);
 									}
@@ -166,22 +167,21 @@ public class ApprovedDeltaMerger {
 							
 						} else if("SUMMARY".equalsIgnoreCase(aprvlSheetName) || "TDM".equalsIgnoreCase(xlsType)) {
 							Sheet mstrSheet = xlsMasterBook.getSheet(aprvlSheetName);
-							processedSheets.add(aprvlSheetName);
 							if(mstrSheet != null) {
+								processedSheets.add(aprvlSheetName);
 								indexRowsAndCountBlank(mstrSheet);
 								SheetUpdater.applyDelta(mstrSheet, jAprvdDeltaValue);
 							}
 						} else if("SCENARIOS".equalsIgnoreCase(aprvlSheetName)) {
 							Sheet mstrSheet = xlsMasterBook.getSheet("SCENARIOS");
-							processedSheets.add(aprvlSheetName);
 							if(mstrSheet != null) {
+								processedSheets.add(aprvlSheetName);
 								indexRowsAndCountBlank(mstrSheet);
 								SheetUpdater.applyDelta(mstrSheet, jAprvdDeltaValue);
 							}
 						} else if("TDM".equalsIgnoreCase(xlsType)) {
 							for(Object sheetEntry: jAprvdDeltaValue.entrySet()) {
 								String xlsSheetName = (String) ((Map.Entry<String, JSONObject>)sheetEntry).getKey();
-								processedSheets.add(xlsSheetName);
 								JSONObject jSheetDelta = ((Map.Entry<String, JSONObject>)sheetEntry).getValue();
 								if(jLocal.get(xlsSheetName) != null) {
 									headers = (Map<Integer, String>) ((JSONObject) jLocal.get(xlsSheetName)).get("headers");
@@ -190,10 +190,10 @@ public class ApprovedDeltaMerger {
 								jLMDelta.get(xlsSheetName);
 								Sheet mstrSheet = xlsMasterBook.getSheet(xlsSheetName);
 								if(mstrSheet != null) {
+									processedSheets.add(xlsSheetName);
 									indexRowsAndCountBlank(mstrSheet);
+									SheetUpdater.applyDelta(mstrSheet, jAprvdDeltaValue);
 								}
-								
-								SheetUpdater.applyDelta(mstrSheet, jAprvdDeltaValue);
 							}
 						}
 					}
