@@ -1039,6 +1039,10 @@ public class ApprovedDeltaMerger {
 		Map<String, List<String>> mapSheetRowComments = new HashMap<>();
 		for(String mergedSheet : mergedSheets) {
 			List<String> lstRowComments = new ArrayList<String>();
+			// queryCommentPaths finds columns through headers, so they are set to this sheet's
+			if(MergeUtils.getLocalJson(typeXls).get(mergedSheet) != null) {
+				headers = (Map<Integer, String>) ((JSONObject) MergeUtils.getLocalJson(typeXls).get(mergedSheet)).get("headers");
+			}
 			if("ORM".equalsIgnoreCase(typeXls) || "TCM".equalsIgnoreCase(typeXls)) {
 		        jPathStepModified = new StringBuilder("$.").append(mergedSheet).append(".").append("testCases")
 		        		.append("[*].").append("testSteps").append("[*]..[?(@.").append("modifiedBy").append(")]").toString();
