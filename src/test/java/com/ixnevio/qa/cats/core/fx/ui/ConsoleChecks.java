@@ -539,6 +539,39 @@ public class ConsoleChecks {
 		}
 	}
 
+	@Test
+	public void tcmMergeTakesAChangeBelowANeverCreatedRow() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-gap").toAbsolutePath());
+		Path local = base.resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		// WEB: row 8 never created, a test case Again in row 9
+		edit(local, workbook -> {
+			Row again = workbook.getSheet("WEB").createRow(9);
+			String[] texts = { "Again", "Check the heading again", "", "Web", "Home", "Heading", "VERIFYTEXT", "", "Welcome" };
+			for (int c = 0; c < texts.length; c++) {
+				again.createCell(c).setCellValue(texts[c]);
+			}
+		});
+		MergeController merge = ui.getMergeController();
+		try {
+			masterAndFrozenOf("TCM", base, local);
+			setCell(local, "WEB", 9, 8, "Greeting");
+			Path delta = deltaOf(base, local);
+			approveAll(delta);
+			String log = fx(() -> {
+				text("#pathApprovedXls").setText(delta.toString());
+				fire("#btnProcessMerge");
+				return merge.getMergeLogs().getText();
+			});
+			assertTrue(log.endsWith("Merging the approved delta to MASTER is completed\n"), log);
+			// the merge closes the gap, so Again moves up to row 8
+			assertEquals(cell(base.resolve("MASTER/TCM.xlsm"), "WEB", 8, 0), "Again");
+			assertEquals(cell(base.resolve("MASTER/TCM.xlsm"), "WEB", 8, 8), "Greeting");
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
 	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
 	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
 		MergeController merge = ui.getMergeController();

@@ -362,7 +362,7 @@ public class Merge2MasterXLS {
 	static void updateTestCaseRowIndex(Sheet sheet) {
 		int countBlankRows = 0; // TO DIFFERENT BLANK END ROWS
 		int countBlankMiddleRows = 0;
-		for (int rowIndx = 1; rowIndx < sheet.getPhysicalNumberOfRows(); rowIndx++) {
+		for (int rowIndx = 1; rowIndx <= sheet.getLastRowNum(); rowIndx++) {
 			String testCaseID = "";
 			Row row = sheet.getRow(rowIndx);
 
@@ -384,9 +384,9 @@ public class Merge2MasterXLS {
 		}
 		// "NEW" is the row just after the last non-blank row. countBlankMiddleRows holds the
 		// blanks seen before that row, so adding it and subtracting all blanks leaves only the
-		// trailing ones removed. Example: getPhysicalNumberOfRows() is 10 and rows 4, 8 and 9 are
-		// blank or null, so NEW = 10 + 1 - 3 = 8, right after row 7.
-		mapTestCaseRowIndex.put("NEW", sheet.getPhysicalNumberOfRows() + countBlankMiddleRows - countBlankRows); // ignore blank rows.
+		// trailing ones removed. Example: rows 0 to 9 where rows 4, 8 and 9 are blank or null, so
+		// NEW = 10 + 1 - 3 = 8, right after row 7.
+		mapTestCaseRowIndex.put("NEW", sheet.getLastRowNum() + 1 + countBlankMiddleRows - countBlankRows); // ignore blank rows.
 	}
 	
 
@@ -636,7 +636,7 @@ public class Merge2MasterXLS {
 
 	private static Map<Object, Map<Integer, Row>> storeXlsRowsInMap(Sheet sheet) {
 		int rowCount = 0;
-		int numberOfRows = sheet.getPhysicalNumberOfRows();
+		int numberOfRows = sheet.getLastRowNum() + 1;
 		Map<Object, Map<Integer, Row>> data = new HashMap<>();
 		Map<Integer, Row> rows = null;
 
@@ -1050,7 +1050,7 @@ public class Merge2MasterXLS {
 			}
 		}
 		Sheet sheet = masterRow.getSheet();
-		int numberOfRows = sheet.getPhysicalNumberOfRows();
+		int numberOfRows = sheet.getLastRowNum() + 1;
 		if (numberOfRows > lastRowNum + 1) {
 			sheet.shiftRows(lastRowNum + 1, numberOfRows, 1);
 		}
