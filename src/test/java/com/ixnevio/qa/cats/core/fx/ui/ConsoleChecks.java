@@ -572,6 +572,34 @@ public class ConsoleChecks {
 		}
 	}
 
+	@Test
+	public void tcmMergeClearsItsMarkOnTheLastColumn() throws Exception {
+		Path base = Files.createDirectories(Paths.get("merge-last").toAbsolutePath());
+		Path local = base.resolve("TCM-local.xlsm");
+		Files.copy(Paths.get("../DataFiles/TCM.xlsm"), local);
+		MergeController merge = ui.getMergeController();
+		try {
+			masterAndFrozenOf("TCM", base, local);
+			// REMARKS is the last column of WEB
+			setCell(local, "WEB", 5, 14, "Checked");
+			Path delta = deltaOf(base, local);
+			approveAll(delta);
+			String log = fx(() -> {
+				text("#pathApprovedXls").setText(delta.toString());
+				fire("#btnProcessMerge");
+				return merge.getMergeLogs().getText();
+			});
+			assertTrue(log.endsWith("Merging the approved delta to MASTER is completed\n"), log);
+			try (FileInputStream in = new FileInputStream(base.resolve("MASTER/TCM.xlsm").toFile());
+					Workbook workbook = new XSSFWorkbook(in)) {
+				assertEquals(workbook.getSheet("WEB").getRow(5).getCell(14).getStringCellValue(), "Checked");
+				assertEquals(workbook.getSheet("WEB").getRow(5).getCell(14).getCellComment(), null);
+			}
+		} finally {
+			fx(() -> radio("#rdORM"));
+		}
+	}
+
 	/** Merge tab on the type: the local workbook saved as MASTER, then MASTER saved as FROZEN. */
 	private void masterAndFrozenOf(String type, Path base, Path local) throws Exception {
 		MergeController merge = ui.getMergeController();

@@ -102,7 +102,7 @@ public class ExcelUtils {
 	public static int indexOfHeader(Map<Integer, String> headers, String header) {
 		// Returns 0 when the header is not found.
 		int index = 0;
-		for (int i = 1; i < headers.size(); i++)
+		for (int i = 1; i <= headers.size(); i++)
 			if (header.equalsIgnoreCase(headers.get(i)))
 				return i;
 		return index;

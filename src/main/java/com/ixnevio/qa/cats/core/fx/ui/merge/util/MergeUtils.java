@@ -136,11 +136,11 @@ public class MergeUtils {
     }
 
     /**
-     * Only keys 1 to size-1 are checked, case-insensitively; 0 is returned when nothing matches.
+     * Keys 1 to size are checked, case-insensitively; 0 is returned when nothing matches.
      */
     public static int getIndex(Map<Integer, String> headers, String header) {
         int index = 0;
-        for (int i = 1; i < headers.size(); i++) {
+        for (int i = 1; i <= headers.size(); i++) {
             if (header.equalsIgnoreCase(headers.get(i))) {
                 return i;
             }

@@ -120,10 +120,10 @@ public class MergeUtils {
     }
 
     /**
-     * Searches indexes 1 to size-1 with a case-insensitive match; 0 means not found.
+     * Searches indexes 1 to size with a case-insensitive match; 0 means not found.
      */
     public static int indexOfHeader(Map<Integer, String> headers, String headerName) {
-        for (int indx = 1; indx < headers.size(); indx++) {
+        for (int indx = 1; indx <= headers.size(); indx++) {
 
             if (headerName.equalsIgnoreCase(headers.get(indx))) {
                 return indx;
