@@ -766,6 +766,9 @@ public class Merge2MasterXLS {
 		int rowIndex = mapTestCaseRowIndex.get(testCaseID);
 		for (Object obj : jaMovedSteps) {
 			JSONObject jMovedStep = (JSONObject)obj;
+			if (!userAccepted(jMovedStep)) {
+				continue;
+			}
 			int stepSeq = ((Long) MergeUtils.getValue(jMovedStep.get("stepSeq"))).intValue();
 			// Step rows follow the case's first row in order. Example: a case starting at row 10
 			// with stepSeq 3 uses row 12. The ID must already be present in mapTestCaseRowIndex.
