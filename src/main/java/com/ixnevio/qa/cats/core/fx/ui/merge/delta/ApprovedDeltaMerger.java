@@ -827,7 +827,7 @@ public class ApprovedDeltaMerger {
 					Cell cell = row.getCell(integer-1);
 					if(cell == null)
 						cell = row.createCell(integer-1);
-					setTypedCellValue(cell, MergeUtils.unwrapValue(cellValue));
+					setTypedCellValue(cell, cellValue);
 				}
 			} else if(stepSeq == 1){
 				Object cellValue = localJson.get(columnName);
@@ -835,7 +835,7 @@ public class ApprovedDeltaMerger {
 					Cell cell = row.getCell(integer-1);
 					if(cell == null)
 						cell = row.createCell(integer-1);
-					setTypedCellValue(cell, MergeUtils.unwrapValue(cellValue));
+					setTypedCellValue(cell, cellValue);
 				}
 			} 
 		}

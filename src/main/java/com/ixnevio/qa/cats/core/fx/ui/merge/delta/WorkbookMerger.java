@@ -839,7 +839,7 @@ public class WorkbookMerger {
                 if (cell == null) {
 					cell = row.createCell(headerIndex - 1);
 				}
-				setTypedCellValue(cell, ExcelUtils.unwrapValue(cellValue));
+				setTypedCellValue(cell, cellValue);
 			}
 		}
 	}
